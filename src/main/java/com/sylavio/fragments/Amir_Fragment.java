@@ -125,7 +125,7 @@ androidx.fragment.app.Fragment fragment;
 		return fragment.getTargetRequestCode();
 	}
 	public final FragmentActivity getActivity(){
-		return fragment.getLifecycleActivity();
+		return fragment.getActivity();
 	}
 	public final Object getHost(){
 		return fragment.getHost();
