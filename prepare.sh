@@ -1,5 +1,6 @@
 # Unpacks the AARs onto the class path and makes R and the resource APK with Debian's aapt.
 set -e
+mkdir -p src/main/assets
 T=target; rm -rf $T/aar $T/generated-sources/r; mkdir -p $T/aar $T/classes $T/generated-sources/r
 res=(); pk=()
 for a in $T/aars/*.aar; do n=$(basename $a .aar); d=$T/aar/$n; mkdir -p $d; unzip -q -o $a -d $d
