@@ -85,11 +85,11 @@ public Builder _builder_add = null;
 public static String _latlong_asli = "";
 public static String _url_adress = "";
 public static String _url_map = "";
-public com.garbelio.zaban_targhi.main_2 _main_2 = null;
+public com.garbelio.zaban_targhi.main _main_2 = null;
 public com.garbelio.zaban_targhi.sabtnam _sabtnam = null;
 public com.garbelio.zaban_targhi.forget _forget = null;
 public com.garbelio.zaban_targhi.player_offline _player_offline = null;
-public com.garbelio.zaban_targhi.pakhsh1 _pakhsh1 = null;
+public com.garbelio.zaban_targhi.pakhsh _pakhsh1 = null;
 public com.garbelio.zaban_targhi.app_security _app_security = null;
 public com.garbelio.zaban_targhi.changefontbylabelsize _changefontbylabelsize = null;
 public com.garbelio.zaban_targhi.clasha _clasha = null;
@@ -327,8 +327,8 @@ mostCurrent._mapimageview.setTranslatable(Common.True);
 return "";
 }
 public static String  _process_globals() throws Exception{
-_url_adress = main_2.decodeString(new byte[] {},422057);
-_url_map = main_2.decodeString(new byte[] {},189502);
+_url_adress = main.decodeString(new byte[] {},422057);
+_url_map = main.decodeString(new byte[] {},189502);
 return "";
 }
 public static String  _send_dar_adress() throws Exception{

@@ -65,11 +65,11 @@ public static String _url_first_kifpool = "";
 public static String _url_show_sharg = "";
 public static String _what_ori_book = "";
 public static String _what_ori_part = "";
-public com.garbelio.zaban_targhi.main_2 _fonts = null;
+public com.garbelio.zaban_targhi.main _fonts = null;
 public com.garbelio.zaban_targhi.sabtnam _sabtnam = null;
 public com.garbelio.zaban_targhi.forget _forget = null;
 public com.garbelio.zaban_targhi.player_offline _player_offline = null;
-public com.garbelio.zaban_targhi.pakhsh1 _pakhsh1 = null;
+public com.garbelio.zaban_targhi.pakhsh _pakhsh1 = null;
 public com.garbelio.zaban_targhi.adress_map _adress_map = null;
 public com.garbelio.zaban_targhi.app_security _app_security = null;
 public com.garbelio.zaban_targhi.changefontbylabelsize _fontsize = null;
@@ -445,9 +445,9 @@ _aln.SetClickEffect(mostCurrent.activityBA,mostCurrent._lab_profile.getObject(),
 mostCurrent._lab_toz_riz.Initialize(mostCurrent.activityBA,"");
 mostCurrent._pan_bala.AddView((android.view.View)(mostCurrent._lab_toz_riz.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),(int) (mostCurrent._lab_profile.getTop()+mostCurrent._lab_profile.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
 mostCurrent._lab_toz_riz.setText(BA.ObjectToCharSequence(" کتاب آموزشی "+zir_magmoe._s_toz_riz));
-mostCurrent._lab_toz_riz.setTypeface(main_2._app_font.getObject());
+mostCurrent._lab_toz_riz.setTypeface(main._appfont.getObject());
 mostCurrent._lab_toz_riz.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
-changefontbylabelsize._fit_text_size(mostCurrent.activityBA,mostCurrent._lab_toz_riz,(int) (15));
+changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA,mostCurrent._lab_toz_riz,(int) (15));
 mostCurrent._lab_toz_riz.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._pan_bala.setHeight((int) (mostCurrent._lab_toz_riz.getTop()+mostCurrent._lab_toz_riz.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15))));
 mostCurrent._p_toz.Initialize(mostCurrent.activityBA,"");
@@ -459,9 +459,9 @@ mostCurrent._p_toz.setBackground((android.graphics.drawable.Drawable)(_clr.getOb
 mostCurrent._lab_toz.Initialize(mostCurrent.activityBA,"");
 mostCurrent._p_toz.AddView((android.view.View)(mostCurrent._lab_toz.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (88),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130)));
 mostCurrent._lab_toz.setText(BA.ObjectToCharSequence(zir_magmoe._s_toz));
-mostCurrent._lab_toz.setTypeface(main_2._app_font.getObject());
+mostCurrent._lab_toz.setTypeface(main._appfont.getObject());
 mostCurrent._lab_toz.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
-changefontbylabelsize._fit_text_size(mostCurrent.activityBA,mostCurrent._lab_toz,(int) (15));
+changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA,mostCurrent._lab_toz,(int) (15));
 mostCurrent._lab_toz.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 mostCurrent._p_toz.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._anm_lab.InitializeTranslate(mostCurrent.activityBA,"Animation",(float) (-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (500))),(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))),(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))),(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))));
@@ -496,7 +496,7 @@ return "";
 public static String  _amir_first_buy_kifpool_onerror(String _message,int _code) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("",_message,0);
 anywheresoftware.b4a.keywords.Common.LogImpl("",BA.NumberToString(_code),0);
-toastshow.showToastBottom(mostCurrent.activityBA,"خطا در اتصال به اینترنت",anywheresoftware.b4a.keywords.Common.False);
+toastshow._showtoastbottom(mostCurrent.activityBA,"خطا در اتصال به اینترنت",anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 return "";
 }
@@ -510,10 +510,10 @@ _parser.Initialize(_res.getString());
 mostCurrent.responseMap = new anywheresoftware.b4a.objects.collections.Map();
 mostCurrent.responseMap = _parser.NextObject();
 if (BA.ObjectToString(mostCurrent.responseMap.Get((Object)("Suceess"))).equals(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True))) { 
-toastshow.showToastTop(mostCurrent.activityBA,"با موفقیت انجام شد",anywheresoftware.b4a.keywords.Common.False);
+toastshow._showtoasttop(mostCurrent.activityBA,"با موفقیت انجام شد",anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._activity.Finish();
  }else {
-toastshow.showToastBottom(mostCurrent.activityBA,"خطا در اتصال به درگاه.لطفا مجددا تلاش فرمایید.",anywheresoftware.b4a.keywords.Common.False);
+toastshow._showtoastbottom(mostCurrent.activityBA,"خطا در اتصال به درگاه.لطفا مجددا تلاش فرمایید.",anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  };
  } 
@@ -526,7 +526,7 @@ return "";
 public static String  _amir_first_buy_onerror(String _message,int _code) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("",_message,0);
 anywheresoftware.b4a.keywords.Common.LogImpl("",BA.NumberToString(_code),0);
-toastshow.showToastBottom(mostCurrent.activityBA,"خطا در اتصال به اینترنت",anywheresoftware.b4a.keywords.Common.False);
+toastshow._showtoastbottom(mostCurrent.activityBA,"خطا در اتصال به اینترنت",anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 return "";
 }
@@ -545,7 +545,7 @@ _token = BA.ObjectToString(mostCurrent.responseMap.Get((Object)("token")));
 if ((_buy).equals(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True))) { 
 _factor_buy(_token);
  }else {
-toastshow.showToastBottom(mostCurrent.activityBA,"خطا در اتصال به درگاه.لطفا مجددا تلاش فرمایید.",anywheresoftware.b4a.keywords.Common.False);
+toastshow._showtoastbottom(mostCurrent.activityBA,"خطا در اتصال به درگاه.لطفا مجددا تلاش فرمایید.",anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  };
  } 
@@ -558,7 +558,7 @@ return "";
 public static String  _amir_onerror(String _message,int _code) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("",_message,0);
 anywheresoftware.b4a.keywords.Common.LogImpl("",BA.NumberToString(_code),0);
-toastshow.showToastBottom(mostCurrent.activityBA,"خطا در اتصال به اینترنت",anywheresoftware.b4a.keywords.Common.False);
+toastshow._showtoastbottom(mostCurrent.activityBA,"خطا در اتصال به اینترنت",anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._ref_view.SetVisibleAnimated((int) (1000),anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
@@ -589,13 +589,13 @@ _lab.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME())
 _lab.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (61552))));
 _lab.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 _lab.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
-changefontbylabelsize._fit_text_size(mostCurrent.activityBA,_lab,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (15),mostCurrent.activityBA));
+changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA,_lab,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (15),mostCurrent.activityBA));
 _lab1 = new anywheresoftware.b4a.objects.LabelWrapper();
 _lab1.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((android.view.View)(_lab1.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),(int) (_lab.getTop()+_lab.getHeight()+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
 _lab1.setText(BA.ObjectToCharSequence("اطلاعاتی برای نمایش وجود ندارد.انشاالله در آینده نزدیک اطلاعات این بخش بارگذاری میشود"));
-_lab1.setTypeface(main_2._app_font.getObject());
-changefontbylabelsize._fit_text_size(mostCurrent.activityBA,_lab1,(int) (15));
+_lab1.setTypeface(main._appfont.getObject());
+changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA,_lab1,(int) (15));
 _lab1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _lab1.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 mostCurrent._ref_view.SetVisibleAnimated((int) (1000),anywheresoftware.b4a.keywords.Common.False);
@@ -612,7 +612,7 @@ return "";
 public static String  _amir_show_buy_onerror(String _message,int _code) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("",_message,0);
 anywheresoftware.b4a.keywords.Common.LogImpl("",BA.NumberToString(_code),0);
-toastshow.showToastBottom(mostCurrent.activityBA,"خطایی در بارگذاری مقدار کیف پول پیش آمد",anywheresoftware.b4a.keywords.Common.False);
+toastshow._showtoastbottom(mostCurrent.activityBA,"خطایی در بارگذاری مقدار کیف پول پیش آمد",anywheresoftware.b4a.keywords.Common.False);
 _walletbalance = (int) (0);
 return "";
 }
@@ -773,7 +773,7 @@ _st_price = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftwar
 if (_walletbalance>=(double)(Double.parseDouble(_st_price))) { 
 _kharidkif_pool();
  }else {
-toastshow.showToastBottom(mostCurrent.activityBA,"عدم شارژ کافی",anywheresoftware.b4a.keywords.Common.False);
+toastshow._showtoastbottom(mostCurrent.activityBA,"عدم شارژ کافی",anywheresoftware.b4a.keywords.Common.False);
  };
  break;
 case 2:
@@ -937,7 +937,7 @@ _what_ori_book = BA.ObjectToString(mostCurrent._list_original_book.Get((int)(Dou
 _what_ori_part = BA.ObjectToString(mostCurrent._list_original_part.Get((int)(Double.parseDouble(_split[(int) (1)]))));
 if (zir_magmoe._s_toz_riz.contains("")) { 
 menu._player_type = (int) (1);
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(pakhsh1.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(pakhsh.getObject()));
  }else {
 menu._player_type = (int) (2);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(pakhsh.getObject()));
@@ -947,7 +947,7 @@ _what_ori_book = BA.ObjectToString(mostCurrent._list_original_book.Get((int)(Dou
 _what_ori_part = BA.ObjectToString(mostCurrent._list_original_part.Get((int)(Double.parseDouble(_split[(int) (1)]))));
 if (zir_magmoe._s_toz_riz.contains("")) { 
 menu._player_type = (int) (1);
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(pakhsh1.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(pakhsh.getObject()));
  }else {
 menu._player_type = (int) (2);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(pakhsh.getObject()));
@@ -987,7 +987,7 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywor
 _deletefiletree(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/zabanapp/sound/b"+_farsi+""+_english);
  };
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(clasha.getObject()),"ref");
-func.showToast(mostCurrent.activityBA,"حذف با موفقیت انجام شد",anywheresoftware.b4a.keywords.Common.True);
+toastshow._showtoastbottom(mostCurrent.activityBA,"حذف با موفقیت انجام شد",anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _pp_confirmclick() throws Exception{
@@ -1012,10 +1012,10 @@ _kharidkif_pool();
 return "";
 }
 public static String  _process_globals() throws Exception{
-_url_part = main_2.decodeText(new byte[]{},(int) (645293));
-_url_first_buy = main_2.decodeText(new byte[]{},(int) (608095));
-_url_first_kifpool = main_2.decodeText(new byte[]{},(int) (438513));
-_url_show_sharg = main_2.decodeText(new byte[]{},(int) (590854));
+_url_part = main.decodeString(new byte[]{},(int) (645293));
+_url_first_buy = main.decodeString(new byte[]{},(int) (608095));
+_url_first_kifpool = main.decodeString(new byte[]{},(int) (438513));
+_url_show_sharg = main.decodeString(new byte[]{},(int) (590854));
 _what_ori_book = "";
 _what_ori_part = "";
 _s_onvan_film = "";
@@ -1077,8 +1077,8 @@ _lab_clr = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _lab_title = new anywheresoftware.b4a.objects.LabelWrapper();
 _lab_title.setObject((android.widget.TextView)(_p.GetView((int) (3)).getObject()));
 _lab_title.setText(BA.ObjectToCharSequence(mostCurrent._list_bakhsh.Get(_index)));
-_lab_title.setTypeface(main_2._app_font.getObject());
-changefontbylabelsize._fit_text_size(mostCurrent.activityBA,_lab_title,(int) (15));
+_lab_title.setTypeface(main._appfont.getObject());
+changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA,_lab_title,(int) (15));
 _lab_title.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _lab_title.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _lab_oldprice = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -1093,8 +1093,8 @@ _lab_price.setText(BA.ObjectToCharSequence(" رایگان "));
  }else {
 _lab_price.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_price),(int) (0),(int) (2))+""));
  };
-_lab_price.setTypeface(main_2._app_font.getObject());
-changefontbylabelsize._fit_text_size(mostCurrent.activityBA,_lab_price,(int) (15));
+_lab_price.setTypeface(main._appfont.getObject());
+changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA,_lab_price,(int) (15));
 _lab_price.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _lab_price.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _lab_exp = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -1102,8 +1102,8 @@ _lab_exp.setObject((android.widget.TextView)(_p.GetView((int) (6)).getObject()))
 _exp_text = new anywheresoftware.b4a.agraham.richstring.RichStringBuilder.RichString();
 _exp_text.Initialize(BA.ObjectToCharSequence(" اشتراک {o}"+BA.ObjectToString(mostCurrent._list_expiration.Get(_index))+""));
 _lab_exp.setText(BA.ObjectToCharSequence(_exp_text.Color2(anywheresoftware.b4a.keywords.Common.Colors.Red,"").getObject()));
-_lab_exp.setTypeface(main_2._app_font.getObject());
-changefontbylabelsize._fit_text_size(mostCurrent.activityBA,_lab_exp,(int) (15));
+_lab_exp.setTypeface(main._appfont.getObject());
+changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA,_lab_exp,(int) (15));
 _lab_exp.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _lab_exp.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _lab_off = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -1115,8 +1115,8 @@ _lab_off.setText(BA.ObjectToCharSequence(" رایگان "));
  }else {
 _lab_off.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_off),(int) (0),(int) (2))+""));
  };
-_lab_off.setTypeface(main_2._app_font.getObject());
-changefontbylabelsize._fit_text_size(mostCurrent.activityBA,_lab_off,(int) (15));
+_lab_off.setTypeface(main._appfont.getObject());
+changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA,_lab_off,(int) (15));
 _lab_off.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _lab_off.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 if ((mostCurrent._list_price.Get(_index)).equals((Object)("0"))) { 
@@ -1128,8 +1128,8 @@ _lab_off.setVisible(anywheresoftware.b4a.keywords.Common.True);
  };
 if ((_lab_price.getText()).equals(" رایگان ")) { 
 _lab_exp.setText(BA.ObjectToCharSequence(" اشتراک تا بی نهایت "));
-_lab_exp.setTypeface(main_2._app_font.getObject());
-changefontbylabelsize._fit_text_size(mostCurrent.activityBA,_lab_exp,(int) (15));
+_lab_exp.setTypeface(main._appfont.getObject());
+changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA,_lab_exp,(int) (15));
 _lab_exp.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _lab_exp.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
  };
@@ -1140,8 +1140,8 @@ _lb_ekhtisasi.setBackground((android.graphics.drawable.Drawable)(_lab_clr.getObj
 _exp_text = new anywheresoftware.b4a.agraham.richstring.RichStringBuilder.RichString();
 _exp_text.Initialize(BA.ObjectToCharSequence(" اتمام اشتراک : {o}"+BA.ObjectToString(mostCurrent._list_exp_day.Get(_index))+""));
 _lab_exp.setText(BA.ObjectToCharSequence(_exp_text.Color2(anywheresoftware.b4a.keywords.Common.Colors.Red,"").getObject()));
-_lab_exp.setTypeface(main_2._app_font.getObject());
-changefontbylabelsize._fit_text_size(mostCurrent.activityBA,_lab_exp,(int) (15));
+_lab_exp.setTypeface(main._appfont.getObject());
+changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA,_lab_exp,(int) (15));
 _lab_exp.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _lab_exp.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
  }else if((mostCurrent._list_price.Get(_index)).equals((Object)("0"))) { 
@@ -1162,8 +1162,8 @@ _lb_ekhtisasi.setText(BA.ObjectToCharSequence("خرید کردن"));
 _lab_clr.Initialize2((int) (-11742920),(int) (35),(int) (0),anywheresoftware.b4a.keywords.Common.Colors.Black);
 _lb_ekhtisasi.setBackground((android.graphics.drawable.Drawable)(_lab_clr.getObject()));
  };
-_lb_ekhtisasi.setTypeface(main_2._app_font.getObject());
-changefontbylabelsize._fit_text_size(mostCurrent.activityBA,_lb_ekhtisasi,(int) (15));
+_lb_ekhtisasi.setTypeface(main._appfont.getObject());
+changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA,_lb_ekhtisasi,(int) (15));
 _lb_ekhtisasi.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _lb_ekhtisasi.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _viewholder.setHeight((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (39.5),mostCurrent.activityBA)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (17))));
@@ -1241,7 +1241,7 @@ _dialog.Initialize(mostCurrent.activityBA,"Dialog");
 _dialog.Title(BA.ObjectToCharSequence("اتمام مهلت استفاده"));
 _dialog.Content(BA.ObjectToCharSequence(_text));
 _dialog.PositiveText(BA.ObjectToCharSequence("خرید آنلاین")).NegativeText(BA.ObjectToCharSequence("کیف پول")).NeutralText(BA.ObjectToCharSequence(""));
-_dialog.Typeface(main_2._app_font.getObject(),main_2._app_font.getObject());
+_dialog.Typeface(main._appfont.getObject(),main._appfont.getObject());
 _dialog.BackgroundColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _dialog.ItemsColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _dialog.NegativeColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
@@ -1285,7 +1285,7 @@ _dialog.Initialize(mostCurrent.activityBA,"Dialog");
 _dialog.Title(BA.ObjectToCharSequence("خرید کردن"));
 _dialog.Content(BA.ObjectToCharSequence(_text));
 _dialog.PositiveText(BA.ObjectToCharSequence("خرید آنلاین")).NegativeText(BA.ObjectToCharSequence("کیف پول")).NeutralText(BA.ObjectToCharSequence(""));
-_dialog.Typeface(main_2._app_font.getObject(),main_2._app_font.getObject());
+_dialog.Typeface(main._appfont.getObject(),main._appfont.getObject());
 _dialog.BackgroundColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _dialog.ItemsColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _dialog.NegativeColor(anywheresoftware.b4a.keywords.Common.Colors.Red);

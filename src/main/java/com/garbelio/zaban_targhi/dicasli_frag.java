@@ -29,7 +29,7 @@ public class dicasli_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         }
     }
 public anywheresoftware.b4a.keywords.Common __c = null;
-public com.sylavio.fragments.Amir_Fragment _ela581 = null;
+public com.sylavio.fragments.Amir_Fragment _fragment = null;
 public String _url_tablighat_dic = "";
 public String _url_dic_asli = "";
 public String _url_part = "";
@@ -81,11 +81,11 @@ public anywheresoftware.b4a.objects.B4XViewWrapper.XUI _xui = null;
 public anywheresoftware.b4a.objects.PanelWrapper _p_tar1 = null;
 public anywheresoftware.b4a.objects.PanelWrapper _parent_activity = null;
 public anywheresoftware.b4a.objects.collections.List _viewmodels = null;
-public com.garbelio.zaban_targhi.main_2 _main_2 = null;
+public com.garbelio.zaban_targhi.main _main_2 = null;
 public com.garbelio.zaban_targhi.sabtnam _sabtnam = null;
 public com.garbelio.zaban_targhi.forget _forget = null;
 public com.garbelio.zaban_targhi.player_offline _player_offline = null;
-public com.garbelio.zaban_targhi.pakhsh1 _pakhsh1 = null;
+public com.garbelio.zaban_targhi.pakhsh _pakhsh1 = null;
 public com.garbelio.zaban_targhi.adress_map _adress_map = null;
 public com.garbelio.zaban_targhi.app_security _app_security = null;
 public com.garbelio.zaban_targhi.changefontbylabelsize _changefontbylabelsize = null;
@@ -118,7 +118,7 @@ return "";
 public String  _amir_dic_asli_onerror(String _errormessage,int _errorcode) throws Exception{
 __c.LogImpl("315400962",_errormessage,0);
 __c.LogImpl("315400963",BA.NumberToString(_errorcode),0);
-toastshow._showerror(ba,"\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a",__c.False);
+toastshow._showtoastbottom(ba,"\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a",__c.False);
 _ref_view.SetVisibleAnimated((int) (1000),__c.False);
 return "";
 }
@@ -199,7 +199,7 @@ return "";
 public String  _amir_dic_tablighat_onerror(String _errormessage,int _errorcode) throws Exception{
 __c.LogImpl("314417922",_errormessage,0);
 __c.LogImpl("314417923",BA.NumberToString(_errorcode),0);
-toastshow._showerror(ba,"\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a",__c.False);
+toastshow._showtoastbottom(ba,"\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a",__c.False);
 _ref_view.SetVisibleAnimated((int) (1000),__c.False);
 return "";
 }
@@ -250,7 +250,7 @@ __c.File.WriteList(__c.File.getDirInternal(),"zaban_taraghi_tabligh_name",_list_
 __c.File.WriteList(__c.File.getDirInternal(),"zaban_taraghi_tabligh_id_click",_list_id_click);
 __c.File.WriteList(__c.File.getDirInternal(),"zaban_taraghi_tabligh_Text",_list_text);
  }else {
-toastshow._showerror(ba,"\u0646\u062a\u06cc\u062c\u0647\u200c\u0627\u06cc \u06cc\u0627\u0641\u062a \u0646\u0634\u062f",__c.False);
+toastshow._showtoastbottom(ba,"\u0646\u062a\u06cc\u062c\u0647\u200c\u0627\u06cc \u06cc\u0627\u0641\u062a \u0646\u0634\u062f",__c.False);
  };
  } 
        catch (Exception e31) {
@@ -261,7 +261,7 @@ return "";
 public String  _amir_first_buy_onerror(String _errormessage,int _errorcode) throws Exception{
 __c.LogImpl("315138818",_errormessage,0);
 __c.LogImpl("315138819",BA.NumberToString(_errorcode),0);
-toastshow._showerror(ba,"\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a",__c.False);
+toastshow._showtoastbottom(ba,"\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a",__c.False);
 __c.ProgressDialogHide();
 return "";
 }
@@ -282,7 +282,7 @@ _auth = BA.ObjectToString(_map.Get((Object)("token")));
 if ((_xsuccess).equals(BA.ObjectToString(__c.True))) { 
 _factor_buy(_auth);
  }else {
-toastshow._showerror(ba,"\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u062f\u0631\u06af\u0627\u0647.\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u062a\u0644\u0627\u0634 \u0641\u0631\u0645\u0627\u06cc\u06cc\u062f.",__c.False);
+toastshow._showtoastbottom(ba,"\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u062f\u0631\u06af\u0627\u0647.\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u062a\u0644\u0627\u0634 \u0641\u0631\u0645\u0627\u06cc\u06cc\u062f.",__c.False);
 __c.ProgressDialogHide();
  };
  } 
@@ -294,7 +294,7 @@ return "";
 public String  _amir_onerror(String _errormessage,int _errorcode) throws Exception{
 __c.LogImpl("314221314",_errormessage,0);
 __c.LogImpl("314221315",BA.NumberToString(_errorcode),0);
-toastshow._showerror(ba,"\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a",__c.False);
+toastshow._showtoastbottom(ba,"\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a",__c.False);
 _ref_view.SetVisibleAnimated((int) (1000),__c.False);
 return "";
 }
@@ -390,9 +390,9 @@ _list_db.Initialize();
 _ed_search.Initialize(ba,"ed_search");
 // The search box spans 5%x to 95%x and is 5%y tall at a top of 2 dip.
 _root.AddView((android.view.View)(_ed_search.getObject()),__c.PerXToCurrent((float) (5),ba),__c.DipToCurrent((int) (2)),__c.PerXToCurrent((float) (90),ba),__c.PerYToCurrent((float) (5),ba));
-_ed_search.setTypeface(__c.Typeface.CreateNew(__c.Typeface.CreateNew(main_2._wordfont.getObject(),__c.Typeface.STYLE_BOLD),__c.Typeface.STYLE_BOLD));
+_ed_search.setTypeface(__c.Typeface.CreateNew(__c.Typeface.CreateNew(main._wordfont.getObject(),__c.Typeface.STYLE_BOLD),__c.Typeface.STYLE_BOLD));
 _ed_search.setGravity(__c.Bit.Or(__c.Gravity.LEFT,__c.Gravity.CENTER));
-changefontbylabelsize.setFontSize(ba,(anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_ed_search.getObject())),(int) (11));
+changefontbylabelsize._setlabelfontsize(ba,(anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_ed_search.getObject())),(int) (11));
 _ed_search.setHint("Search");
 _ed_search.setHintColor(__c.Colors.White);
 // The right padding of 3%y equals the icon label's width, so typed text does not run under the
@@ -419,7 +419,7 @@ _lab_search.setTypeface(__c.Typeface.getMATERIALICONS());
 _lab_search.setText(BA.ObjectToCharSequence(__c.Chr((int) (0xe8b6))));
 _lab_search.setTextColor(__c.Colors.White);
 _lab_search.setGravity(__c.Bit.Or(__c.Gravity.CENTER_VERTICAL,__c.Gravity.CENTER_HORIZONTAL));
-changefontbylabelsize.setFontSize(ba,_lab_search,(int) (__c.PerYToCurrent((float) (2),ba)));
+changefontbylabelsize._setlabelfontsize(ba,_lab_search,(int) (__c.PerYToCurrent((float) (2),ba)));
 // Search stays disabled until the vocabulary is loaded. Both load paths enable it again.
 _ed_search.setEnabled(__c.False);
 _lab_search.setEnabled(__c.False);
@@ -507,7 +507,7 @@ __c.LogImpl("315859713","Logs : Error"+__c.CRLF+"Error Message : "+_errormsg+__c
 // download prompt again.
 __c.File.Delete(__c.File.getDirInternal(),"id_download_dic.stg");
 __c.ProgressDialogHide();
-toastshow._showerror(ba,"\u062f\u0627\u0646\u0644\u0648\u062f \u0628\u0627 \u0645\u0634\u06a9\u0644 \u0645\u0648\u0627\u062c\u0647 \u0634\u062f.",__c.False);
+toastshow._showtoastbottom(ba,"\u062f\u0627\u0646\u0644\u0648\u062f \u0628\u0627 \u0645\u0634\u06a9\u0644 \u0645\u0648\u0627\u062c\u0647 \u0634\u062f.",__c.False);
 // A failed download leaves this screen and returns to the menu.
 __c.StartActivity(ba,menu.getObject());
 return "";
@@ -524,7 +524,7 @@ __c.File.WriteString(__c.File.getDirInternal(),"zaban_taraghi_modiclh","modiclh"
 // front of the file name.
 _pathdownload = __c.File.getDirInternal().replace("files","");
 __c.ProgressDialogHide();
-toastshow._showsuccess(ba,"\u062f\u0627\u0646\u0644\u0648\u062f \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f",__c.False);
+toastshow._showtoastbottom(ba,"\u062f\u0627\u0646\u0644\u0648\u062f \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f",__c.False);
 __c.LogImpl("315794191",_pathdownload,0);
 __c.LogImpl("315794192","files"+_filename,0);
 _dic = new anywheresoftware.b4a.objects.collections.List();
@@ -536,7 +536,7 @@ _send_shearch();
 return "";
 }
 public String  _class_globals() throws Exception{
-_ela581 = new com.sylavio.fragments.Amir_Fragment();
+_fragment = new com.sylavio.fragments.Amir_Fragment();
 _url_tablighat_dic = "https://backend.example/zaban/get_tablighat.php";
 _url_dic_asli = "https://backend.example/zaban/get_dic_id.php";
 _url_part = "https://backend.example/zaban/Part.php";
@@ -644,24 +644,24 @@ _p_grid_asli11.AddView((android.view.View)(_buttonlabel.getObject()),__c.PerXToC
 _buttonlabel.setText(BA.ObjectToCharSequence("\u062e\u0631\u06cc\u062f \u06a9\u0631\u062f\u0646"));
 _rectdrawable2.Initialize2((int) (-11742920),(int) (35),(int) (0),__c.Colors.Black);
 _buttonlabel.setBackground((_rectdrawable2.getObject()));
-_buttonlabel.setTypeface(main_2._textfont.getObject());
-changefontbylabelsize.setFontSize(ba,_buttonlabel,(int) (15));
+_buttonlabel.setTypeface(main._appfont.getObject());
+changefontbylabelsize._setlabelfontsize(ba,_buttonlabel,(int) (15));
 _buttonlabel.setTextColor(__c.Colors.White);
 _buttonlabel.setGravity(__c.Bit.Or(__c.Gravity.CENTER,__c.Gravity.CENTER_VERTICAL));
 _courselabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _courselabel.Initialize(ba,"");
 _p_grid_asli11.AddView((android.view.View)(_courselabel.getObject()),__c.PerXToCurrent((float) (1),ba),(int) (_buttonlabel.getTop()+_buttonlabel.getHeight()+__c.PerXToCurrent((float) (0.5),ba)),__c.PerXToCurrent((float) (27),ba),__c.PerXToCurrent((float) (6),ba));
 _courselabel.setText(BA.ObjectToCharSequence("\u062f\u06cc\u06a9\u0634\u0646\u0631\u06cc"));
-_courselabel.setTypeface(main_2._textfont.getObject());
-changefontbylabelsize.setFontSize(ba,_courselabel,(int) (15));
+_courselabel.setTypeface(main._appfont.getObject());
+changefontbylabelsize._setlabelfontsize(ba,_courselabel,(int) (15));
 _courselabel.setTextColor(__c.Colors.Black);
 _courselabel.setGravity(__c.Bit.Or(__c.Gravity.RIGHT,__c.Gravity.CENTER_VERTICAL));
 _pricelabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _pricelabel.Initialize(ba,"");
 _p_grid_asli11.AddView((android.view.View)(_pricelabel.getObject()),__c.PerXToCurrent((float) (1),ba),(int) (_courselabel.getTop()+_courselabel.getHeight()+__c.PerXToCurrent((float) (0.5),ba)),__c.PerXToCurrent((float) (27),ba),__c.PerXToCurrent((float) (6),ba));
 _pricelabel.setText(BA.ObjectToCharSequence(_s_price+" \u062a\u0648\u0645\u0627\u0646"));
-_pricelabel.setTypeface(main_2._textfont.getObject());
-changefontbylabelsize.setFontSize(ba,_pricelabel,(int) (15));
+_pricelabel.setTypeface(main._appfont.getObject());
+changefontbylabelsize._setlabelfontsize(ba,_pricelabel,(int) (15));
 _pricelabel.setTextColor(__c.Colors.Black);
 _pricelabel.setGravity(__c.Bit.Or(__c.Gravity.RIGHT,__c.Gravity.CENTER_VERTICAL));
 _expirationlabel = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -671,8 +671,8 @@ _rs = new anywheresoftware.b4a.agraham.richstring.RichStringBuilder.RichString()
 // The day count is wrapped in "{o}" markers so that Color2 can color just that part red.
 _rs.Initialize(BA.ObjectToCharSequence(" \u0627\u0634\u062a\u0631\u0627\u06a9 {o}"+BA.ObjectToString(_list_expiration.Get((int) (0)))+"{o} \u0631\u0648\u0632\u0647 "));
 _expirationlabel.setText(BA.ObjectToCharSequence(_rs.Color2(__c.Colors.Red,"{o}").getObject()));
-_expirationlabel.setTypeface(main_2._textfont.getObject());
-changefontbylabelsize.setFontSize(ba,_expirationlabel,(int) (15));
+_expirationlabel.setTypeface(main._appfont.getObject());
+changefontbylabelsize._setlabelfontsize(ba,_expirationlabel,(int) (15));
 _expirationlabel.setTextColor(__c.Colors.Black);
 _expirationlabel.setGravity(__c.Bit.Or(__c.Gravity.CENTER,__c.Gravity.CENTER_VERTICAL));
 _discountlabel = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -683,8 +683,8 @@ _discountlabel.setVisible(__c.False);
 // The discount must be numeric text, and a non-numeric value throws here, since this method has no
 // catch. NumberFormat with at most 2 decimals turns 150000 into "150,000" and 12.5 into "12.5".
 _discountlabel.setText(BA.ObjectToCharSequence(__c.NumberFormat(Double.parseDouble(_h),(int) (0),(int) (2))+" \u062a\u0648\u0645\u0627\u0646 "));
-_discountlabel.setTypeface(main_2._textfont.getObject());
-changefontbylabelsize.setFontSize(ba,_discountlabel,(int) (15));
+_discountlabel.setTypeface(main._appfont.getObject());
+changefontbylabelsize._setlabelfontsize(ba,_discountlabel,(int) (15));
 _discountlabel.setTextColor(__c.Colors.Black);
 _discountlabel.setGravity(__c.Bit.Or(__c.Gravity.RIGHT,__c.Gravity.CENTER_VERTICAL));
 _liine = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -770,13 +770,13 @@ _lab_search.setTypeface(__c.Typeface.getMATERIALICONS());
 _lab_search.setText(BA.ObjectToCharSequence(__c.Chr((int) (0xe5cd))));
 _lab_search.setTextColor(__c.Colors.White);
 _lab_search.setGravity(__c.Bit.Or(__c.Gravity.CENTER,__c.Gravity.CENTER_VERTICAL));
-changefontbylabelsize.setFontSize(ba,_lab_search,(int) (__c.PerYToCurrent((float) (2),ba)));
+changefontbylabelsize._setlabelfontsize(ba,_lab_search,(int) (__c.PerYToCurrent((float) (2),ba)));
  }else {
 _lab_search.setTypeface(__c.Typeface.getMATERIALICONS());
 _lab_search.setText(BA.ObjectToCharSequence(__c.Chr((int) (0xe8b6))));
 _lab_search.setTextColor(__c.Colors.White);
 _lab_search.setGravity(__c.Bit.Or(__c.Gravity.CENTER,__c.Gravity.CENTER_VERTICAL));
-changefontbylabelsize.setFontSize(ba,_lab_search,(int) (__c.PerYToCurrent((float) (2),ba)));
+changefontbylabelsize._setlabelfontsize(ba,_lab_search,(int) (__c.PerYToCurrent((float) (2),ba)));
  };
 return "";
 }
@@ -792,13 +792,13 @@ _lab_search.setTypeface(__c.Typeface.getMATERIALICONS());
 _lab_search.setText(BA.ObjectToCharSequence(__c.Chr((int) (0xe5cd))));
 _lab_search.setTextColor(__c.Colors.White);
 _lab_search.setGravity(__c.Bit.Or(__c.Gravity.CENTER,__c.Gravity.CENTER_VERTICAL));
-changefontbylabelsize.setFontSize(ba,_lab_search,(int) (__c.PerYToCurrent((float) (2),ba)));
+changefontbylabelsize._setlabelfontsize(ba,_lab_search,(int) (__c.PerYToCurrent((float) (2),ba)));
  }else {
 _lab_search.setTypeface(__c.Typeface.getMATERIALICONS());
 _lab_search.setText(BA.ObjectToCharSequence(__c.Chr((int) (0xe8b6))));
 _lab_search.setTextColor(__c.Colors.White);
 _lab_search.setGravity(__c.Bit.Or(__c.Gravity.CENTER,__c.Gravity.CENTER_VERTICAL));
-changefontbylabelsize.setFontSize(ba,_lab_search,(int) (__c.PerYToCurrent((float) (2),ba)));
+changefontbylabelsize._setlabelfontsize(ba,_lab_search,(int) (__c.PerYToCurrent((float) (2),ba)));
  };
 _viewmodels.Clear();
 if (_new.length()==0) { 
@@ -836,7 +836,7 @@ public String  _initialize(BA _ba) throws Exception{
 innerInitialize(_ba);
 // The "Amir581" prefix binds the fragment's create and pause events to the _amir581_* methods, so
 // renaming either side breaks the binding.
-_ela581.Initialize(this.ba,"Amir581","");
+_fragment.Initialize(this.ba,"Amir581","");
 return "";
 }
 public String  _choosedictionaryflow() throws Exception{
@@ -898,10 +898,10 @@ int _renk = 0;
 _lab_payin.Initialize(ba,"lab_payin");
 _pan_payin.AddView((android.view.View)(_lab_payin.getObject()),(int) (_left),(int) (_top),__c.PerXToCurrent((float) (42),ba),__c.DipToCurrent((int) (35)));
 _lab_payin.setText(BA.ObjectToCharSequence(_list_matn.Get(_i)));
-_lab_payin.setTypeface(main_2._textfont.getObject());
+_lab_payin.setTypeface(main._appfont.getObject());
 _lab_payin.setTextColor(__c.Colors.White);
 _lab_payin.setGravity(__c.Bit.Or(__c.Gravity.CENTER,__c.Gravity.CENTER_VERTICAL));
-changefontbylabelsize.setFontSize(ba,_lab_payin,(int) (14));
+changefontbylabelsize._setlabelfontsize(ba,_lab_payin,(int) (14));
 _rectdrawable = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _renk = (int) (Double.parseDouble(menu._w_rang));
 _rectdrawable.Initialize2(_renk,__c.DipToCurrent((int) (10)),__c.DipToCurrent((int) (1)),__c.Colors.DarkGray);
@@ -926,10 +926,10 @@ int _renk = 0;
 _lab_payin.Initialize(ba,"lab_payin1");
 _pan_payin.AddView((android.view.View)(_lab_payin.getObject()),(int) (_left),(int) (_top),__c.PerXToCurrent((float) (42),ba),__c.DipToCurrent((int) (35)));
 _lab_payin.setText(BA.ObjectToCharSequence(_list_matn1.Get(_i)));
-_lab_payin.setTypeface(main_2._textfont.getObject());
+_lab_payin.setTypeface(main._appfont.getObject());
 _lab_payin.setTextColor(__c.Colors.White);
 _lab_payin.setGravity(__c.Bit.Or(__c.Gravity.CENTER,__c.Gravity.CENTER_VERTICAL));
-changefontbylabelsize.setFontSize(ba,_lab_payin,(int) (14));
+changefontbylabelsize._setlabelfontsize(ba,_lab_payin,(int) (14));
 _rectdrawable = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _renk = (int) (Double.parseDouble(menu._w_rang));
 _rectdrawable.Initialize2(_renk,__c.DipToCurrent((int) (10)),__c.DipToCurrent((int) (1)),__c.Colors.DarkGray);
@@ -1038,16 +1038,16 @@ _pnlot.setTag(_viewmodels.Get(_position));
 _lab1 = new anywheresoftware.b4a.objects.LabelWrapper();
 _lab1 = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnlot.GetView((int) (0)).getObject()));
 _lab1.setText(BA.ObjectToCharSequence(_viewmodel[(int) (0)]));
-_lab1.setTypeface(main_2._wordfont.getObject());
-changefontbylabelsize.setFontSize(ba,_lab1,(int) (15));
+_lab1.setTypeface(main._wordfont.getObject());
+changefontbylabelsize._setlabelfontsize(ba,_lab1,(int) (15));
 _lab1.setTextColor(__c.Colors.Black);
 _lab1.setGravity(__c.Bit.Or(__c.Gravity.RIGHT,__c.Gravity.CENTER_VERTICAL));
 _lab1.setTag(_viewmodels.Get(_position));
 _lab2 = new anywheresoftware.b4a.objects.LabelWrapper();
 _lab2 = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnlot.GetView((int) (1)).getObject()));
 _lab2.setText(BA.ObjectToCharSequence(_viewmodel[(int) (1)]));
-_lab2.setTypeface(main_2._textfont.getObject());
-changefontbylabelsize.setFontSize(ba,_lab2,(int) (15));
+_lab2.setTypeface(main._appfont.getObject());
+changefontbylabelsize._setlabelfontsize(ba,_lab2,(int) (15));
 _lab2.setTextColor(__c.Colors.Gray);
 _lab2.setGravity(__c.Bit.Or(__c.Gravity.RIGHT,__c.Gravity.CENTER_VERTICAL));
 _lab2.setTag(_viewmodels.Get(_position));
@@ -1083,7 +1083,7 @@ _lab_search.setText(BA.ObjectToCharSequence(__c.Chr((int) (0xe8b6))));
 _lab_search.setTextColor(__c.Colors.White);
 _lab_search.setGravity(__c.Bit.Or(__c.Gravity.CENTER_VERTICAL,__c.Gravity.CENTER_HORIZONTAL));
 // Scrolling resets the icon to the search glyph, even when the field still holds text.
-changefontbylabelsize.setFontSize(ba,_lab_search,(int) (__c.PerYToCurrent((float) (2),ba)));
+changefontbylabelsize._setlabelfontsize(ba,_lab_search,(int) (__c.PerYToCurrent((float) (2),ba)));
 _ime.HideKeyboard(ba);
 return "";
 }

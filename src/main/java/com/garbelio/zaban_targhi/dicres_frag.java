@@ -32,7 +32,7 @@ import java.util.HashMap;
 public class dicres_frag extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     private static HashMap<String, Method> htSubs;
     public Common __c = null;
-    public Amir_Fragment _frag = null;
+    public Amir_Fragment _fragment = null;
     public Amir_RecyclerView _rv = null;
     public SQL _sql = null;
     public SQL.CursorWrapper _cursor = null;
@@ -40,11 +40,11 @@ public class dicres_frag extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public List _list_id = null;
     public List _list_meaning = null;
     public ActivityWrapper _activity = null;
-    public main_2 _main_2 = null;
+    public main _main_2 = null;
     public sabtnam _sabtnam = null;
     public forget _forget = null;
     public player_offline _player_offline = null;
-    public pakhsh1 _pakhsh1 = null;
+    public pakhsh _pakhsh1 = null;
     public adress_map _adress_map = null;
     public app_security _app_security = null;
     public changefontbylabelsize _changefontbylabelsize = null;
@@ -131,7 +131,7 @@ public class dicres_frag extends B4AClass.ImplB4AClass implements BA.SubDelegato
     }
 
     public String _class_globals() throws Exception {
-        _frag = new Amir_Fragment();
+        _fragment = new Amir_Fragment();
         _rv = new Amir_RecyclerView();
         _sql = new SQL();
         _cursor = new SQL.CursorWrapper();
@@ -157,7 +157,7 @@ public class dicres_frag extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public String _initialize(BA ba) throws Exception {
         innerInitialize(ba);
         // "Amir581" is the event prefix matching _amir581_oncreateview.
-        _frag.Initialize(this.ba, "Amir581", "");
+        _fragment.Initialize(this.ba, "Amir581", "");
         return "";
     }
 
@@ -197,8 +197,8 @@ public class dicres_frag extends B4AClass.ImplB4AClass implements BA.SubDelegato
         LabelWrapper meaningLabel = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) card.GetView(0).getObject());
         meaningLabel.setText(BA.ObjectToCharSequence(_list_meaning.Get(position)));
-        meaningLabel.setTypeface(main_2._meaningtypeface.getObject());
-        changefontbylabelsize._setfont(ba, meaningLabel, 15);
+        meaningLabel.setTypeface(main._appfont.getObject());
+        changefontbylabelsize._setlabelfontsize(ba, meaningLabel, 15);
         // Opaque black as an ARGB int (0xFF000000); the word label below uses opaque grey
         // (0xFF888888).
         meaningLabel.setTextColor(-16777216);
@@ -208,8 +208,8 @@ public class dicres_frag extends B4AClass.ImplB4AClass implements BA.SubDelegato
         LabelWrapper wordLabel = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) card.GetView(1).getObject());
         wordLabel.setText(BA.ObjectToCharSequence(parts[0]));
-        wordLabel.setTypeface(main_2._wordtypeface.getObject());
-        changefontbylabelsize._setfont(ba, wordLabel, 15);
+        wordLabel.setTypeface(main._wordfont.getObject());
+        changefontbylabelsize._setlabelfontsize(ba, wordLabel, 15);
         wordLabel.setTextColor(-7829368);
         wordLabel.setGravity(Bit.Or(5, 16));
         wordLabel.setTag(_list_vocabulary.Get(position));

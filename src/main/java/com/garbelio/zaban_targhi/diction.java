@@ -109,11 +109,11 @@ public hossein.wrapper.b4a.SweetAlertDialogWrapper _pp = null;
 public static int _int_ser_cs = 0;
 public static String _s1_ser_cs = "";
 public anywheresoftware.b4a.agraham.reflection.Reflection _ref = null;
-public com.garbelio.zaban_targhi.main_2 _main_2 = null;
+public com.garbelio.zaban_targhi.main _main_2 = null;
 public com.garbelio.zaban_targhi.sabtnam _sabtnam = null;
 public com.garbelio.zaban_targhi.forget _forget = null;
 public com.garbelio.zaban_targhi.player_offline _player_offline = null;
-public com.garbelio.zaban_targhi.pakhsh1 _pakhsh1 = null;
+public com.garbelio.zaban_targhi.pakhsh _pakhsh1 = null;
 public com.garbelio.zaban_targhi.adress_map _adress_map = null;
 public com.garbelio.zaban_targhi.app_security _app_security = null;
 public com.garbelio.zaban_targhi.changefontbylabelsize _changefontbylabelsize = null;
@@ -478,9 +478,9 @@ diction.mostCurrent._lab_toz_riz1 = new anywheresoftware.b4a.objects.LabelWrappe
 diction.mostCurrent._lab_toz_riz1.Initialize(diction.mostCurrent.activityBA,"");
 diction.mostCurrent._pan_bala.AddView((android.view.View)(diction.mostCurrent._lab_toz_riz1.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),diction.mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (65)));
 diction.mostCurrent._lab_toz_riz1.setText(BA.ObjectToCharSequence("T-Coding"));
-diction.mostCurrent._lab_toz_riz1.setTypeface(TypefaceWrapper.CreateNew(com.garbelio.zaban_targhi.main_2._textfont.getObject(),TypefaceWrapper.STYLE_BOLD));
+diction.mostCurrent._lab_toz_riz1.setTypeface(TypefaceWrapper.CreateNew(com.garbelio.zaban_targhi.main._appfont.getObject(),TypefaceWrapper.STYLE_BOLD));
 diction.mostCurrent._lab_toz_riz1.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
-changefontbylabelsize._setfontsize(diction.mostCurrent.activityBA,diction.mostCurrent._lab_toz_riz1,35);
+changefontbylabelsize._setlabelfontsize(diction.mostCurrent.activityBA,diction.mostCurrent._lab_toz_riz1,35);
 diction.mostCurrent._lab_toz_riz1.setTextColor(Colors.White);
 diction.mostCurrent._logoview.Initialize(diction.mostCurrent.activityBA,"");
 diction.mostCurrent._pan_bala.AddView((android.view.View)(diction.mostCurrent._logoview.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),diction.mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15))-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (65))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (65)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (65)));
@@ -504,9 +504,9 @@ _lb_dis.Initialize(diction.mostCurrent.activityBA,"");
 // header height. Its 80%x width starting at 10%x keeps it centred.
 diction.mostCurrent._pan_bala.AddView((android.view.View)(_lb_dis.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),diction.mostCurrent.activityBA),(int) (diction.mostCurrent._lb_onvan.getTop()+diction.mostCurrent._lb_onvan.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),diction.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
 _lb_dis.setText(BA.ObjectToCharSequence("A Dictionary of  T-Coding by Dr. Sam Example"));
-_lb_dis.setTypeface(TypefaceWrapper.CreateNew(com.garbelio.zaban_targhi.main_2._textfont.getObject(),TypefaceWrapper.STYLE_BOLD));
+_lb_dis.setTypeface(TypefaceWrapper.CreateNew(com.garbelio.zaban_targhi.main._appfont.getObject(),TypefaceWrapper.STYLE_BOLD));
 _lb_dis.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
-changefontbylabelsize._setfontsize(diction.mostCurrent.activityBA,_lb_dis,16);
+changefontbylabelsize._setlabelfontsize(diction.mostCurrent.activityBA,_lb_dis,16);
 _lb_dis.setTextColor(Colors.White);
 // The bottom bar is built after the header and before the fragment holder. The holder's height is
 // computed from the 56dip bar height.
@@ -699,7 +699,7 @@ return "";
 }
 public static String  _lab_color_font(anywheresoftware.b4a.objects.LabelWrapper _lab,int _rang,int _font_size) throws Exception{
 _lab.setTextColor(_rang);
-changefontbylabelsize._setfontsize(diction.mostCurrent.activityBA,_lab,_font_size);
+changefontbylabelsize._setlabelfontsize(diction.mostCurrent.activityBA,_lab,_font_size);
 _lab.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 return "";
 }
@@ -769,7 +769,7 @@ Common.CallSubDelayed(processBA,getObject(),"fini1");
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
-toastshow._show(diction.mostCurrent.activityBA,"\u0645\u0634\u06a9\u0644 \u062f\u0631 \u062d\u0630\u0641 \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u0627\u0633\u062a.\u0628\u0627 \u067e\u0634\u062a\u06cc\u0628\u0627\u0646\u06cc \u062f\u0631 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627\u0634\u06cc\u062f",true);
+toastshow._showtoastbottom(diction.mostCurrent.activityBA,"\u0645\u0634\u06a9\u0644 \u062f\u0631 \u062d\u0630\u0641 \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u0627\u0633\u062a.\u0628\u0627 \u067e\u0634\u062a\u06cc\u0628\u0627\u0646\u06cc \u062f\u0631 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627\u0634\u06cc\u062f",true);
 anywheresoftware.b4a.keywords.Common.LogImpl("318546702",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(diction.mostCurrent.activityBA)),0);
  };
 return "";
@@ -792,7 +792,7 @@ Common.CallSubDelayed(processBA,getObject(),"fini1");
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
-toastshow._show(diction.mostCurrent.activityBA,"\u0645\u0634\u06a9\u0644 \u062f\u0631 \u062d\u0630\u0641 \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u0627\u0633\u062a.\u0628\u0627 \u067e\u0634\u062a\u06cc\u0628\u0627\u0646\u06cc \u062f\u0631 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627\u0634\u06cc\u062f",true);
+toastshow._showtoastbottom(diction.mostCurrent.activityBA,"\u0645\u0634\u06a9\u0644 \u062f\u0631 \u062d\u0630\u0641 \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u0627\u0633\u062a.\u0628\u0627 \u067e\u0634\u062a\u06cc\u0628\u0627\u0646\u06cc \u062f\u0631 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627\u0634\u06cc\u062f",true);
 anywheresoftware.b4a.keywords.Common.LogImpl("318481167",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(diction.mostCurrent.activityBA)),0);
  };
 return "";
@@ -818,10 +818,10 @@ diction.mostCurrent._lab_nav.Initialize(diction.mostCurrent.activityBA,"lab_nav"
 _pan_nav1.AddView((android.view.View)(diction.mostCurrent._lab_nav.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),diction.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
 // This typeface is replaced by MATERIALICONS a few lines below. The Chr code points are drawn with
 // that icon font.
-diction.mostCurrent._lab_nav.setTypeface(com.garbelio.zaban_targhi.main_2._iconfont.getObject());
+diction.mostCurrent._lab_nav.setTypeface(com.garbelio.zaban_targhi.main._iconfont.getObject());
 diction.mostCurrent._lab_nav.setText(BA.ObjectToCharSequence(Character.valueOf(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe88a)))));
 diction.mostCurrent._lab_nav.setTypeface(TypefaceWrapper.getMATERIALICONS());
-changefontbylabelsize._setfontsize(diction.mostCurrent.activityBA,diction.mostCurrent._lab_nav,30);
+changefontbylabelsize._setlabelfontsize(diction.mostCurrent.activityBA,diction.mostCurrent._lab_nav,30);
 // The Home tab starts highlighted in the theme colour. The other tabs start in the fixed
 // unselected colour.
 diction.mostCurrent._lab_nav.setTextColor((int)(Double.parseDouble(com.garbelio.zaban_targhi.menu._w_rang)));
@@ -831,63 +831,63 @@ diction.mostCurrent._lab_toz_riz1.Initialize(diction.mostCurrent.activityBA,"");
 // label.
 _pan_nav1.AddView((android.view.View)(diction.mostCurrent._lab_toz_riz1.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (33)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),diction.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
 diction.mostCurrent._lab_toz_riz1.setText(BA.ObjectToCharSequence("Home"));
-diction.mostCurrent._lab_toz_riz1.setTypeface(TypefaceWrapper.CreateNew(com.garbelio.zaban_targhi.main_2._textfont.getObject(),TypefaceWrapper.STYLE_BOLD));
+diction.mostCurrent._lab_toz_riz1.setTypeface(TypefaceWrapper.CreateNew(com.garbelio.zaban_targhi.main._appfont.getObject(),TypefaceWrapper.STYLE_BOLD));
 diction.mostCurrent._lab_toz_riz1.setGravity(Bit.Or(Gravity.CENTER,Gravity.BOTTOM));
-changefontbylabelsize._setfontsize(diction.mostCurrent.activityBA,diction.mostCurrent._lab_toz_riz1,16);
+changefontbylabelsize._setlabelfontsize(diction.mostCurrent.activityBA,diction.mostCurrent._lab_toz_riz1,16);
 diction.mostCurrent._lab_toz_riz1.setTextColor((int)(Double.parseDouble(com.garbelio.zaban_targhi.menu._w_rang)));
 _pan_nav2.Initialize(diction.mostCurrent.activityBA,"pan_nav2");
 diction.mostCurrent._pan_nav.AddView((android.view.View)(_pan_nav2.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (28),diction.mostCurrent.activityBA),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),diction.mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (23))));
 new AppCompatBase().SetClickEffect(diction.mostCurrent.activityBA,_pan_nav2.getObject(),false);
 diction.mostCurrent._lab_nav1.Initialize(diction.mostCurrent.activityBA,"lab_nav1");
 _pan_nav2.AddView((android.view.View)(diction.mostCurrent._lab_nav1.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),diction.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
-diction.mostCurrent._lab_nav1.setTypeface(com.garbelio.zaban_targhi.main_2._iconfont.getObject());
+diction.mostCurrent._lab_nav1.setTypeface(com.garbelio.zaban_targhi.main._iconfont.getObject());
 diction.mostCurrent._lab_nav1.setText(BA.ObjectToCharSequence(Character.valueOf(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe8ba)))));
 diction.mostCurrent._lab_nav1.setTypeface(TypefaceWrapper.getMATERIALICONS());
-changefontbylabelsize._setfontsize(diction.mostCurrent.activityBA,diction.mostCurrent._lab_nav1,25);
+changefontbylabelsize._setlabelfontsize(diction.mostCurrent.activityBA,diction.mostCurrent._lab_nav1,25);
 diction.mostCurrent._lab_nav1.setTextColor(-14601147);
 diction.mostCurrent._lab_nav1.setGravity(Bit.Or(Gravity.CENTER,Gravity.TOP));
 diction.mostCurrent._lab_toz_riz2.Initialize(diction.mostCurrent.activityBA,"");
 _pan_nav2.AddView((android.view.View)(diction.mostCurrent._lab_toz_riz2.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (33)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),diction.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
 diction.mostCurrent._lab_toz_riz2.setText(BA.ObjectToCharSequence("recently"));
-diction.mostCurrent._lab_toz_riz2.setTypeface(TypefaceWrapper.CreateNew(com.garbelio.zaban_targhi.main_2._textfont.getObject(),TypefaceWrapper.STYLE_BOLD));
+diction.mostCurrent._lab_toz_riz2.setTypeface(TypefaceWrapper.CreateNew(com.garbelio.zaban_targhi.main._appfont.getObject(),TypefaceWrapper.STYLE_BOLD));
 diction.mostCurrent._lab_toz_riz2.setGravity(Bit.Or(Gravity.CENTER,Gravity.BOTTOM));
-changefontbylabelsize._setfontsize(diction.mostCurrent.activityBA,diction.mostCurrent._lab_toz_riz2,16);
+changefontbylabelsize._setlabelfontsize(diction.mostCurrent.activityBA,diction.mostCurrent._lab_toz_riz2,16);
 diction.mostCurrent._lab_toz_riz2.setTextColor(-14601147);
 _pan_nav3.Initialize(diction.mostCurrent.activityBA,"pan_nav3");
 diction.mostCurrent._pan_nav.AddView((android.view.View)(_pan_nav3.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (52),diction.mostCurrent.activityBA),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),diction.mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (23))));
 new AppCompatBase().SetClickEffect(diction.mostCurrent.activityBA,_pan_nav3.getObject(),false);
 diction.mostCurrent._lab_nav2.Initialize(diction.mostCurrent.activityBA,"lab_nav2");
 _pan_nav3.AddView((android.view.View)(diction.mostCurrent._lab_nav2.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),diction.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
-diction.mostCurrent._lab_nav2.setTypeface(com.garbelio.zaban_targhi.main_2._iconfont.getObject());
+diction.mostCurrent._lab_nav2.setTypeface(com.garbelio.zaban_targhi.main._iconfont.getObject());
 diction.mostCurrent._lab_nav2.setText(BA.ObjectToCharSequence(Character.valueOf(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe87e)))));
 diction.mostCurrent._lab_nav2.setTypeface(TypefaceWrapper.getMATERIALICONS());
-changefontbylabelsize._setfontsize(diction.mostCurrent.activityBA,diction.mostCurrent._lab_nav2,25);
+changefontbylabelsize._setlabelfontsize(diction.mostCurrent.activityBA,diction.mostCurrent._lab_nav2,25);
 diction.mostCurrent._lab_nav2.setTextColor(-14601147);
 diction.mostCurrent._lab_nav2.setGravity(Bit.Or(Gravity.CENTER,Gravity.TOP));
 diction.mostCurrent._lab_toz_riz3.Initialize(diction.mostCurrent.activityBA,"");
 _pan_nav3.AddView((android.view.View)(diction.mostCurrent._lab_toz_riz3.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (33)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),diction.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
 diction.mostCurrent._lab_toz_riz3.setText(BA.ObjectToCharSequence("favorite"));
-diction.mostCurrent._lab_toz_riz3.setTypeface(TypefaceWrapper.CreateNew(com.garbelio.zaban_targhi.main_2._textfont.getObject(),TypefaceWrapper.STYLE_BOLD));
+diction.mostCurrent._lab_toz_riz3.setTypeface(TypefaceWrapper.CreateNew(com.garbelio.zaban_targhi.main._appfont.getObject(),TypefaceWrapper.STYLE_BOLD));
 diction.mostCurrent._lab_toz_riz3.setGravity(Bit.Or(Gravity.CENTER,Gravity.BOTTOM));
-changefontbylabelsize._setfontsize(diction.mostCurrent.activityBA,diction.mostCurrent._lab_toz_riz3,16);
+changefontbylabelsize._setlabelfontsize(diction.mostCurrent.activityBA,diction.mostCurrent._lab_toz_riz3,16);
 diction.mostCurrent._lab_toz_riz3.setTextColor(-14601147);
 _pan_nav4.Initialize(diction.mostCurrent.activityBA,"pan_nav4");
 diction.mostCurrent._pan_nav.AddView((android.view.View)(_pan_nav4.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (76),diction.mostCurrent.activityBA),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),diction.mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (23))));
 new AppCompatBase().SetClickEffect(diction.mostCurrent.activityBA,_pan_nav4.getObject(),false);
 diction.mostCurrent._lab_nav3.Initialize(diction.mostCurrent.activityBA,"lab_nav3");
 _pan_nav4.AddView((android.view.View)(diction.mostCurrent._lab_nav3.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),diction.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
-diction.mostCurrent._lab_nav3.setTypeface(com.garbelio.zaban_targhi.main_2._iconfont.getObject());
+diction.mostCurrent._lab_nav3.setTypeface(com.garbelio.zaban_targhi.main._iconfont.getObject());
 diction.mostCurrent._lab_nav3.setText(BA.ObjectToCharSequence(Character.valueOf(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe1af)))));
 diction.mostCurrent._lab_nav3.setTypeface(TypefaceWrapper.getMATERIALICONS());
-changefontbylabelsize._setfontsize(diction.mostCurrent.activityBA,diction.mostCurrent._lab_nav3,25);
+changefontbylabelsize._setlabelfontsize(diction.mostCurrent.activityBA,diction.mostCurrent._lab_nav3,25);
 diction.mostCurrent._lab_nav3.setTextColor(-14601147);
 diction.mostCurrent._lab_nav3.setGravity(Bit.Or(Gravity.CENTER,Gravity.TOP));
 diction.mostCurrent._lab_toz_riz4.Initialize(diction.mostCurrent.activityBA,"");
 _pan_nav4.AddView((android.view.View)(diction.mostCurrent._lab_toz_riz4.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (33)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),diction.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
 diction.mostCurrent._lab_toz_riz4.setText(BA.ObjectToCharSequence("\u0627\u0634\u062a\u0631\u0627\u06a9 \u0647\u0627"));
-diction.mostCurrent._lab_toz_riz4.setTypeface(TypefaceWrapper.CreateNew(com.garbelio.zaban_targhi.main_2._textfont.getObject(),TypefaceWrapper.STYLE_BOLD));
+diction.mostCurrent._lab_toz_riz4.setTypeface(TypefaceWrapper.CreateNew(com.garbelio.zaban_targhi.main._appfont.getObject(),TypefaceWrapper.STYLE_BOLD));
 diction.mostCurrent._lab_toz_riz4.setGravity(Bit.Or(Gravity.CENTER,Gravity.BOTTOM));
-changefontbylabelsize._setfontsize(diction.mostCurrent.activityBA,diction.mostCurrent._lab_toz_riz4,16);
+changefontbylabelsize._setlabelfontsize(diction.mostCurrent.activityBA,diction.mostCurrent._lab_toz_riz4,16);
 diction.mostCurrent._lab_toz_riz4.setTextColor(-14601147);
 return "";
 }
@@ -998,7 +998,7 @@ _dialog.Title(BA.ObjectToCharSequence("\u0627\u0634\u062a\u0631\u0627\u06a9 \u06
 // Persian digits too.
 _dialog.Content(BA.ObjectToCharSequence(_topersiandigits(_message)));
 // Title and content both use _iconfont here, not _textfont.
-_dialog.Typeface(com.garbelio.zaban_targhi.main_2._iconfont.getObject(),com.garbelio.zaban_targhi.main_2._iconfont.getObject());
+_dialog.Typeface(com.garbelio.zaban_targhi.main._iconfont.getObject(),com.garbelio.zaban_targhi.main._iconfont.getObject());
 _dialog.TitleColor((int)(Double.parseDouble(com.garbelio.zaban_targhi.menu._w_rang)));
 _dialog.PositiveText(BA.ObjectToCharSequence("\u0645\u062a\u0648\u062c\u0647 \u0634\u062f\u0645"));
 _dialog.BackgroundColor(Colors.White);

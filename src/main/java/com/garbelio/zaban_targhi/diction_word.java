@@ -146,11 +146,11 @@ public class diction_word extends FragmentActivity implements B4AActivity {
     public PNBrodcastReceiver _headsetreceiver = null;
     public Object _headsetstate = null;
     public LabelWrapper _lab_search = null;
-    public main_2 _main_2 = null;
+    public main _main_2 = null;
     public sabtnam _sabtnam = null;
     public forget _forget = null;
     public player_offline _player_offline = null;
-    public pakhsh1 _pakhsh1 = null;
+    public pakhsh _pakhsh1 = null;
     public adress_map _adress_map = null;
     public app_security _app_security = null;
     public changefontbylabelsize _fontresizer = null;
@@ -491,9 +491,9 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 Common.PerXToCurrent(100.0F, mostCurrent.activityBA) - Common.DipToCurrent(180),
                 Common.DipToCurrent(65));
         _lab_onvan.setText(BA.ObjectToCharSequence("T-Coding"));
-        _lab_onvan.setTypeface(TypefaceWrapper.CreateNew(main_2.typefaceMain.getObject(), 1));
+        _lab_onvan.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
         _lab_onvan.setGravity(Bit.Or(17, 16));
-        changefontbylabelsize.applyFontSize(mostCurrent.activityBA, _lab_onvan, 35);
+        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _lab_onvan, 35);
         _lab_onvan.setTextColor(-1);
         mostCurrent._logo.Initialize(mostCurrent.activityBA, "");
         mostCurrent._pan_bala.AddView(mostCurrent._logo.getObject(),
@@ -514,9 +514,9 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 Common.DipToCurrent(15) + (mostCurrent._lb_onvan.getTop() + mostCurrent._lb_onvan.getHeight()),
                 Common.PerXToCurrent(70.0F, mostCurrent.activityBA), Common.DipToCurrent(32));
         _lab_onvan_zir.setText(BA.ObjectToCharSequence("A Dictionary of  T-Coding by Dr.Alex Doe"));
-        _lab_onvan_zir.setTypeface(TypefaceWrapper.CreateNew(main_2.typefaceMain.getObject(), 1));
+        _lab_onvan_zir.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
         _lab_onvan_zir.setGravity(Bit.Or(17, 16));
-        changefontbylabelsize.applyFontSize(mostCurrent.activityBA, _lab_onvan_zir, 16);
+        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _lab_onvan_zir, 16);
         _lab_onvan_zir.setTextColor(-1);
         mostCurrent._pan_bala.setHeight(_lab_onvan_zir.getTop() + _lab_onvan_zir.getHeight() + Common.DipToCurrent(8));
         mostCurrent._lab_search.Initialize(mostCurrent.activityBA, "lab_search");
@@ -527,7 +527,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         mostCurrent._lab_search.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59574))));
         mostCurrent._lab_search.setTextColor(-1);
         mostCurrent._lab_search.setGravity(Bit.Or(17, 16));
-        changefontbylabelsize.applyFontSize(mostCurrent.activityBA, mostCurrent._lab_search,
+        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_search,
                 Common.PerYToCurrent(2.0F, mostCurrent.activityBA));
         AppCompatBase _appbase = new AppCompatBase();
         _appbase.SetClickEffect(mostCurrent.activityBA, mostCurrent._lab_search.getObject(), false);
@@ -604,7 +604,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
     public static String _amir_dic_asli_onerror(String _error, int _errorcode) throws Exception {
         Common.LogImpl("", _error, 0);
         Common.LogImpl("", BA.NumberToString(_errorcode), 0);
-        toastshow.showToastBottom(mostCurrent.activityBA,
+        toastshow._showtoastbottom(mostCurrent.activityBA,
                 "\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a",
                 false);
         mostCurrent._ref_view.SetVisibleAnimated(1000, false);
@@ -646,7 +646,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
     public static String _amir_first_buy_onerror(String _error, int _errorcode) throws Exception {
         Common.LogImpl("", _error, 0);
         Common.LogImpl("", BA.NumberToString(_errorcode), 0);
-        toastshow.showToastBottom(mostCurrent.activityBA,
+        toastshow._showtoastbottom(mostCurrent.activityBA,
                 "\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a",
                 false);
         Common.ProgressDialogHide();
@@ -665,7 +665,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
             if (_ss.equals(BA.ObjectToString(true))) {
                 _factor_buy(_sss);
             } else {
-                toastshow.showToastBottom(mostCurrent.activityBA,
+                toastshow._showtoastbottom(mostCurrent.activityBA,
                         "\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u062f\u0631\u06af\u0627\u0647.\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u062a\u0644\u0627\u0634 \u0641\u0631\u0645\u0627\u06cc\u06cc\u062f.",
                         false);
                 Common.ProgressDialogHide();
@@ -680,7 +680,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
     public static String _amir_onerror(String _error, int _errorcode) throws Exception {
         Common.LogImpl("", _error, 0);
         Common.LogImpl("", BA.NumberToString(_errorcode), 0);
-        toastshow.showToastBottom(mostCurrent.activityBA,
+        toastshow._showtoastbottom(mostCurrent.activityBA,
                 "\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a",
                 false);
         mostCurrent._ref_view.SetVisibleAnimated(1000, false);
@@ -775,8 +775,8 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         _buy_label.setText(BA.ObjectToCharSequence("\u062e\u0631\u06cc\u062f \u06a9\u0631\u062f\u0646"));
         _label_background.Initialize2(-11742920, 35, 0, -16777216);
         _buy_label.setBackground(_label_background.getObject());
-        _buy_label.setTypeface(main_2.typefacePersian.getObject());
-        changefontbylabelsize.applyFontSize(mostCurrent.activityBA, _buy_label, 15);
+        _buy_label.setTypeface(main._appfont.getObject());
+        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _buy_label, 15);
         _buy_label.setTextColor(-1);
         _buy_label.setGravity(Bit.Or(17, 16));
         LabelWrapper _title_label = new LabelWrapper();
@@ -788,8 +788,8 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 Common.PerXToCurrent(27.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(6.0F, mostCurrent.activityBA));
         _title_label.setText(BA.ObjectToCharSequence("\u0635\u0648\u062a \u062f\u06cc\u06a9\u0634\u0646\u0631\u06cc"));
-        _title_label.setTypeface(main_2.typefacePersian.getObject());
-        changefontbylabelsize.applyFontSize(mostCurrent.activityBA, _title_label, 15);
+        _title_label.setTypeface(main._appfont.getObject());
+        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _title_label, 15);
         _title_label.setTextColor(-16777216);
         _title_label.setGravity(Bit.Or(5, 16));
         LabelWrapper _price_label = new LabelWrapper();
@@ -801,8 +801,8 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 Common.PerXToCurrent(27.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(6.0F, mostCurrent.activityBA));
         _price_label.setText(BA.ObjectToCharSequence(_str1 + ""));
-        _price_label.setTypeface(main_2.typefacePersian.getObject());
-        changefontbylabelsize.applyFontSize(mostCurrent.activityBA, _price_label, 15);
+        _price_label.setTypeface(main._appfont.getObject());
+        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _price_label, 15);
         _price_label.setTextColor(-16777216);
         _price_label.setGravity(Bit.Or(5, 16));
         LabelWrapper _expiration_label = new LabelWrapper();
@@ -816,8 +816,8 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         _expiration_text.Initialize(BA.ObjectToCharSequence(" \u0627\u0634\u062a\u0631\u0627\u06a9 {o}"
                 + BA.ObjectToString(mostCurrent._list_expiration.Get(0)) + ""));
         _expiration_label.setText(BA.ObjectToCharSequence(_expiration_text.Color2(-65536, "").getObject()));
-        _expiration_label.setTypeface(main_2.typefacePersian.getObject());
-        changefontbylabelsize.applyFontSize(mostCurrent.activityBA, _expiration_label, 15);
+        _expiration_label.setTypeface(main._appfont.getObject());
+        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _expiration_label, 15);
         _expiration_label.setTextColor(-16777216);
         _expiration_label.setGravity(Bit.Or(17, 16));
         LabelWrapper _discount_label = new LabelWrapper();
@@ -832,8 +832,8 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         _discount_label.setVisible(false);
         _discount_label.setText(BA.ObjectToCharSequence(Common.NumberFormat(Double.parseDouble(_discount_text), 0, 2)
                 + ""));
-        _discount_label.setTypeface(main_2.typefacePersian.getObject());
-        changefontbylabelsize.applyFontSize(mostCurrent.activityBA, _discount_label, 15);
+        _discount_label.setTypeface(main._appfont.getObject());
+        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _discount_label, 15);
         _discount_label.setTextColor(-16777216);
         _discount_label.setGravity(Bit.Or(5, 16));
         LabelWrapper _strike_line = new LabelWrapper();
@@ -902,7 +902,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
     public static String _d_aria_onpostexecute(Object _result) throws Exception {
         try {
             if (_result.equals("done")) {
-                toastshow.showToastTop(mostCurrent.activityBA,
+                toastshow._showtoasttop(mostCurrent.activityBA,
                         "\u062f\u0627\u0646\u0644\u0648\u062f \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0635\u0648\u0631\u062a \u06af\u0631\u0641\u062a.",
                         false);
                 Common.LogImpl("", "tamame kar hae task anjam shod va task baste shod", 0);
@@ -922,7 +922,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                     Common.LogImpl("", BA.ObjectToString(Common.LastException(mostCurrent.activityBA)), 0);
                 }
             } else {
-                toastshow.showToastBottom(mostCurrent.activityBA,
+                toastshow._showtoastbottom(mostCurrent.activityBA,
                         "\u062f\u0627\u0646\u0644\u0648\u062f \u0628\u0627 \u0645\u0634\u06a9\u0644 \u0645\u0648\u0627\u062c\u0647 \u0634\u062f.",
                         false);
                 Common.ProgressDialogHide();
@@ -942,7 +942,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
     public static String _d_aria_onprogressupdate(int _progress) throws Exception {
         if (_progress == -1) {
             try {
-                toastshow.showToastBottom(mostCurrent.activityBA,
+                toastshow._showtoastbottom(mostCurrent.activityBA,
                         "\u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0634\u0645\u0627 \u0642\u0637\u0639  \u0648 \u062f\u0627\u0646\u0644\u0648\u062f \u0645\u062a\u0648\u0642\u0641 \u0634\u062f.",
                         false);
                 if (File.Exists(File.getDirInternal(), "zabanapp/sound_db")) {
@@ -1085,7 +1085,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                     }
                 } catch (Exception e) {
                     processBA.setLastException(e);
-                    toastshow.showToastBottom(mostCurrent.activityBA,
+                    toastshow._showtoastbottom(mostCurrent.activityBA,
                             "\u0686\u0646\u06cc\u0646 \u0641\u0627\u06cc\u0644 \u0628\u0627 \u0627\u06cc\u0646 \u0622\u062f\u0631\u0633 \u0648\u062c\u0648\u062f \u0646\u062f\u0627\u0631\u062f",
                             false);
                     Common.LogImpl("",
@@ -1113,7 +1113,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                     }
                 } catch (Exception e) {
                     processBA.setLastException(e);
-                    toastshow.showToastBottom(mostCurrent.activityBA,
+                    toastshow._showtoastbottom(mostCurrent.activityBA,
                             "\u0686\u0646\u06cc\u0646 \u0641\u0627\u06cc\u0644 \u0628\u0627 \u0627\u06cc\u0646 \u0622\u062f\u0631\u0633 \u0648\u062c\u0648\u062f \u0646\u062f\u0627\u0631\u062f",
                             false);
                     Common.LogImpl("",
@@ -1136,13 +1136,13 @@ public class diction_word extends FragmentActivity implements B4AActivity {
             mostCurrent._lab_nav2.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59517))));
             mainDb.ExecNonQuery2("INSERT INTO dic_fav(id_online,mean,vocab) VALUES ('',?,?)",
                     Common.ArrayToList(new Object[]{_fav_mean, _fav_vocab}));
-            toastshow.showToastTop(mostCurrent.activityBA,
+            toastshow._showtoasttop(mostCurrent.activityBA,
                     "\u0628\u0647 \u0644\u06cc\u0633\u062a \u0639\u0644\u0627\u0642\u0647 \u0645\u0646\u062f\u06cc \u0647\u0627 \u0627\u0636\u0627\u0641\u0647 \u0634\u062f",
                     false);
         } else {
             mainDb.ExecNonQuery2("delete from dic_fav where vocab=?", Common.ArrayToList(new Object[]{_id}));
             mostCurrent._lab_nav2.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59518))));
-            toastshow.showToastTop(mostCurrent.activityBA,
+            toastshow._showtoasttop(mostCurrent.activityBA,
                     "\u0627\u0632 \u0644\u06cc\u0633\u062a \u0639\u0644\u0627\u0642\u0647 \u0645\u0646\u062f\u06cc \u0647\u0627 \u062d\u0630\u0641 \u0634\u062f",
                     false);
         }
@@ -1156,10 +1156,10 @@ public class diction_word extends FragmentActivity implements B4AActivity {
             if (_int_heahphon == 1) {
                 _checksoundandplay();
             } else {
-                mostCurrent._errorwar.showError("\u0628\u0631\u0627\u06cc \u067e\u062e\u0634 \u060c \u0644\u0637\u0641\u0627 \u0627\u0632 \u062f\u06a9\u0645\u0647 \u0647\u0646\u0632\u0641\u0631\u06cc \u062e\u0648\u062f \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u06a9\u0646\u06cc\u062f");
+                mostCurrent._errorwar._showerror("\u0628\u0631\u0627\u06cc \u067e\u062e\u0634 \u060c \u0644\u0637\u0641\u0627 \u0627\u0632 \u062f\u06a9\u0645\u0647 \u0647\u0646\u0632\u0641\u0631\u06cc \u062e\u0648\u062f \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u06a9\u0646\u06cc\u062f");
             }
         } else if (_state.equals("0")) {
-            mostCurrent._errorwar.showError("\u0628\u0631\u0627\u06cc \u0627\u062f\u0627\u0645\u0647 \u060c \u0644\u0637\u0641\u0627 \u0647\u0646\u0632\u0641\u0631\u06cc \u062e\u0648\u062f \u0631\u0627 \u0645\u062a\u0635\u0644 \u0646\u0645\u0627\u06cc\u06cc\u062f");
+            mostCurrent._errorwar._showerror("\u0628\u0631\u0627\u06cc \u0627\u062f\u0627\u0645\u0647 \u060c \u0644\u0637\u0641\u0627 \u0647\u0646\u0632\u0641\u0631\u06cc \u062e\u0648\u062f \u0631\u0627 \u0645\u062a\u0635\u0644 \u0646\u0645\u0627\u06cc\u06cc\u062f");
             _int_heahphon = 0;
         }
         return "";
@@ -1257,9 +1257,9 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         dictDb = new SQL();
         dictCursor = new SQL.CursorWrapper();
         resDb = new SQL();
-        _url_part = main_2.decodeString(new byte[]{}, 969807);
-        _url_first_buy = main_2.decodeString(new byte[]{}, 906714);
-        _url_dic_asli = main_2.decodeString(new byte[]{}, 943820);
+        _url_part = main.decodeString(new byte[]{}, 969807);
+        _url_first_buy = main.decodeString(new byte[]{}, 906714);
+        _url_dic_asli = main.decodeString(new byte[]{}, 943820);
         return "";
     }
 
@@ -1389,7 +1389,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 Common.DipToCurrent(15), Common.PerXToCurrent(93.0F, mostCurrent.activityBA),
                 Common.DipToCurrent(35));
         _sethtmllabel(mostCurrent._lab_loghat, _diction_vocabulary);
-        _width_lab(mostCurrent._lab_loghat, main_2.typefaceMain, 17.0F);
+        _width_lab(mostCurrent._lab_loghat, main._wordfont, 17.0F);
         mostCurrent._lab_loghat.setGravity(Bit.Or(17, 16));
         mostCurrent._lab_loghat.setTextColor(-1);
         new TypefaceWrapper();
@@ -1405,7 +1405,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         mostCurrent._lab_talafoz.setGravity(Bit.Or(17, 48));
         mostCurrent._lab_talafoz.setTextSize(13.0F);
         _width_lab(mostCurrent._lab_talafoz, _pronunciation_font, 13.0F);
-        changefontbylabelsize.applyFontSize(mostCurrent.activityBA, mostCurrent._lab_talafoz, 13);
+        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_talafoz, 13);
         mostCurrent._lab_talafoz.setTextColor(-1);
         mostCurrent._lab_naghsh.Initialize(mostCurrent.activityBA, "");
         mostCurrent._scrool.getPanel()
@@ -1414,10 +1414,10 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 + Common.DipToCurrent(2), Common.DipToCurrent(7),
                 Common.PerXToCurrent(94.0F, mostCurrent.activityBA), Common.DipToCurrent(35));
         mostCurrent._lab_naghsh.setText(BA.ObjectToCharSequence(_diction_grammar_role));
-        mostCurrent._lab_naghsh.setTypeface(TypefaceWrapper.CreateNew(main_2.typefaceMain.getObject(), 1));
+        mostCurrent._lab_naghsh.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
         mostCurrent._lab_naghsh.setGravity(Bit.Or(17, 48));
         mostCurrent._lab_naghsh.setTextSize(14.0F);
-        _width_lab(mostCurrent._lab_naghsh, main_2.typefaceMain, 14.0F);
+        _width_lab(mostCurrent._lab_naghsh, main._wordfont, 14.0F);
         mostCurrent._lab_naghsh.setTextColor(-1);
         mostCurrent._lab_adad.Initialize(mostCurrent.activityBA, "");
         mostCurrent._scrool.getPanel()
@@ -1425,10 +1425,10 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 mostCurrent._lab_naghsh.getWidth() + mostCurrent._lab_naghsh.getLeft()
                 + Common.DipToCurrent(6), Common.DipToCurrent(15), Common.DipToCurrent(20), Common.DipToCurrent(20));
         mostCurrent._lab_adad.setText(BA.ObjectToCharSequence(_diction_number));
-        mostCurrent._lab_adad.setTypeface(TypefaceWrapper.CreateNew(main_2.typefaceMain.getObject(), 1));
+        mostCurrent._lab_adad.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
         mostCurrent._lab_adad.setTextColor((int) Double.parseDouble(menu._w_rang));
         mostCurrent._lab_adad.setGravity(Bit.Or(1, 16));
-        changefontbylabelsize.applyFontSize(mostCurrent.activityBA, mostCurrent._lab_adad, 15);
+        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_adad, 15);
         ColorDrawable _cd_adad = new ColorDrawable();
         _cd_adad.Initialize2(-1, 500, 0, -16777216);
         mostCurrent._lab_adad.setBackground(_cd_adad.getObject());
@@ -1450,10 +1450,10 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 _p22.setWidth(mostCurrent._lab_nav21.getLeft()
                         + mostCurrent._lab_nav21.getHeight() + Common.DipToCurrent(1));
             }
-            mostCurrent._lab_nav21.setTypeface(main_2.typefacePersian.getObject());
+            mostCurrent._lab_nav21.setTypeface(main._appfont.getObject());
             mostCurrent._lab_nav21.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57424))));
             mostCurrent._lab_nav21.setTypeface(TypefaceWrapper.getMATERIALICONS());
-            changefontbylabelsize.applyFontSize(mostCurrent.activityBA, mostCurrent._lab_nav21, 50);
+            changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_nav21, 50);
             mostCurrent._lab_nav21.setTextColor(-1);
             mostCurrent._lab_nav21.setGravity(Bit.Or(17, 16));
             mostCurrent._lab_nav21.setEnabled(false);
@@ -1466,14 +1466,14 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 .AddView(mostCurrent._lab_nav2.getObject(),
                 Common.PerXToCurrent(94.0F, mostCurrent.activityBA) - Common.DipToCurrent(38),
                 Common.DipToCurrent(5), Common.DipToCurrent(35), Common.DipToCurrent(35));
-        mostCurrent._lab_nav2.setTypeface(main_2.typefacePersian.getObject());
+        mostCurrent._lab_nav2.setTypeface(main._appfont.getObject());
         if (favCursor.getRowCount() == 0) {
             mostCurrent._lab_nav2.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59518))));
         } else {
             mostCurrent._lab_nav2.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59517))));
         }
         mostCurrent._lab_nav2.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        changefontbylabelsize.applyFontSize(mostCurrent.activityBA, mostCurrent._lab_nav2, 50);
+        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_nav2, 50);
         mostCurrent._lab_nav2.setTextColor((int) Double.parseDouble(menu._w_rang));
         mostCurrent._lab_nav2.setGravity(Bit.Or(17, 16));
         LabelWrapper _title_divider = new LabelWrapper();
@@ -1491,10 +1491,10 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 _title_divider.getHeight() + _title_divider.getTop() + Common.DipToCurrent(8),
                 Common.PerXToCurrent(14.0F, mostCurrent.activityBA), Common.DipToCurrent(35));
         _meaning_title.setText(BA.ObjectToCharSequence(""));
-        _meaning_title.setTypeface(TypefaceWrapper.CreateNew(main_2.typefacePersian.getObject(), 1));
+        _meaning_title.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), 1));
         _meaning_title.setTextColor((int) Double.parseDouble(menu._w_rang));
         _meaning_title.setGravity(Bit.Or(5, 16));
-        changefontbylabelsize.applyFontSize(mostCurrent.activityBA, _meaning_title, 15);
+        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _meaning_title, 15);
         mostCurrent._lab_mana.Initialize(mostCurrent.activityBA, "");
         mostCurrent._scrool.getPanel()
                 .AddView(mostCurrent._lab_mana.getObject(),
@@ -1502,7 +1502,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 _meaning_title.getHeight() + _meaning_title.getTop(),
                 Common.PerXToCurrent(90.0F, mostCurrent.activityBA), Common.DipToCurrent(35));
         mostCurrent._lab_mana.setText(BA.ObjectToCharSequence(_diction_translation));
-        mostCurrent._lab_mana.setTypeface(main_2.typefacePersian.getObject());
+        mostCurrent._lab_mana.setTypeface(main._appfont.getObject());
         mostCurrent._lab_mana.setGravity(Bit.Or(5, 48));
         mostCurrent._lab_mana.setTextSize(15.0F);
         mostCurrent._lab_mana.setTextColor(-16777216);
@@ -1527,10 +1527,10 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                     _meaning_divider.getHeight() + _meaning_divider.getTop() + Common.DipToCurrent(5),
                     Common.PerXToCurrent(14.0F, mostCurrent.activityBA), Common.DipToCurrent(35));
             _root_title.setText(BA.ObjectToCharSequence("\u0631\u06cc\u0634\u0647 \u06cc\u0627\u0628\u06cc:"));
-            _root_title.setTypeface(TypefaceWrapper.CreateNew(main_2.typefacePersian.getObject(), 1));
+            _root_title.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), 1));
             _root_title.setTextColor((int) Double.parseDouble(menu._w_rang));
             _root_title.setGravity(Bit.Or(5, 16));
-            changefontbylabelsize.applyFontSize(mostCurrent.activityBA, _root_title, 15);
+            changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _root_title, 15);
             mostCurrent._lab_rishe.Initialize(mostCurrent.activityBA, "");
             mostCurrent._scrool.getPanel()
                     .AddView(mostCurrent._lab_rishe.getObject(),
@@ -1538,7 +1538,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                     _root_title.getHeight() + _root_title.getTop(),
                     Common.PerXToCurrent(90.0F, mostCurrent.activityBA), Common.DipToCurrent(35));
             mostCurrent._lab_rishe.setText(BA.ObjectToCharSequence(_diction_morphophonemics));
-            mostCurrent._lab_rishe.setTypeface(main_2.typefacePersian.getObject());
+            mostCurrent._lab_rishe.setTypeface(main._appfont.getObject());
             mostCurrent._lab_rishe.setGravity(Bit.Or(5, 48));
             mostCurrent._lab_rishe.setTextSize(15.0F);
             mostCurrent._lab_rishe.setTextColor(-16777216);
@@ -1565,10 +1565,10 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                     (int) (_bottom + Common.DipToCurrent(5)),
                     Common.PerXToCurrent(14.0F, mostCurrent.activityBA), Common.DipToCurrent(35));
             _code_title.setText(BA.ObjectToCharSequence(":T-code"));
-            _code_title.setTypeface(TypefaceWrapper.CreateNew(main_2.typefaceMain.getObject(), 1));
+            _code_title.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
             _code_title.setTextColor((int) Double.parseDouble(menu._w_rang));
             _code_title.setGravity(Bit.Or(5, 16));
-            changefontbylabelsize.applyFontSize(mostCurrent.activityBA, _code_title, 15);
+            changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _code_title, 15);
             mostCurrent._lab_coding.Initialize(mostCurrent.activityBA, "");
             mostCurrent._scrool.getPanel()
                     .AddView(mostCurrent._lab_coding.getObject(),
@@ -1580,7 +1580,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
             _htmlstring.Initialize(BA.ObjectToCharSequence(_highlighted));
             _htmlstring.Color2((int) Double.parseDouble(menu._w_rang), "");
             mostCurrent._lab_coding.setText(BA.ObjectToCharSequence(_htmlstring.getObject()));
-            mostCurrent._lab_coding.setTypeface(main_2.typefacePersian.getObject());
+            mostCurrent._lab_coding.setTypeface(main._appfont.getObject());
             mostCurrent._lab_coding.setTextSize(15.0F);
             mostCurrent._lab_coding.setGravity(0);
             mostCurrent._lab_coding.setGravity(Bit.Or(48, 5));
@@ -1605,10 +1605,10 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                     .AddView(_example_title.getObject(), Common.PerXToCurrent(3.0F, mostCurrent.activityBA),
                     (int) (_bottom + Common.DipToCurrent(2)), Common.DipToCurrent(80), Common.DipToCurrent(25));
             _example_title.setText(BA.ObjectToCharSequence("example : "));
-            _example_title.setTypeface(TypefaceWrapper.CreateNew(main_2.typefaceMain.getObject(), 1));
+            _example_title.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
             _example_title.setTextColor((int) Double.parseDouble(menu._w_rang));
             _example_title.setGravity(Bit.Or(80, 17));
-            changefontbylabelsize.applyFontSize(mostCurrent.activityBA, _example_title, 16);
+            changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _example_title, 16);
             mostCurrent._lab_masal.Initialize(mostCurrent.activityBA, "");
             mostCurrent._scrool.getPanel()
                     .AddView(mostCurrent._lab_masal.getObject(),
@@ -1620,7 +1620,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
             _htmlstring.Initialize(BA.ObjectToCharSequence(_highlighted));
             _htmlstring.Color2((int) Double.parseDouble(menu._w_rang), "");
             mostCurrent._lab_masal.setText(BA.ObjectToCharSequence(_htmlstring.getObject()));
-            mostCurrent._lab_masal.setTypeface(main_2.typefaceMain.getObject());
+            mostCurrent._lab_masal.setTypeface(main._wordfont.getObject());
             mostCurrent._lab_masal.setGravity(Bit.Or(3, 48));
             mostCurrent._lab_masal.setTextSize(15.0F);
             mostCurrent._lab_masal.setTextColor(-16777216);
@@ -1646,10 +1646,10 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                     .AddView(_synonym_title.getObject(), Common.PerXToCurrent(3.0F, mostCurrent.activityBA),
                     (int) (_bottom + Common.DipToCurrent(2)), Common.DipToCurrent(80), Common.DipToCurrent(25));
             _synonym_title.setText(BA.ObjectToCharSequence("synonym : "));
-            _synonym_title.setTypeface(TypefaceWrapper.CreateNew(main_2.typefaceMain.getObject(), 1));
+            _synonym_title.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
             _synonym_title.setTextColor((int) Double.parseDouble(menu._w_rang));
             _synonym_title.setGravity(Bit.Or(80, 17));
-            changefontbylabelsize.applyFontSize(mostCurrent.activityBA, _synonym_title, 16);
+            changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _synonym_title, 16);
             mostCurrent._lab_motaradef.Initialize(mostCurrent.activityBA, "");
             mostCurrent._scrool.getPanel()
                     .AddView(mostCurrent._lab_motaradef.getObject(),
@@ -1657,7 +1657,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                     _synonym_title.getHeight() + _synonym_title.getTop() + Common.DipToCurrent(3),
                     Common.PerXToCurrent(90.0F, mostCurrent.activityBA), Common.DipToCurrent(70));
             mostCurrent._lab_motaradef.setText(BA.ObjectToCharSequence(_diction_synonyms));
-            mostCurrent._lab_motaradef.setTypeface(main_2.typefaceMain.getObject());
+            mostCurrent._lab_motaradef.setTypeface(main._wordfont.getObject());
             mostCurrent._lab_motaradef.setGravity(Bit.Or(3, 48));
             mostCurrent._lab_motaradef.setTextSize(15.0F);
             mostCurrent._lab_motaradef.setTextColor(-16777216);
@@ -1684,10 +1684,10 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                     .AddView(_antonym_title.getObject(), Common.PerXToCurrent(3.0F, mostCurrent.activityBA),
                     (int) (_bottom + Common.DipToCurrent(2)), Common.DipToCurrent(80), Common.DipToCurrent(25));
             _antonym_title.setText(BA.ObjectToCharSequence("antonym : "));
-            _antonym_title.setTypeface(TypefaceWrapper.CreateNew(main_2.typefaceMain.getObject(), 1));
+            _antonym_title.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
             _antonym_title.setTextColor((int) Double.parseDouble(menu._w_rang));
             _antonym_title.setGravity(Bit.Or(80, 17));
-            changefontbylabelsize.applyFontSize(mostCurrent.activityBA, _antonym_title, 16);
+            changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _antonym_title, 16);
             mostCurrent._lab_motazad.Initialize(mostCurrent.activityBA, "");
             mostCurrent._scrool.getPanel()
                     .AddView(mostCurrent._lab_motazad.getObject(),
@@ -1695,7 +1695,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                     _antonym_title.getHeight() + _antonym_title.getTop() + Common.DipToCurrent(3),
                     Common.PerXToCurrent(90.0F, mostCurrent.activityBA), Common.DipToCurrent(70));
             mostCurrent._lab_motazad.setText(BA.ObjectToCharSequence(_diction_contradictory));
-            mostCurrent._lab_motazad.setTypeface(main_2.typefaceMain.getObject());
+            mostCurrent._lab_motazad.setTypeface(main._wordfont.getObject());
             mostCurrent._lab_motazad.setGravity(Bit.Or(3, 48));
             mostCurrent._lab_motazad.setTextSize(15.0F);
             mostCurrent._lab_motazad.setTextColor(-16777216);
@@ -1724,10 +1724,10 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                     (int) (_bottom + Common.DipToCurrent(8)), Common.DipToCurrent(80),
                     Common.DipToCurrent(70));
             _description_title.setText(BA.ObjectToCharSequence("\u062a\u0648\u0636\u06cc\u062d\u0627\u062a :"));
-            _description_title.setTypeface(TypefaceWrapper.CreateNew(main_2.typefacePersian.getObject(), 1));
+            _description_title.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), 1));
             _description_title.setTextColor((int) Double.parseDouble(menu._w_rang));
             _description_title.setGravity(Bit.Or(3, 16));
-            changefontbylabelsize.applyFontSize(mostCurrent.activityBA, _description_title, 15);
+            changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _description_title, 15);
             mostCurrent._lab_toz.Initialize(mostCurrent.activityBA, "");
             mostCurrent._scrool.getPanel()
                     .AddView(mostCurrent._lab_toz.getObject(),
@@ -1736,7 +1736,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                     Common.PerXToCurrent(91.0F, mostCurrent.activityBA) - Common.DipToCurrent(83),
                     Common.DipToCurrent(70));
             mostCurrent._lab_toz.setText(BA.ObjectToCharSequence(_diction_description));
-            mostCurrent._lab_toz.setTypeface(main_2.typefacePersian.getObject());
+            mostCurrent._lab_toz.setTypeface(main._appfont.getObject());
             mostCurrent._lab_toz.setGravity(Bit.Or(5, 16));
             mostCurrent._lab_toz.setTextSize(16.0F);
             mostCurrent._lab_toz.setTextColor(-16777216);

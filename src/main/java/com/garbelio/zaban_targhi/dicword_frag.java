@@ -175,11 +175,11 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public CanvasWrapper _measurecanvas = null;
     public Retrofit _downloadretrofit = null;
     public AriaProgressDialog _p_aria = null;
-    public main_2 _main_2 = null;
+    public main _main_2 = null;
     public sabtnam _sabtnam = null;
     public forget _forget = null;
     public player_offline _player_offline = null;
-    public pakhsh1 _pakhsh1 = null;
+    public pakhsh _pakhsh1 = null;
     public adress_map _adress_map = null;
     public app_security _app_security = null;
     public changefontbylabelsize _changefontbylabelsize = null;
@@ -212,7 +212,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public String _amir_dic_asli_onerror(String message, int statusCode) throws Exception {
         Common.LogImpl("324313858", message, 0);
         Common.LogImpl("324313859", BA.NumberToString(statusCode), 0);
-        toastshow.showToastBottom(ba,
+        toastshow._showtoastbottom(ba,
                 "\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a",
                 false);
         _ref_view.SetVisibleAnimated(1000, false);
@@ -283,7 +283,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public String _amir_first_buy_onerror(String message, int statusCode) throws Exception {
         Common.LogImpl("324051714", message, 0);
         Common.LogImpl("324051715", BA.NumberToString(statusCode), 0);
-        toastshow.showToastBottom(ba,
+        toastshow._showtoastbottom(ba,
                 "\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a",
                 false);
         Common.ProgressDialogHide();
@@ -305,7 +305,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             if (jCur.equals(BA.ObjectToString(true))) {
                 _factor_buy(token);
             } else {
-                toastshow.showToastBottom(ba,
+                toastshow._showtoastbottom(ba,
                         "\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u062f\u0631\u06af\u0627\u0647.\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u062a\u0644\u0627\u0634 \u0641\u0631\u0645\u0627\u06cc\u06cc\u062f.",
                         false);
                 Common.ProgressDialogHide();
@@ -324,7 +324,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public String _amir_onerror(String message, int statusCode) throws Exception {
         Common.LogImpl("323068674", message, 0);
         Common.LogImpl("323068675", BA.NumberToString(statusCode), 0);
-        toastshow.showToastBottom(ba,
+        toastshow._showtoastbottom(ba,
                 "\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a",
                 false);
         _ref_view.SetVisibleAnimated(1000, false);
@@ -415,10 +415,10 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _ed_search.Initialize(ba, "ed_search");
         view.AddView(_ed_search.getObject(), Common.PerXToCurrent(5.0F, ba), Common.DipToCurrent(2),
                 Common.PerXToCurrent(90.0F, ba), Common.PerYToCurrent(5.0F, ba));
-        Typeface boldFont = TypefaceWrapper.CreateNew(main_2.fontEnglish.getObject(), 1);
+        Typeface boldFont = TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1);
         _ed_search.setTypeface(TypefaceWrapper.CreateNew(boldFont, 1));
         _ed_search.setGravity(Bit.Or(3, 17));
-        changefontbylabelsize.setFontSize(ba,
+        changefontbylabelsize._setlabelfontsize(ba,
                 (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _ed_search.getObject()),
                 11);
         _ed_search.setHint("Search");
@@ -447,7 +447,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _lab_search.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59574))));
         _lab_search.setTextColor(-1);
         _lab_search.setGravity(Bit.Or(17, 16));
-        changefontbylabelsize.setFontSize(ba, _lab_search, Common.PerYToCurrent(2.0F, ba));
+        changefontbylabelsize._setlabelfontsize(ba, _lab_search, Common.PerYToCurrent(2.0F, ba));
         // Resets the diction search flags before this page takes input.
         diction._int_ime = 0;
         diction._int_ser_cs = 0;
@@ -515,7 +515,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public String _amirdown_onerror(String message, int statusCode) throws Exception {
         Common.LogImpl("324903681",
                 "Logs : Error\nError Message : " + message + "\nError Code : " + BA.NumberToString(statusCode), 0);
-        toastshow.showToastBottom(ba, "\u062f\u0627\u0646\u0644\u0648\u062f \u0645\u062a\u0648\u0642\u0641 \u0634\u062f.", false);
+        toastshow._showtoastbottom(ba, "\u062f\u0627\u0646\u0644\u0648\u062f \u0645\u062a\u0648\u0642\u0641 \u0634\u062f.", false);
         File.Delete(File.getDirInternal(), "id_download_dic1.stg");
         Common.CallSubNew(ba, diction.getObject(), "fini");
         _manager_add.CancelAll(ba);
@@ -542,7 +542,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                 "Logs : Sucess\nPath Address : " + pathAddress + "\nFile Name : " + fileName + "\nFile Size : "
                 + BA.NumberToString(fileSize),
                 0);
-        toastshow.showToastCenter(ba,
+        toastshow._showtoastcenter(ba,
                 "\u062f\u0631 \u062d\u0627\u0644 \u0627\u0646 \u0632\u06cc\u067e \u06a9\u0631\u062f\u0646 \u0627\u0637\u0644\u0627\u0639\u0627\u062a\u060c\u0644\u0637\u0641\u0627 \u06a9\u0645\u06cc \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f.",
                 true);
         // Removes "files" from the internal path, then appends "/files" plus the reported name, so
@@ -551,7 +551,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         try {
             ABZipUnzip unzip = new ABZipUnzip();
             unzip.ABUnzip(dir + "/files" + fileName, File.getDirInternal() + "/zabanapp/sound_db/");
-            toastshow.showToastTop(ba,
+            toastshow._showtoasttop(ba,
                     "\u0627\u0646 \u0632\u06cc\u067e \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f",
                     false);
             File.WriteString(File.getDirInternal(), "zaban_taraghi_mozasouby", "mozasouby");
@@ -567,14 +567,14 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             } else if (File.Exists(File.getDirInternal() + "/zabanapp/sound_db/", _fav_vocab1 + ".AMR")) {
                 _play_sound(_fav_vocab1 + ".AMR", File.getDirInternal() + "/zabanapp/sound_db/");
             } else {
-                _errorwarn.showError("\u0641\u0627\u06cc\u0644 \u0635\u0648\u062a\u06cc \u0645\u0631\u0628\u0648\u0637 \u0628\u0647 \u0627\u06cc\u0646 \u06a9\u0644\u0645\u0647 \u0647\u0646\u0648\u0632 \u0628\u0627\u0631\u06af\u0630\u0627\u0631\u06cc \u0646\u0634\u062f\u0647 \u0627\u0633\u062a.");
+                _errorwarn._showerror("\u0641\u0627\u06cc\u0644 \u0635\u0648\u062a\u06cc \u0645\u0631\u0628\u0648\u0637 \u0628\u0647 \u0627\u06cc\u0646 \u06a9\u0644\u0645\u0647 \u0647\u0646\u0648\u0632 \u0628\u0627\u0631\u06af\u0630\u0627\u0631\u06cc \u0646\u0634\u062f\u0647 \u0627\u0633\u062a.");
             }
         } catch (Exception e) {
             ba.setLastException(e);
             Common.LogImpl("324838195", BA.ObjectToString(Common.LastException(ba)), 0);
             File.Delete(File.getDirInternal(), "id_download_dic1.stg");
             Common.ProgressDialogHide();
-            toastshow.showToastBottom(ba,
+            toastshow._showtoastbottom(ba,
                     "\u0627\u0646 \u0632\u06cc\u067e \u06a9\u0631\u062f\u0646 \u0641\u0627\u06cc\u0644 \u0647\u0627 \u0628\u0627 \u0645\u0634\u06a9\u0644 \u0645\u0648\u0627\u062c\u0647 \u0634\u062f.",
                     false);
             Common.CallSubNew(ba, diction.getObject(), "fini");
@@ -695,8 +695,8 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         buyLabel.setText(BA.ObjectToCharSequence("\u062e\u0631\u06cc\u062f \u06a9\u0631\u062f\u0646"));
         drawable.Initialize2(-11742920, 35, 0, -16777216);
         buyLabel.setBackground(drawable.getObject());
-        buyLabel.setTypeface(main_2.fontPersian.getObject());
-        changefontbylabelsize.setFontSize(ba, buyLabel, 15);
+        buyLabel.setTypeface(main._appfont.getObject());
+        changefontbylabelsize._setlabelfontsize(ba, buyLabel, 15);
         buyLabel.setTextColor(-1);
         buyLabel.setGravity(Bit.Or(17, 16));
         LabelWrapper titleLabel = new LabelWrapper();
@@ -705,8 +705,8 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                 buyLabel.getTop() + buyLabel.getHeight() + Common.PerXToCurrent(0.5F, ba),
                 Common.PerXToCurrent(27.0F, ba), Common.PerXToCurrent(6.0F, ba));
         titleLabel.setText(BA.ObjectToCharSequence("\u0635\u0648\u062a \u062f\u06cc\u06a9\u0634\u0646\u0631\u06cc"));
-        titleLabel.setTypeface(main_2.fontPersian.getObject());
-        changefontbylabelsize.setFontSize(ba, titleLabel, 15);
+        titleLabel.setTypeface(main._appfont.getObject());
+        changefontbylabelsize._setlabelfontsize(ba, titleLabel, 15);
         titleLabel.setTextColor(-16777216);
         titleLabel.setGravity(Bit.Or(5, 16));
         LabelWrapper priceLabel = new LabelWrapper();
@@ -715,8 +715,8 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                 titleLabel.getTop() + titleLabel.getHeight() + Common.PerXToCurrent(0.5F, ba),
                 Common.PerXToCurrent(27.0F, ba), Common.PerXToCurrent(6.0F, ba));
         priceLabel.setText(BA.ObjectToCharSequence(price + " \u062a\u0648\u0645\u0627\u0646"));
-        priceLabel.setTypeface(main_2.fontPersian.getObject());
-        changefontbylabelsize.setFontSize(ba, priceLabel, 15);
+        priceLabel.setTypeface(main._appfont.getObject());
+        changefontbylabelsize._setlabelfontsize(ba, priceLabel, 15);
         priceLabel.setTextColor(-16777216);
         priceLabel.setGravity(Bit.Or(5, 16));
         LabelWrapper subscriptionLabel = new LabelWrapper();
@@ -729,8 +729,8 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                 + BA.ObjectToString(_list_expiration.Get(0)) + "{o} \u0631\u0648\u0632\u0647 "));
         // Color2 colors the day count between the two {o} markers red and drops the markers.
         subscriptionLabel.setText(BA.ObjectToCharSequence(subscription.Color2(-65536, "{o}").getObject()));
-        subscriptionLabel.setTypeface(main_2.fontPersian.getObject());
-        changefontbylabelsize.setFontSize(ba, subscriptionLabel, 15);
+        subscriptionLabel.setTypeface(main._appfont.getObject());
+        changefontbylabelsize._setlabelfontsize(ba, subscriptionLabel, 15);
         subscriptionLabel.setTextColor(-16777216);
         subscriptionLabel.setGravity(Bit.Or(17, 16));
         LabelWrapper discountLabel = new LabelWrapper();
@@ -743,8 +743,8 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         // A non-numeric discount throws here even though the label may stay hidden.
         discountLabel.setText(BA.ObjectToCharSequence(Common.NumberFormat(Double.parseDouble(discount), 0, 2)
                 + " \u062a\u0648\u0645\u0627\u0646 "));
-        discountLabel.setTypeface(main_2.fontPersian.getObject());
-        changefontbylabelsize.setFontSize(ba, discountLabel, 15);
+        discountLabel.setTypeface(main._appfont.getObject());
+        changefontbylabelsize._setlabelfontsize(ba, discountLabel, 15);
         discountLabel.setTextColor(-16777216);
         discountLabel.setGravity(Bit.Or(5, 16));
         // Strike line drawn over the original price when a discount applies
@@ -945,13 +945,13 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             _lab_nav2.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59517))));
             _database.ExecNonQuery2("INSERT INTO dic_fav(id_online,mean,vocab) VALUES ('',?,?)",
                     Common.ArrayToList(new Object[]{_fav_mean, _fav_vocab}));
-            toastshow.showToastTop(ba,
+            toastshow._showtoasttop(ba,
                     "\u0628\u0647 \u0644\u06cc\u0633\u062a \u0639\u0644\u0627\u0642\u0647 \u0645\u0646\u062f\u06cc \u0647\u0627 \u0627\u0636\u0627\u0641\u0647 \u0634\u062f",
                     false);
         } else {
             _database.ExecNonQuery2("delete from dic_fav where vocab=?", Common.ArrayToList(new Object[]{tarId}));
             _lab_nav2.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59518))));
-            toastshow.showToastTop(ba,
+            toastshow._showtoasttop(ba,
                     "\u0627\u0632 \u0644\u06cc\u0633\u062a \u0639\u0644\u0627\u0642\u0647 \u0645\u0646\u062f\u06cc \u0647\u0627 \u062d\u0630\u0641 \u0634\u062f",
                     false);
         }
@@ -975,10 +975,10 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                     _send_dar();
                 }
             } else {
-                _errorwarn.showError("\u0628\u0631\u0627\u06cc \u067e\u062e\u0634 \u060c \u0644\u0637\u0641\u0627 \u0627\u0632 \u062f\u06a9\u0645\u0647 \u0647\u0646\u0632\u0641\u0631\u06cc \u062e\u0648\u062f \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u06a9\u0646\u06cc\u062f");
+                _errorwarn._showerror("\u0628\u0631\u0627\u06cc \u067e\u062e\u0634 \u060c \u0644\u0637\u0641\u0627 \u0627\u0632 \u062f\u06a9\u0645\u0647 \u0647\u0646\u0632\u0641\u0631\u06cc \u062e\u0648\u062f \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u06a9\u0646\u06cc\u062f");
             }
         } else if (BA.ObjectToString(_headsetstate).equals("0")) {
-            _errorwarn.showError("\u0628\u0631\u0627\u06cc \u0627\u062f\u0627\u0645\u0647 \u060c \u0644\u0637\u0641\u0627 \u0647\u0646\u0632\u0641\u0631\u06cc \u062e\u0648\u062f \u0631\u0627 \u0645\u062a\u0635\u0644 \u0646\u0645\u0627\u06cc\u06cc\u062f");
+            _errorwarn._showerror("\u0628\u0631\u0627\u06cc \u0627\u062f\u0627\u0645\u0647 \u060c \u0644\u0637\u0641\u0627 \u0647\u0646\u0632\u0641\u0631\u06cc \u062e\u0648\u062f \u0631\u0627 \u0645\u062a\u0635\u0644 \u0646\u0645\u0627\u06cc\u06cc\u062f");
             _int_heahphon = 0;
         }
         return "";
@@ -991,7 +991,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         // -1 = DialogResponse.POSITIVE
         if (BA.switchObjectToInt(Integer.valueOf(which), -1) == 0) {
             _p_aria.dismiss();
-            toastshow.showToastBottom(ba, "\u062f\u0627\u0646\u0644\u0648\u062f \u0645\u062a\u0648\u0642\u0641 \u0634\u062f.",
+            toastshow._showtoastbottom(ba, "\u062f\u0627\u0646\u0644\u0648\u062f \u0645\u062a\u0648\u0642\u0641 \u0634\u062f.",
                     false);
             File.Delete(File.getDirInternal(), "id_download_dic1.stg");
             Common.CallSubNew(ba, diction.getObject(), "fini");
@@ -1057,11 +1057,11 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             } else if (File.Exists(File.getDirInternal() + "/zabanapp/sound_db/", _fav_vocab1 + ".AMR")) {
                 _play_sound(_fav_vocab1 + ".AMR", File.getDirInternal() + "/zabanapp/sound_db/");
             } else {
-                _errorwarn.showError("\u0641\u0627\u06cc\u0644 \u0635\u0648\u062a\u06cc \u0645\u0631\u0628\u0648\u0637 \u0628\u0647 \u0627\u06cc\u0646 \u06a9\u0644\u0645\u0647 \u0647\u0646\u0648\u0632 \u0628\u0627\u0631\u06af\u0630\u0627\u0631\u06cc \u0646\u0634\u062f\u0647 \u0627\u0633\u062a.");
+                _errorwarn._showerror("\u0641\u0627\u06cc\u0644 \u0635\u0648\u062a\u06cc \u0645\u0631\u0628\u0648\u0637 \u0628\u0647 \u0627\u06cc\u0646 \u06a9\u0644\u0645\u0647 \u0647\u0646\u0648\u0632 \u0628\u0627\u0631\u06af\u0630\u0627\u0631\u06cc \u0646\u0634\u062f\u0647 \u0627\u0633\u062a.");
             }
         } catch (Exception e) {
             ba.setLastException(e);
-            toastshow.showToastBottom(ba,
+            toastshow._showtoastbottom(ba,
                     "\u0686\u0646\u06cc\u0646 \u0641\u0627\u06cc\u0644 \u0628\u0627 \u0627\u06cc\u0646 \u0622\u062f\u0631\u0633 \u0648\u062c\u0648\u062f \u0646\u062f\u0627\u0631\u062f",
                     false);
             Common.LogImpl("323658523", BA.ObjectToString(Common.LastException(ba)), 0);
@@ -1276,7 +1276,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _scrollview.getPanel().AddView(_lab_loghat.getObject(), Common.PerXToCurrent(5.0F, ba) + Common.DipToCurrent(2),
                 Common.DipToCurrent(5) + Common.DipToCurrent(7), (int) (loghatUnit * 2.5), Common.DipToCurrent(20));
         _lab_loghat.setTextSize(18.0F);
-        _lab_loghat.setTypeface(TypefaceWrapper.CreateNew(main_2.fontEnglish.getObject(), 1));
+        _lab_loghat.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
         Amir_SpannableConfiguration configuration = new Amir_SpannableConfiguration();
         configuration.Initialize(ba);
         Amir_SpannableTheme theme = new Amir_SpannableTheme();
@@ -1289,8 +1289,8 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         markwon.ScheduleDrawables(_lab_loghat.getObject());
         markwon.SetMarkdown2(_lab_loghat.getObject(), configuration, html);
         // Measured after the markup is set, so the width fits the rendered text.
-        _width_lab(_lab_loghat, main_2.fontEnglish, 18.0F);
-        changefontbylabelsize.setFontSize(ba, _lab_loghat, 18);
+        _width_lab(_lab_loghat, main._wordfont, 18.0F);
+        changefontbylabelsize._setlabelfontsize(ba, _lab_loghat, 18);
         _lab_loghat.setGravity(Bit.Or(3, 16));
         Common.LogImpl("323134295", _lab_loghat.getText(), 0);
         TypefaceWrapper phoneticFont = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(),
@@ -1312,17 +1312,17 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         // right after this width.
         _lab_talafoz.setWidth((int) _measurecanvas.MeasureStringWidth(_lab_talafoz.getText(), phoneticFont.getObject(),
                 11.0F));
-        changefontbylabelsize.setFontSize(ba, _lab_talafoz, 11);
+        changefontbylabelsize._setlabelfontsize(ba, _lab_talafoz, 11);
         _lab_adad.Initialize(ba, "");
         _scrollview.getPanel().AddView(_lab_adad.getObject(),
                 _lab_talafoz.getWidth() + _lab_talafoz.getLeft() + Common.DipToCurrent(0),
                 Common.DipToCurrent(5) + Common.DipToCurrent(7) + Common.DipToCurrent(2), Common.DipToCurrent(15),
                 Common.DipToCurrent(15));
         _lab_adad.setText(BA.ObjectToCharSequence(number));
-        _lab_adad.setTypeface(TypefaceWrapper.CreateNew(main_2.fontEnglish.getObject(), 1));
+        _lab_adad.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
         _lab_adad.setTextColor((int) Double.parseDouble(menu._w_rang));
         _lab_adad.setGravity(Bit.Or(1, 16));
-        changefontbylabelsize.setFontSize(ba, _lab_adad, 15);
+        changefontbylabelsize._setlabelfontsize(ba, _lab_adad, 15);
         ColorDrawable adadBackground = new ColorDrawable();
         adadBackground.Initialize2(-1, 500, 0, -16777216);
         _lab_adad.setBackground(adadBackground.getObject());
@@ -1333,10 +1333,10 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             _scrollview.getPanel().AddView(_lab_nav21.getObject(),
                     Common.PerXToCurrent(95.0F, ba) - Common.DipToCurrent(45) - Common.DipToCurrent(38),
                     Common.DipToCurrent(0) + Common.DipToCurrent(5), Common.DipToCurrent(34), Common.DipToCurrent(34));
-            _lab_nav21.setTypeface(main_2.fontPersian.getObject());
+            _lab_nav21.setTypeface(main._appfont.getObject());
             _lab_nav21.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57424))));
             _lab_nav21.setTypeface(TypefaceWrapper.getMATERIALICONS());
-            changefontbylabelsize.setFontSize(ba, _lab_nav21, 50);
+            changefontbylabelsize._setlabelfontsize(ba, _lab_nav21, 50);
             _lab_nav21.setTextColor(-1);
             _lab_nav21.setGravity(Bit.Or(17, 16));
         }
@@ -1346,14 +1346,14 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _lab_nav2.Initialize(ba, "lab_nav2");
         _scrollview.getPanel().AddView(_lab_nav2.getObject(), Common.PerXToCurrent(95.0F, ba) - Common.DipToCurrent(38),
                 Common.DipToCurrent(5), Common.DipToCurrent(35), Common.DipToCurrent(35));
-        _lab_nav2.setTypeface(main_2.fontPersian.getObject());
+        _lab_nav2.setTypeface(main._appfont.getObject());
         if (_favcursor.getRowCount() == 0) {
             _lab_nav2.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59518))));
         } else {
             _lab_nav2.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59517))));
         }
         _lab_nav2.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        changefontbylabelsize.setFontSize(ba, _lab_nav2, 50);
+        changefontbylabelsize._setlabelfontsize(ba, _lab_nav2, 50);
         _lab_nav2.setTextColor((int) Double.parseDouble(menu._w_rang));
         _lab_nav2.setGravity(Bit.Or(17, 16));
         LabelWrapper headerSeparator = new LabelWrapper();
@@ -1368,15 +1368,15 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                 headerSeparator.getHeight() + headerSeparator.getTop() + Common.DipToCurrent(8),
                 Common.PerXToCurrent(14.0F, ba), Common.DipToCurrent(35));
         meaningTitle.setText(BA.ObjectToCharSequence("\u0645\u0639\u0646\u0627:"));
-        meaningTitle.setTypeface(TypefaceWrapper.CreateNew(main_2.fontPersian.getObject(), 1));
+        meaningTitle.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), 1));
         meaningTitle.setTextColor((int) Double.parseDouble(menu._w_rang));
         meaningTitle.setGravity(Bit.Or(5, 16));
-        changefontbylabelsize.setFontSize(ba, meaningTitle, 15);
+        changefontbylabelsize._setlabelfontsize(ba, meaningTitle, 15);
         _lab_mana.Initialize(ba, "");
         _scrollview.getPanel().AddView(_lab_mana.getObject(), Common.PerXToCurrent(3.0F, ba),
                 meaningTitle.getHeight() + meaningTitle.getTop(), Common.PerXToCurrent(90.0F, ba), Common.DipToCurrent(35));
         _lab_mana.setText(BA.ObjectToCharSequence(meaning));
-        _lab_mana.setTypeface(main_2.fontPersian.getObject());
+        _lab_mana.setTypeface(main._appfont.getObject());
         _lab_mana.setGravity(Bit.Or(5, 48));
         _lab_mana.setTextSize(15.0F);
         _lab_mana.setTextColor(-16777216);
@@ -1402,15 +1402,15 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                     meaningSeparator.getHeight() + meaningSeparator.getTop() + Common.DipToCurrent(5),
                     Common.PerXToCurrent(24.0F, ba), Common.DipToCurrent(35));
             rootTitle.setText(BA.ObjectToCharSequence("\u0631\u06cc\u0634\u0647 \u0634\u0646\u0627\u0633\u06cc:"));
-            rootTitle.setTypeface(TypefaceWrapper.CreateNew(main_2.fontPersian.getObject(), 1));
+            rootTitle.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), 1));
             rootTitle.setTextColor((int) Double.parseDouble(menu._w_rang));
             rootTitle.setGravity(Bit.Or(5, 16));
-            changefontbylabelsize.setFontSize(ba, rootTitle, 15);
+            changefontbylabelsize._setlabelfontsize(ba, rootTitle, 15);
             _lab_rishe.Initialize(ba, "");
             _scrollview.getPanel().AddView(_lab_rishe.getObject(), Common.PerXToCurrent(3.0F, ba),
                     rootTitle.getHeight() + rootTitle.getTop(), Common.PerXToCurrent(90.0F, ba), Common.DipToCurrent(35));
             _lab_rishe.setText(BA.ObjectToCharSequence(morphophonemics));
-            _lab_rishe.setTypeface(main_2.fontPersian.getObject());
+            _lab_rishe.setTypeface(main._appfont.getObject());
             _lab_rishe.setGravity(Bit.Or(5, 48));
             _lab_rishe.setTextSize(15.0F);
             _lab_rishe.setTextColor(-16777216);
@@ -1438,10 +1438,10 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             _scrollview.getPanel().AddView(tCodeTitle.getObject(), Common.PerXToCurrent(80.0F, ba),
                     (int) (nextTop + Common.DipToCurrent(5)), Common.PerXToCurrent(14.0F, ba), Common.DipToCurrent(35));
             tCodeTitle.setText(BA.ObjectToCharSequence(":T-Code"));
-            tCodeTitle.setTypeface(TypefaceWrapper.CreateNew(main_2.fontEnglish.getObject(), 1));
+            tCodeTitle.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
             tCodeTitle.setTextColor((int) Double.parseDouble(menu._w_rang));
             tCodeTitle.setGravity(Bit.Or(5, 16));
-            changefontbylabelsize.setFontSize(ba, tCodeTitle, 15);
+            changefontbylabelsize._setlabelfontsize(ba, tCodeTitle, 15);
             _lab_coding.Initialize(ba, "");
             _scrollview.getPanel().AddView(_lab_coding.getObject(), Common.PerXToCurrent(3.0F, ba),
                     tCodeTitle.getHeight() + tCodeTitle.getTop(), Common.PerXToCurrent(90.0F, ba),
@@ -1454,7 +1454,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             richText.Initialize(BA.ObjectToCharSequence(highlighted));
             richText.Color2((int) Double.parseDouble(menu._w_rang), "{R}");
             _lab_coding.setText(BA.ObjectToCharSequence(richText.getObject()));
-            _lab_coding.setTypeface(main_2.fontPersian.getObject());
+            _lab_coding.setTypeface(main._appfont.getObject());
             _lab_coding.setTextSize(15.0F);
             _lab_coding.setGravity(0);
             _lab_coding.setGravity(Bit.Or(48, 5));
@@ -1476,10 +1476,10 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             _scrollview.getPanel().AddView(exampleTitle.getObject(), Common.PerXToCurrent(3.0F, ba),
                     (int) (nextTop + Common.DipToCurrent(2)), Common.DipToCurrent(80), Common.DipToCurrent(25));
             exampleTitle.setText(BA.ObjectToCharSequence("Example : "));
-            exampleTitle.setTypeface(TypefaceWrapper.CreateNew(main_2.fontEnglish.getObject(), 1));
+            exampleTitle.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
             exampleTitle.setTextColor((int) Double.parseDouble(menu._w_rang));
             exampleTitle.setGravity(Bit.Or(80, 17));
-            changefontbylabelsize.setFontSize(ba, exampleTitle, 16);
+            changefontbylabelsize._setlabelfontsize(ba, exampleTitle, 16);
             _lab_masal.Initialize(ba, "");
             _scrollview.getPanel().AddView(_lab_masal.getObject(), Common.PerXToCurrent(3.0F, ba),
                     exampleTitle.getHeight() + exampleTitle.getTop() + Common.DipToCurrent(8),
@@ -1489,7 +1489,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             richText.Initialize(BA.ObjectToCharSequence(highlighted));
             richText.Color2((int) Double.parseDouble(menu._w_rang), "{R}");
             _lab_masal.setText(BA.ObjectToCharSequence(richText.getObject()));
-            _lab_masal.setTypeface(main_2.fontEnglish.getObject());
+            _lab_masal.setTypeface(main._wordfont.getObject());
             _lab_masal.setGravity(Bit.Or(3, 48));
             _lab_masal.setTextSize(15.0F);
             _lab_masal.setTextColor(-16777216);
@@ -1519,17 +1519,17 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             _scrollview.getPanel().AddView(synonymTitle.getObject(), Common.PerXToCurrent(3.0F, ba),
                     (int) (nextTop + Common.DipToCurrent(2)), Common.DipToCurrent(80), Common.DipToCurrent(25));
             synonymTitle.setText(BA.ObjectToCharSequence("Synonym : "));
-            synonymTitle.setTypeface(TypefaceWrapper.CreateNew(main_2.fontEnglish.getObject(), 1));
+            synonymTitle.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
             synonymTitle.setTextColor((int) Double.parseDouble(menu._w_rang));
             synonymTitle.setGravity(Bit.Or(80, 17));
-            changefontbylabelsize.setFontSize(ba, synonymTitle, 16);
+            changefontbylabelsize._setlabelfontsize(ba, synonymTitle, 16);
             _lab_motaradef.Initialize(ba, "");
             _scrollview.getPanel().AddView(_lab_motaradef.getObject(), Common.PerXToCurrent(3.0F, ba),
                     synonymTitle.getHeight() + synonymTitle.getTop() + Common.DipToCurrent(3),
                     Common.PerXToCurrent(90.0F, ba), Common.DipToCurrent(70));
             _lab_motaradef.setText(BA.ObjectToCharSequence(synonymsBuilder.getObject()));
             synonymsBuilder.EnableClickEvents(_lab_motaradef.getObject());
-            _lab_motaradef.setTypeface(main_2.fontEnglish.getObject());
+            _lab_motaradef.setTypeface(main._wordfont.getObject());
             _lab_motaradef.setGravity(Bit.Or(3, 48));
             _lab_motaradef.setTextSize(15.0F);
             _lab_motaradef.setTextColor(-16777216);
@@ -1559,17 +1559,17 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             _scrollview.getPanel().AddView(antonymTitle.getObject(), Common.PerXToCurrent(3.0F, ba),
                     (int) (nextTop + Common.DipToCurrent(2)), Common.DipToCurrent(80), Common.DipToCurrent(25));
             antonymTitle.setText(BA.ObjectToCharSequence("Antonym : "));
-            antonymTitle.setTypeface(TypefaceWrapper.CreateNew(main_2.fontEnglish.getObject(), 1));
+            antonymTitle.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
             antonymTitle.setTextColor((int) Double.parseDouble(menu._w_rang));
             antonymTitle.setGravity(Bit.Or(80, 17));
-            changefontbylabelsize.setFontSize(ba, antonymTitle, 16);
+            changefontbylabelsize._setlabelfontsize(ba, antonymTitle, 16);
             _lab_motazad.Initialize(ba, "");
             _scrollview.getPanel().AddView(_lab_motazad.getObject(), Common.PerXToCurrent(3.0F, ba),
                     antonymTitle.getHeight() + antonymTitle.getTop() + Common.DipToCurrent(3),
                     Common.PerXToCurrent(90.0F, ba), Common.DipToCurrent(70));
             _lab_motazad.setText(BA.ObjectToCharSequence(antonymsBuilder.getObject()));
             antonymsBuilder.EnableClickEvents(_lab_motazad.getObject());
-            _lab_motazad.setTypeface(main_2.fontEnglish.getObject());
+            _lab_motazad.setTypeface(main._wordfont.getObject());
             _lab_motazad.setGravity(Bit.Or(3, 48));
             _lab_motazad.setTextSize(15.0F);
             _lab_motazad.setTextColor(-16777216);
@@ -1595,16 +1595,16 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                     antonymSeparator.getHeight() + antonymSeparator.getTop() + Common.DipToCurrent(8),
                     Common.PerXToCurrent(14.0F, ba), Common.DipToCurrent(35));
             descriptionTitle.setText(BA.ObjectToCharSequence("\u062a\u0648\u0636\u06cc\u062d\u0627\u062a :"));
-            descriptionTitle.setTypeface(TypefaceWrapper.CreateNew(main_2.fontPersian.getObject(), 1));
+            descriptionTitle.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), 1));
             descriptionTitle.setTextColor((int) Double.parseDouble(menu._w_rang));
             descriptionTitle.setGravity(Bit.Or(5, 16));
-            changefontbylabelsize.setFontSize(ba, descriptionTitle, 15);
+            changefontbylabelsize._setlabelfontsize(ba, descriptionTitle, 15);
             _lab_toz.Initialize(ba, "");
             _scrollview.getPanel().AddView(_lab_toz.getObject(), Common.PerXToCurrent(3.0F, ba),
                     descriptionTitle.getHeight() + descriptionTitle.getTop(), Common.PerXToCurrent(90.0F, ba),
                     Common.DipToCurrent(70));
             _lab_toz.setText(BA.ObjectToCharSequence(description));
-            _lab_toz.setTypeface(main_2.fontPersian.getObject());
+            _lab_toz.setTypeface(main._appfont.getObject());
             _lab_toz.setGravity(Bit.Or(5, 48));
             _lab_toz.setTextSize(16.0F);
             _lab_toz.setTextColor(-16777216);

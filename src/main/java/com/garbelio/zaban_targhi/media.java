@@ -371,11 +371,11 @@ public List _list_tarikh = null;
 public List _list_cover_link = null;
 public List _list_link = null;
 public List _list_matn = null;
-public main_2 _main_2 = null;
+public main _main_2 = null;
 public sabtnam _sabtnam = null;
 public forget _forget = null;
 public player_offline _player_offline = null;
-public pakhsh1 _pakhsh1 = null;
+public pakhsh _pakhsh1 = null;
 public adress_map _adress_map = null;
 public app_security _app_security = null;
 public changefontbylabelsize _changefontbylabelsize = null;
@@ -434,9 +434,9 @@ _lb_help = new LabelWrapper();
 _lb_help.Initialize(mostCurrent.activityBA,"");
 mostCurrent._pan_bala.AddView((android.view.View)(_lb_help.getObject()),Common.PerXToCurrent((float) (10),mostCurrent.activityBA),(int) (mostCurrent._lab_profile.getTop()+mostCurrent._lab_profile.getHeight()+Common.DipToCurrent((int) (10))),Common.PerXToCurrent((float) (80),mostCurrent.activityBA),Common.DipToCurrent((int) (32)));
 _lb_help.setText(BA.ObjectToCharSequence(" مولتی مدیا "));
-_lb_help.setTypeface(main_2._mainfont.getObject());
+_lb_help.setTypeface(main._appfont.getObject());
 _lb_help.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
-changefontbylabelsize.applyFontSize(mostCurrent.activityBA,_lb_help,(int) (15));
+changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA,_lb_help,(int) (15));
 _lb_help.setTextColor(Colors.White);
 mostCurrent._pan_bala.setHeight((int) (_lb_help.getTop()+_lb_help.getHeight()+Common.DipToCurrent((int) (15))));
 // loading indicator shown until the server answers
@@ -465,7 +465,7 @@ return true;
 public static String  _amir_notif_media_onerror(String _message,int _errorcode) throws Exception{
 Common.LogImpl("",_message,(int) (0));
 Common.LogImpl("",BA.NumberToString(_errorcode),(int) (0));
-toastshow.showToastBottom(mostCurrent.activityBA,"خطا در اتصال به اینترنت",false);
+toastshow._showtoastbottom(mostCurrent.activityBA,"خطا در اتصال به اینترنت",false);
 mostCurrent._ref_view.SetVisibleAnimated((int) (1000),false);
 return "";
 }
@@ -507,13 +507,13 @@ mostCurrent._list_matn.Add((Object)(_matn));
 };
 _create_recycler_view();
  }else {
-toastshow.showToastBottom(mostCurrent.activityBA,"خطا در بارگذاری اطلاعات",false);
+toastshow._showtoastbottom(mostCurrent.activityBA,"خطا در بارگذاری اطلاعات",false);
  };
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
 Common.LogImpl("",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),(int) (0));
-toastshow.showToastBottom(mostCurrent.activityBA,"خطا در بارگذاری اطلاعات",false);
+toastshow._showtoastbottom(mostCurrent.activityBA,"خطا در بارگذاری اطلاعات",false);
  };
 return "";
 }
@@ -555,7 +555,7 @@ Common.LogImpl("","",(int) (0));
 return "";
 }
 public static String  _process_globals() throws Exception{
-_url_notif_media = main_2._buildnotifurl(new byte[]{},(int) (149424));
+_url_notif_media = main.decodeString(new byte[]{},(int) (149424));
 _bool_player = false;
 _s_link = "";
 return "";
@@ -599,7 +599,7 @@ _lb_tarikh.setTypeface(TypefaceWrapper.getMATERIALICONS());
 _lb_tarikh.setText(BA.ObjectToCharSequence(Common.Chr((int) (57399))));
 _lb_tarikh.setTextColor((int) (0xffeeeeee));
 _lb_tarikh.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
-changefontbylabelsize.applyFontSize(mostCurrent.activityBA,_lb_tarikh,(int) (60));
+changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA,_lb_tarikh,(int) (60));
 _cd4 = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _cd4.Initialize2((int) (0xbb000000),Common.DipToCurrent((int) (1000)),(int) (0),Colors.DarkGray);
 _lb_tarikh.setBackground((android.graphics.drawable.Drawable)(_cd4.getObject()));
@@ -618,7 +618,7 @@ _borderlessbuttonwrapper.setTag((Object)(false));
 _lb_matn2 = new anywheresoftware.b4a.objects.LabelWrapper();
 _lb_matn2.setObject((android.widget.TextView)(_borderlessbuttonwrapper.GetView((int) (3)).getObject()));
 _lb_matn2.setText(BA.ObjectToCharSequence(mostCurrent._list_matn.Get(_position)));
-_lb_matn2.setTypeface(TypefaceWrapper.CreateNew(main_2._mainfont.getObject(),TypefaceWrapper.STYLE_BOLD));
+_lb_matn2.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(),TypefaceWrapper.STYLE_BOLD));
 _lb_matn2.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 _lb_matn2.setTextSize((float) (14));
 _lb_matn2.setPadding(new int[]{Common.DipToCurrent((int) (3)),Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (3)),Common.DipToCurrent((int) (10))});

@@ -79,11 +79,11 @@ public class notific extends Activity implements B4AActivity{
     public List _list_tarikh = null;
     public List _list_matn = null;
     public List _list_title = null;
-    public main_2 _main_2 = null;
+    public main _main_2 = null;
     public sabtnam _sabtnam = null;
     public forget _forget = null;
     public player_offline _player_offline = null;
-    public pakhsh1 _pakhsh1 = null;
+    public pakhsh _pakhsh1 = null;
     public adress_map _adress_map = null;
     public app_security _app_security = null;
     public changefontbylabelsize _changefontbylabelsize = null;
@@ -385,7 +385,7 @@ public class notific extends Activity implements B4AActivity{
     }
 
 public static String  _process_globals() throws Exception{
-_url_notif = main_2.decodeString(new byte[]{}, 755523);
+_url_notif = main.decodeString(new byte[]{}, 755523);
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -418,9 +418,9 @@ int _zirnvan_left = Common.PerXToCurrent(10.0F,mostCurrent.activityBA);
 int _profile_bottom = mostCurrent._lab_profile.getTop()+mostCurrent._lab_profile.getHeight();
 mostCurrent._pan_bala.AddView(_zirnvan_view,_zirnvan_left,Common.DipToCurrent(10)+_profile_bottom,Common.PerXToCurrent(80.0F,mostCurrent.activityBA),Common.DipToCurrent(32));
 _lb_zirnvan.setText(BA.ObjectToCharSequence(""));
-_lb_zirnvan.setTypeface(main_2._font.getObject());
+_lb_zirnvan.setTypeface(main._appfont.getObject());
 _lb_zirnvan.setGravity(Bit.Or(17, 16));
-changefontbylabelsize._setfontsize(mostCurrent.activityBA,_lb_zirnvan,15);
+changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA,_lb_zirnvan,15);
 _lb_zirnvan.setTextColor(-1);
 mostCurrent._pan_bala.setHeight(_lb_zirnvan.getTop()+_lb_zirnvan.getHeight()+Common.DipToCurrent(15));
 mostCurrent._ref_view.Initialize(processBA,"ref_view");
@@ -449,7 +449,7 @@ return true;
 public static String  _amir_onerror(String _message,int _errorcode) throws Exception{
 Common.LogImpl("",_message,0);
 Common.LogImpl("",BA.NumberToString(_errorcode),0);
-toastshow._showtoast(mostCurrent.activityBA,"\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a",false);
+toastshow._showtoastbottom(mostCurrent.activityBA,"\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a",false);
 mostCurrent._ref_view.SetVisibleAnimated(1000,false);
 return "";
 }
@@ -469,13 +469,13 @@ _lbl_erore.setTypeface(TypefaceWrapper.getFONTAWESOME());
 _lbl_erore.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(61552))));
 _lbl_erore.setTextColor(-12303292);
 _lbl_erore.setGravity(Bit.Or(17, 16));
-changefontbylabelsize._setfontsize(mostCurrent.activityBA,_lbl_erore,Common.PerXToCurrent(15.0F,mostCurrent.activityBA));
+changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA,_lbl_erore,Common.PerXToCurrent(15.0F,mostCurrent.activityBA));
 LabelWrapper _nolabel = new LabelWrapper();
 _nolabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView(_nolabel.getObject(),Common.PerXToCurrent(20.0F,mostCurrent.activityBA),_lbl_erore.getTop()+_lbl_erore.getHeight()+Common.PerXToCurrent(1.0F,mostCurrent.activityBA),Common.PerXToCurrent(60.0F,mostCurrent.activityBA),Common.DipToCurrent(60));
 _nolabel.setText(BA.ObjectToCharSequence("\u0627\u0637\u0644\u0627\u0639\u0627\u062a\u06cc \u0628\u0631\u0627\u06cc \u0646\u0645\u0627\u06cc\u0634 \u0648\u062c\u0648\u062f \u0646\u062f\u0627\u0631\u062f.\u0627\u0646\u0634\u0627\u0627\u0644\u0644\u0647 \u062f\u0631 \u0622\u06cc\u0646\u062f\u0647 \u0646\u0632\u062f\u06cc\u06a9 \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0627\u06cc\u0646 \u0628\u062e\u0634 \u0628\u0627\u0631\u06af\u0630\u0627\u0631\u06cc \u0645\u06cc\u0634\u0648\u062f"));
-_nolabel.setTypeface(main_2._font.getObject());
-changefontbylabelsize._setfontsize(mostCurrent.activityBA,_nolabel,15);
+_nolabel.setTypeface(main._appfont.getObject());
+changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA,_nolabel,15);
 _nolabel.setTextColor(-16777216);
 _nolabel.setGravity(Bit.Or(5, 16));
 return "";
@@ -535,14 +535,14 @@ public static String  _rv_onbindviewholder(PanelWrapper _itemview,int _position)
 PanelWrapper _p = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _itemview.GetView(0).getObject());
 LabelWrapper _tarikh = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _p.GetView(0).getObject());
 _tarikh.setText(BA.ObjectToCharSequence(mostCurrent._list_tarikh.Get(_position)));
-Typeface _tarikh_font = main_2._font.getObject();
+Typeface _tarikh_font = main._appfont.getObject();
 _tarikh.setTypeface(TypefaceWrapper.CreateNew(_tarikh_font,1));
-changefontbylabelsize._setfontsize(mostCurrent.activityBA,_tarikh,15);
+changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA,_tarikh,15);
 _tarikh.setTextColor(-7829368);
 _tarikh.setGravity(Bit.Or(17, 16));
 LabelWrapper _title = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _p.GetView(1).getObject());
 _title.setText(BA.ObjectToCharSequence(mostCurrent._list_title.Get(_position)));
-Typeface _title_font = main_2._font.getObject();
+Typeface _title_font = main._appfont.getObject();
 _title.setTypeface(TypefaceWrapper.CreateNew(_title_font,1));
 _title.setTextSize(15.0F);
 _title.setTextColor(-16777216);
@@ -551,7 +551,7 @@ _title.setPadding(new int[]{Common.DipToCurrent(0),Common.DipToCurrent(0),Common
 _title.setHeight(new StringUtils().MeasureMultilineTextHeight(_title.getObject(),BA.ObjectToCharSequence(_title.getText())));
 LabelWrapper _matn = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _p.GetView(2).getObject());
 _matn.setText(BA.ObjectToCharSequence(mostCurrent._list_matn.Get(_position)));
-_matn.setTypeface(main_2._font.getObject());
+_matn.setTypeface(main._appfont.getObject());
 _matn.setTextSize(14.0F);
 _matn.setTextColor(-7829368);
 _matn.setGravity(Bit.Or(5, 16));

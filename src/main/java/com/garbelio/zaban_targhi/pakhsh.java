@@ -144,11 +144,11 @@ public class pakhsh extends Activity implements B4AActivity {
     public Phone _phonehelper = null;
     public SweetAlertDialogWrapper _alert_dialog = null;
     public Reflection _reflection = null;
-    public main_2 _main_2 = null;
+    public main _main_2 = null;
     public sabtnam _sabtnam = null;
     public forget _forget = null;
     public player_offline _player_offline = null;
-    public pakhsh1 _pakhsh1 = null;
+    public pakhsh _pakhsh1 = null;
     public adress_map _adress_map = null;
     public app_security _app_security = null;
     public changefontbylabelsize _changefontbylabelsize = null;
@@ -471,9 +471,9 @@ public class pakhsh extends Activity implements B4AActivity {
                 Common.PerXToCurrent(5.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(10.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(90.0F, mostCurrent.activityBA), Common.DipToCurrent(40));
-        mostCurrent._lab_download.setTypeface(main_2._appfont.getObject());
+        mostCurrent._lab_download.setTypeface(main._appfont.getObject());
         mostCurrent._lab_download.setText(BA.ObjectToCharSequence(" \u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u060c \u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u0646\u0645\u0627\u06cc\u06cc\u062f "));
-        changefontbylabelsize._setfontsize(mostCurrent.activityBA, mostCurrent._lab_download, 14);
+        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_download, 14);
         mostCurrent._lab_download.setTextColor(-16777216);
         mostCurrent._lab_download.setGravity(Bit.Or(17, 16));
 
@@ -528,9 +528,9 @@ public class pakhsh extends Activity implements B4AActivity {
                 + Common.PerYToCurrent(5.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(40.0F, mostCurrent.activityBA), Common.DipToCurrent(40));
         mostCurrent._lab_int_down.setText(BA.ObjectToCharSequence("\u062a\u0639\u062f\u0627\u062f \u0641\u0627\u06cc\u0644\u200c\u0647\u0627\u06cc \u0628\u0627\u0642\u06cc\u0645\u0627\u0646\u062f\u0647 : "));
-        mostCurrent._lab_int_down.setTypeface(main_2._appfont.getObject());
+        mostCurrent._lab_int_down.setTypeface(main._appfont.getObject());
         mostCurrent._lab_int_down.setGravity(Bit.Or(17, 16));
-        changefontbylabelsize._setfontsize(mostCurrent.activityBA, mostCurrent._lab_int_down, 14);
+        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_int_down, 14);
         mostCurrent._lab_int_down.setTextColor(-16777216);
 
         ColorDrawable _xj = new ColorDrawable();
@@ -557,7 +557,7 @@ public class pakhsh extends Activity implements B4AActivity {
                 Common.PerXToCurrent(13.0F, mostCurrent.activityBA));
         mostCurrent._lab_play.setText(BA.ObjectToCharSequence(Common.Chr(57399)));
         mostCurrent._lab_play.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        changefontbylabelsize._setfontsize(mostCurrent.activityBA, mostCurrent._lab_play, 45);
+        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_play, 45);
         ColorDrawable _drw = new ColorDrawable();
         mostCurrent._lab_play.setTextColor(-1);
         _drw.Initialize(-10520577, Common.DipToCurrent(1000));
@@ -574,7 +574,7 @@ public class pakhsh extends Activity implements B4AActivity {
                 Common.PerXToCurrent(13.0F, mostCurrent.activityBA));
         mostCurrent._lab_pause.setText(BA.ObjectToCharSequence(Common.Chr(57396)));
         mostCurrent._lab_pause.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        changefontbylabelsize._setfontsize(mostCurrent.activityBA, mostCurrent._lab_pause, 45);
+        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_pause, 45);
         _drw = new ColorDrawable();
         mostCurrent._lab_pause.setTextColor(-1);
         _drw.Initialize(-10520577, Common.DipToCurrent(1000));
@@ -591,7 +591,7 @@ public class pakhsh extends Activity implements B4AActivity {
                 Common.PerXToCurrent(10.0F, mostCurrent.activityBA));
         mostCurrent._lab_nex_pdf.setText(BA.ObjectToCharSequence(Common.Chr(58843)));
         mostCurrent._lab_nex_pdf.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        changefontbylabelsize._setfontsize(mostCurrent.activityBA, mostCurrent._lab_nex_pdf, 32);
+        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_nex_pdf, 32);
         _drw = new ColorDrawable();
         mostCurrent._lab_nex_pdf.setTextColor(-1);
         _drw.Initialize(-10520577, Common.DipToCurrent(1000));
@@ -608,7 +608,7 @@ public class pakhsh extends Activity implements B4AActivity {
                 Common.PerXToCurrent(10.0F, mostCurrent.activityBA));
         mostCurrent._lab_pre_pdf.setText(BA.ObjectToCharSequence(Common.Chr(58840)));
         mostCurrent._lab_pre_pdf.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        changefontbylabelsize._setfontsize(mostCurrent.activityBA, mostCurrent._lab_pre_pdf, 32);
+        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_pre_pdf, 32);
         _drw = new ColorDrawable();
         mostCurrent._lab_pre_pdf.setTextColor(-1);
         _drw.Initialize(-10520577, Common.DipToCurrent(1000));
@@ -633,8 +633,8 @@ public class pakhsh extends Activity implements B4AActivity {
                 mostCurrent._seekbar.getTop() + mostCurrent._seekbar.getHeight(),
                 Common.PerXToCurrent(28.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(15.0F, mostCurrent.activityBA) - Common.DipToCurrent(11));
-        mostCurrent._positionlabel.setTypeface(main_2._appfont.getObject());
-        changefontbylabelsize._setfontsize(mostCurrent.activityBA, mostCurrent._positionlabel, 13);
+        mostCurrent._positionlabel.setTypeface(main._appfont.getObject());
+        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._positionlabel, 13);
         mostCurrent._positionlabel.setTextColor(-16777216);
         mostCurrent._positionlabel.setGravity(Bit.Or(5, 48));
 
@@ -661,9 +661,9 @@ public class pakhsh extends Activity implements B4AActivity {
                 mostCurrent.activityBA) + Common.DipToCurrent(55) + Common.DipToCurrent(28)
                 + Common.DipToCurrent(5)) - Common.DipToCurrent(5), Common.DipToCurrent(40));
         mostCurrent._lab_night.setText(BA.ObjectToCharSequence("\u0641\u0639\u0627\u0644 \u06a9\u0631\u062f\u0646 \u062d\u0627\u0644\u062a \u0634\u0628"));
-        mostCurrent._lab_night.setTypeface(TypefaceWrapper.CreateNew(main_2._appfont.getObject(), 1));
+        mostCurrent._lab_night.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), 1));
         mostCurrent._lab_night.setGravity(Bit.Or(17, 16));
-        changefontbylabelsize._setfontsize(mostCurrent.activityBA, mostCurrent._lab_night, 14);
+        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_night, 14);
         mostCurrent._lab_night.setTextColor(-1);
 
         mostCurrent._lab_profile.Initialize(mostCurrent.activityBA, "lab_profile");
@@ -758,7 +758,7 @@ public class pakhsh extends Activity implements B4AActivity {
     public static String _amir_onerror(String _value, int _message) throws Exception {
         Common.LogImpl("", _value, 0);
         Common.LogImpl("", BA.NumberToString(_message), 0);
-        toastshow._showerror(mostCurrent.activityBA,
+        toastshow._showtoastbottom(mostCurrent.activityBA,
                 "\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a",
                 false);
         mostCurrent._ref_view.SetVisibleAnimated(1000, false);
@@ -839,7 +839,7 @@ public class pakhsh extends Activity implements B4AActivity {
                 Common.PerXToCurrent(11.0F, mostCurrent.activityBA));
         mostCurrent._lab_next.setText(BA.ObjectToCharSequence(Common.Chr(58824)));
         mostCurrent._lab_next.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        changefontbylabelsize._setfontsize(mostCurrent.activityBA, mostCurrent._lab_next, 30);
+        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_next, 30);
         ColorDrawable _drw = new ColorDrawable();
         mostCurrent._lab_next.setTextColor(-1);
         _drw.Initialize(-10520577, Common.DipToCurrent(1000));
@@ -858,7 +858,7 @@ public class pakhsh extends Activity implements B4AActivity {
                 Common.PerXToCurrent(11.0F, mostCurrent.activityBA));
         mostCurrent._lab_pre.setText(BA.ObjectToCharSequence(Common.Chr(58820)));
         mostCurrent._lab_pre.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        changefontbylabelsize._setfontsize(mostCurrent.activityBA, mostCurrent._lab_pre, 30);
+        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_pre, 30);
         _drw = new ColorDrawable();
         mostCurrent._lab_pre.setTextColor(-1);
         _drw.Initialize(-10520577, Common.DipToCurrent(1000));
@@ -874,9 +874,9 @@ public class pakhsh extends Activity implements B4AActivity {
                 - Common.PerXToCurrent(21.0F, mostCurrent.activityBA) - Common.DipToCurrent(40),
                 Common.PerXToCurrent(40.0F, mostCurrent.activityBA) + Common.DipToCurrent(4),
                 Common.DipToCurrent(32));
-        mostCurrent._lab_dars.setTypeface(main_2._appfont.getObject());
+        mostCurrent._lab_dars.setTypeface(main._appfont.getObject());
         mostCurrent._lab_dars.setGravity(Bit.Or(17, 16));
-        changefontbylabelsize._setfontsize(mostCurrent.activityBA, mostCurrent._lab_dars, 14);
+        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_dars, 14);
         mostCurrent._lab_dars.setTextColor(-16777216);
         ColorDrawable _xj = new ColorDrawable();
         _xj.Initialize2(Colors.RGB(248, 248, 248), Common.DipToCurrent(10), Common.DipToCurrent(1), -12303292);
@@ -1030,13 +1030,13 @@ public class pakhsh extends Activity implements B4AActivity {
                 mostCurrent._lottiesuccess.PlayAnimation();
                 mostCurrent._p_tar.SetVisibleAnimated(10, false);
                 mostCurrent._lottiedownloading.setVisible(false);
-                toastshow._showsuccess(mostCurrent.activityBA,
+                toastshow._showtoastbottom(mostCurrent.activityBA,
                         "\u062f\u0627\u0646\u0644\u0648\u062f \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0635\u0648\u0631\u062a \u06af\u0631\u0641\u062a.",
                         false);
                 Common.LogImpl("", "tamame kar hae task anjam shod va task baste shod", 0);
                 _show_content();
             } else {
-                toastshow._showerror(mostCurrent.activityBA,
+                toastshow._showtoastbottom(mostCurrent.activityBA,
                         "\u062f\u0627\u0646\u0644\u0648\u062f \u0628\u0627 \u0645\u0634\u06a9\u0644 \u0645\u0648\u0627\u062c\u0647 \u0634\u062f.",
                         false);
                 mostCurrent._lottieerror.PlayAnimation();
@@ -1068,15 +1068,15 @@ public class pakhsh extends Activity implements B4AActivity {
             }
             mostCurrent._lab_int_down.setText(BA.ObjectToCharSequence("\u062a\u0639\u062f\u0627\u062f \u0641\u0627\u06cc\u0644\u200c\u0647\u0627\u06cc \u0628\u0627\u0642\u06cc\u0645\u0627\u0646\u062f\u0647 : "
                     + BA.NumberToString(_int_down)));
-            mostCurrent._lab_int_down.setTypeface(main_2._appfont.getObject());
+            mostCurrent._lab_int_down.setTypeface(main._appfont.getObject());
             mostCurrent._lab_int_down.setGravity(Bit.Or(17, 16));
-            changefontbylabelsize._setfontsize(mostCurrent.activityBA, mostCurrent._lab_int_down, 14);
+            changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_int_down, 14);
             mostCurrent._lab_int_down.setTextColor(-16777216);
             if (_percent == -1) {
                 mostCurrent._lottieerror.PlayAnimation();
                 mostCurrent._lottiedownloading.setVisible(false);
                 mostCurrent._lottieerror.setVisible(true);
-                toastshow._showerror(mostCurrent.activityBA,
+                toastshow._showtoastbottom(mostCurrent.activityBA,
                         "\u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0634\u0645\u0627 \u0642\u0637\u0639  \u0648 \u062f\u0627\u0646\u0644\u0648\u062f \u0645\u062a\u0648\u0642\u0641 \u0634\u062f.",
                         false);
                 if (File.Exists(File.getDirInternal(), "zabanapp/piv/b" + _s_book + "" + _s_part)) {
@@ -1186,7 +1186,7 @@ public class pakhsh extends Activity implements B4AActivity {
                 mostCurrent._p_tar.setVisible(true);
                 mostCurrent._d_aria.Run((Object[]) Common.Null);
             } else {
-                toastshow._showerror(mostCurrent.activityBA,
+                toastshow._showtoastbottom(mostCurrent.activityBA,
                         "\u0644\u0637\u0641\u0627 \u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u062e\u0648\u062f \u0631\u0627 \u0686\u06a9 \u06a9\u0646\u06cc\u062f.",
                         false);
                 mostCurrent._lottieerror.PlayAnimation();
@@ -1225,7 +1225,7 @@ public class pakhsh extends Activity implements B4AActivity {
                 _delete_folder(File.getDirInternal() + "/zabanapp/sound/b" + _s_book + "" + _s_part);
             }
             mostCurrent._d_aria.Cancel(true);
-            toastshow._showerror(mostCurrent.activityBA,
+            toastshow._showtoastbottom(mostCurrent.activityBA,
                     "\u062f\u0627\u0646\u0644\u0648\u062f \u0645\u062a\u0648\u0642\u0641 \u0634\u062f.", false);
             if (_player.IsInitialized() && _player.IsPlaying()) {
                 _player.Pause();
@@ -1258,7 +1258,7 @@ public class pakhsh extends Activity implements B4AActivity {
         if (mostCurrent._pdfviewer.getCurrentPage() != mostCurrent._pdfviewer.getPageCount() - 1) {
             mostCurrent._pdfviewer.JumpTo(mostCurrent._pdfviewer.getCurrentPage() + 1);
         } else {
-            toastshow._showinfo(mostCurrent.activityBA, "\u0622\u062e\u0631\u06cc\u0646 \u0635\u0641\u062d\u0647", false);
+            toastshow._showtoastbottom(mostCurrent.activityBA, "\u0622\u062e\u0631\u06cc\u0646 \u0635\u0641\u062d\u0647", false);
         }
         return "";
     }
@@ -1270,7 +1270,7 @@ public class pakhsh extends Activity implements B4AActivity {
             _int_page = _int_page - 1;
             mostCurrent._pager.GotoPage(_int_page, false);
         } else {
-            toastshow._showerror(mostCurrent.activityBA, "\u0622\u062e\u0631\u06cc\u0646 \u062f\u0631\u0633", false);
+            toastshow._showtoastbottom(mostCurrent.activityBA, "\u0622\u062e\u0631\u06cc\u0646 \u062f\u0631\u0633", false);
         }
         return "";
     }
@@ -1307,7 +1307,7 @@ public class pakhsh extends Activity implements B4AActivity {
             _int_page = _int_page + 1;
             mostCurrent._pager.GotoPage(_int_page, false);
         } else {
-            toastshow._showerror(mostCurrent.activityBA, "\u0627\u0648\u0644\u06cc\u0646 \u062f\u0631\u0633", false);
+            toastshow._showtoastbottom(mostCurrent.activityBA, "\u0627\u0648\u0644\u06cc\u0646 \u062f\u0631\u0633", false);
         }
         return "";
     }
@@ -1316,7 +1316,7 @@ public class pakhsh extends Activity implements B4AActivity {
         if (mostCurrent._pdfviewer.getCurrentPage() != 0) {
             mostCurrent._pdfviewer.JumpTo(mostCurrent._pdfviewer.getCurrentPage() - 1);
         } else {
-            toastshow._showinfo(mostCurrent.activityBA, "\u0627\u0648\u0644\u06cc\u0646 \u0635\u0641\u062d\u0647", false);
+            toastshow._showtoastbottom(mostCurrent.activityBA, "\u0627\u0648\u0644\u06cc\u0646 \u0635\u0641\u062d\u0647", false);
         }
         return "";
     }
@@ -1384,7 +1384,7 @@ public class pakhsh extends Activity implements B4AActivity {
                         mostCurrent._d_aria.Run((Object[]) Common.Null);
                         mostCurrent._p_tar.setVisible(true);
                     } else {
-                        toastshow._showerror(mostCurrent.activityBA,
+                        toastshow._showtoastbottom(mostCurrent.activityBA,
                                 "\u0644\u0637\u0641\u0627 \u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u062e\u0648\u062f \u0631\u0627 \u0686\u06a9 \u06a9\u0646\u06cc\u062f.",
                                 false);
                         mostCurrent._lottieerror.PlayAnimation();
@@ -1422,9 +1422,9 @@ public class pakhsh extends Activity implements B4AActivity {
                 Common.PerXToCurrent(0.0F, mostCurrent.activityBA), Common.DipToCurrent(56),
                 Common.PerXToCurrent(100.0F, mostCurrent.activityBA), Common.DipToCurrent(56));
         mostCurrent._p_rv_asli.setText(BA.ObjectToCharSequence("\u0644\u06cc\u0633\u062a \u062f\u0631\u0648\u0633"));
-        mostCurrent._p_rv_asli.setTypeface(main_2._appfont.getObject());
+        mostCurrent._p_rv_asli.setTypeface(main._appfont.getObject());
         mostCurrent._p_rv_asli.setGravity(Bit.Or(17, 16));
-        changefontbylabelsize._setfontsize(mostCurrent.activityBA, mostCurrent._p_rv_asli, 15);
+        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._p_rv_asli, 15);
         mostCurrent._p_rv_asli.setTextColor(-1);
         mostCurrent._p_rv_asli.setColor((int) Double.parseDouble(menu._w_rang));
 
@@ -1442,12 +1442,12 @@ public class pakhsh extends Activity implements B4AActivity {
     public static String _mdsw_checkedchange(boolean _checked) throws Exception {
         if (!_checked) {
             mostCurrent._pdfviewer.setNightMode(false);
-            toastshow._showsuccess(mostCurrent.activityBA,
+            toastshow._showtoastbottom(mostCurrent.activityBA,
                     "\u062d\u0627\u0644\u062a \u0634\u0628 \u063a\u06cc\u0631 \u0641\u0639\u0627\u0644 \u0634\u062f",
                     false);
         } else {
             mostCurrent._pdfviewer.setNightMode(true);
-            toastshow._showsuccess(mostCurrent.activityBA,
+            toastshow._showtoastbottom(mostCurrent.activityBA,
                     "\u062d\u0627\u0644\u062a \u0634\u0628 \u0641\u0639\u0627\u0644 \u0634\u062f", false);
         }
         return "";
@@ -1475,9 +1475,9 @@ public class pakhsh extends Activity implements B4AActivity {
             Common.LogImpl("", BA.NumberToString(_sub_num), 0);
             mostCurrent._lab_dars.setText(BA.ObjectToCharSequence(""
                     + BA.NumberToString(BA.ObjectToNumber(_p_grid_asli.getTag()) + 1.0)));
-            mostCurrent._lab_dars.setTypeface(main_2._appfont.getObject());
+            mostCurrent._lab_dars.setTypeface(main._appfont.getObject());
             mostCurrent._lab_dars.setGravity(Bit.Or(17, 16));
-            changefontbylabelsize._setfontsize(mostCurrent.activityBA, mostCurrent._lab_dars, 14);
+            changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_dars, 14);
             mostCurrent._lab_dars.setTextColor(-16777216);
             mostCurrent._pager.GotoPage(_sub_num, false);
             _int_page = _sub_num;
@@ -1521,7 +1521,7 @@ public class pakhsh extends Activity implements B4AActivity {
     }
 
     public static String _process_globals() throws Exception {
-        _url_sv = main_2.decodeString(new byte[]{}, 812560);
+        _url_sv = main.decodeString(new byte[]{}, 812560);
         _player = new MediaPlayerWrapper();
         _timer1 = new Timer();
         _s_film = "";
@@ -1530,7 +1530,7 @@ public class pakhsh extends Activity implements B4AActivity {
 
     public static String _pupla() throws Exception {
         if (_content_type.equals("0")) {
-            toastshow._showerror(mostCurrent.activityBA,
+            toastshow._showtoastbottom(mostCurrent.activityBA,
                     "\u0644\u0637\u0641\u0627 \u0647\u0646\u0632\u0641\u0631\u06cc \u062e\u0648\u062f \u0631\u0627 \u0645\u062a\u0635\u0644 \u0646\u0645\u0627\u06cc\u06cc\u062f",
                     true);
             if (mostCurrent._recyclerview.IsInitialized()) {
@@ -1558,7 +1558,7 @@ public class pakhsh extends Activity implements B4AActivity {
         LabelWrapper _lab = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _p.GetView(0).getObject());
         _lab.setText(BA.ObjectToCharSequence("" + BA.NumberToString(_list_position)));
-        _lab.setTypeface(main_2._appfont.getObject());
+        _lab.setTypeface(main._appfont.getObject());
         _lab.setTextSize(15.0F);
         _lab.setTextColor(-10520577);
         _lab.setGravity(Bit.Or(5, 16));
@@ -1570,7 +1570,7 @@ public class pakhsh extends Activity implements B4AActivity {
         _i_v.setText(BA.ObjectToCharSequence(Common.Chr(58820)));
         _i_v.setTextColor(-65536);
         _i_v.setGravity(Bit.Or(17, 16));
-        changefontbylabelsize._setfontsize(mostCurrent.activityBA, _i_v, 25);
+        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _i_v, 25);
         _itemview.setHeight(Common.DipToCurrent(40) + Common.DipToCurrent(20));
         return "";
     }
@@ -1647,9 +1647,9 @@ public class pakhsh extends Activity implements B4AActivity {
         mostCurrent._zoomview.reset(false);
         mostCurrent._lab_dars.setText(BA.ObjectToCharSequence(""
                 + BA.NumberToString(mostCurrent._list_type1.getSize() - _position)));
-        mostCurrent._lab_dars.setTypeface(main_2._appfont.getObject());
+        mostCurrent._lab_dars.setTypeface(main._appfont.getObject());
         mostCurrent._lab_dars.setGravity(Bit.Or(17, 16));
-        changefontbylabelsize._setfontsize(mostCurrent.activityBA, mostCurrent._lab_dars, 14);
+        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_dars, 14);
         mostCurrent._lab_dars.setTextColor(-16777216);
         if (_position == 0) {
             mostCurrent._lab_next.setVisible(false);

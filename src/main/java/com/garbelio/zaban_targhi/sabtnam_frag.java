@@ -96,11 +96,11 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public ScrollViewWrapper _sv_menu_nav = null;
     public PanelWrapper _p1_sayeh = null;
     public AnimationWrapper _anm_lab = null;
-    public main_2 _main_2 = null;
+    public main _main_2 = null;
     public sabtnam _sabtnam = null;
     public forget _forget = null;
     public player_offline _player_offline = null;
-    public pakhsh1 _pakhsh1 = null;
+    public pakhsh _pakhsh1 = null;
     public adress_map _adress_map = null;
     public app_security _app_security = null;
     public changefontbylabelsize _changefontbylabelsize = null;
@@ -305,9 +305,9 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _lab_name.Initialize(ba, "");
         panel.AddView(_lab_name.getObject(), Common.PerXToCurrent(5.0F, ba), Common.PerYToCurrent(1.0F, ba),
                 Common.PerXToCurrent(78.0F, ba), Common.PerYToCurrent(4.0F, ba));
-        _lab_name.setTypeface(TypefaceWrapper.CreateNew(main_2._appfont.getObject(), TypefaceWrapper.STYLE_BOLD));
+        _lab_name.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), TypefaceWrapper.STYLE_BOLD));
         _lab_name.setText(BA.ObjectToCharSequence("\u0646\u0627\u0645 \u0648 \u0646\u0627\u0645 \u062e\u0627\u0646\u0648\u0627\u062f\u06af\u06cc"));
-        changefontbylabelsize._adjustfontsize(ba, _lab_name, 15);
+        changefontbylabelsize._setlabelfontsize(ba, _lab_name, 15);
         _lab_name.setTextColor(-8617162);
         _lab_name.setGravity(Bit.Or(Gravity.RIGHT, Gravity.BOTTOM));
         _ed_name.Initialize(ba, "ed_name");
@@ -316,9 +316,9 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         panel.AddView(_ed_name.getObject(), Common.PerXToCurrent(5.0F, ba),
                 Common.PerYToCurrent(0.5F, ba) + _lab_name.getTop() + _lab_name.getHeight(),
                 Common.PerXToCurrent(80.0F, ba), Common.PerYToCurrent(5.0F, ba));
-        _ed_name.setTypeface(main_2._appfont.getObject());
+        _ed_name.setTypeface(main._appfont.getObject());
         _ed_name.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
-        func._fitfontsize(ba,
+        changefontbylabelsize._setlabelfontsize(ba,
                 (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _ed_name.getObject()),
                 15);
         // A left padding of 3%y leaves room for the 3%y-wide icon placed at the same left edge, so
@@ -333,7 +333,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         ColorDrawable nameBackground = new ColorDrawable();
         nameBackground.Initialize2(539330303, 0, Common.DipToCurrent(1), -12627531);
         _ed_name.setBackground(nameBackground.getObject());
-        func._roundcorners(ba,
+        func._setcornerradii(ba,
                 (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                         (View) _ed_name.getObject()), Common.DipToCurrent(10), Common.DipToCurrent(10),
                 Common.DipToCurrent(10), Common.DipToCurrent(10), Common.DipToCurrent(10), Common.DipToCurrent(10),
@@ -350,25 +350,25 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         nameIcon.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59389))));
         nameIcon.setTextColor(-12361729);
         nameIcon.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
-        func._fitfontsize(ba, nameIcon, 35);
+        changefontbylabelsize._setlabelfontsize(ba, nameIcon, 35);
 
         // Phone
         _lab_phone.Initialize(ba, "");
         panel.AddView(_lab_phone.getObject(), Common.PerXToCurrent(5.0F, ba),
                 Common.PerYToCurrent(0.5F, ba) + _ed_name.getTop() + _ed_name.getHeight(),
                 Common.PerXToCurrent(78.0F, ba), Common.PerYToCurrent(4.0F, ba));
-        _lab_phone.setTypeface(TypefaceWrapper.CreateNew(main_2._appfont.getObject(), TypefaceWrapper.STYLE_BOLD));
+        _lab_phone.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), TypefaceWrapper.STYLE_BOLD));
         _lab_phone.setText(BA.ObjectToCharSequence("\u0634\u0645\u0627\u0631\u0647 \u062a\u0644\u0641\u0646 \u0647\u0645\u0631\u0627\u0647"));
-        func._fitfontsize(ba, _lab_phone, 15);
+        changefontbylabelsize._setlabelfontsize(ba, _lab_phone, 15);
         _lab_phone.setTextColor(-8617162);
         _lab_phone.setGravity(Bit.Or(Gravity.RIGHT, Gravity.BOTTOM));
         _ed_phone.Initialize(ba, "ed_phone");
         panel.AddView(_ed_phone.getObject(), Common.PerXToCurrent(5.0F, ba),
                 Common.PerYToCurrent(0.5F, ba) + _lab_phone.getTop() + _lab_phone.getHeight(),
                 Common.PerXToCurrent(80.0F, ba), Common.PerYToCurrent(5.0F, ba));
-        _ed_phone.setTypeface(main_2._appfont.getObject());
+        _ed_phone.setTypeface(main._appfont.getObject());
         _ed_phone.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
-        func._fitfontsize(ba,
+        changefontbylabelsize._setlabelfontsize(ba,
                 (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _ed_phone.getObject()),
                 15);
         _ed_phone.setPadding(new int[]{Common.PerYToCurrent(3.0F, ba), Common.PerYToCurrent(0.3F, ba),
@@ -386,7 +386,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         ColorDrawable phoneBackground = new ColorDrawable();
         phoneBackground.Initialize2(539330303, 0, Common.DipToCurrent(1), -12627531);
         _ed_phone.setBackground(phoneBackground.getObject());
-        func._roundcorners(ba,
+        func._setcornerradii(ba,
                 (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                         (View) _ed_phone.getObject()), Common.DipToCurrent(10), Common.DipToCurrent(10),
                 Common.DipToCurrent(10), Common.DipToCurrent(10), Common.DipToCurrent(10), Common.DipToCurrent(10),
@@ -402,25 +402,25 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         phoneIcon.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58148))));
         phoneIcon.setTextColor(-12361729);
         phoneIcon.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
-        func._fitfontsize(ba, phoneIcon, 35);
+        changefontbylabelsize._setlabelfontsize(ba, phoneIcon, 35);
 
         // E-mail
         _lab_mail.Initialize(ba, "");
         panel.AddView(_lab_mail.getObject(), Common.PerXToCurrent(5.0F, ba),
                 Common.PerYToCurrent(0.5F, ba) + _ed_phone.getTop() + _ed_phone.getHeight(),
                 Common.PerXToCurrent(78.0F, ba), Common.PerYToCurrent(4.0F, ba));
-        _lab_mail.setTypeface(TypefaceWrapper.CreateNew(main_2._appfont.getObject(), TypefaceWrapper.STYLE_BOLD));
+        _lab_mail.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), TypefaceWrapper.STYLE_BOLD));
         _lab_mail.setText(BA.ObjectToCharSequence("\u0627\u06cc\u0645\u06cc\u0644"));
-        func._fitfontsize(ba, _lab_mail, 15);
+        changefontbylabelsize._setlabelfontsize(ba, _lab_mail, 15);
         _lab_mail.setTextColor(-8617162);
         _lab_mail.setGravity(Bit.Or(Gravity.RIGHT, Gravity.BOTTOM));
         _ed_mail.Initialize(ba, "ed_mail");
         panel.AddView(_ed_mail.getObject(), Common.PerXToCurrent(5.0F, ba),
                 Common.PerYToCurrent(0.5F, ba) + _lab_mail.getTop() + _lab_mail.getHeight(),
                 Common.PerXToCurrent(80.0F, ba), Common.PerYToCurrent(5.0F, ba));
-        _ed_mail.setTypeface(main_2._appfont.getObject());
+        _ed_mail.setTypeface(main._appfont.getObject());
         _ed_mail.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
-        func._fitfontsize(ba,
+        changefontbylabelsize._setlabelfontsize(ba,
                 (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _ed_mail.getObject()),
                 15);
         _ed_mail.setPadding(new int[]{Common.PerYToCurrent(3.0F, ba), Common.PerYToCurrent(0.3F, ba),
@@ -433,7 +433,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         ColorDrawable mailBackground = new ColorDrawable();
         mailBackground.Initialize2(539330303, 0, Common.DipToCurrent(1), -12627531);
         _ed_mail.setBackground(mailBackground.getObject());
-        func._roundcorners(ba,
+        func._setcornerradii(ba,
                 (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                         (View) _ed_mail.getObject()), Common.DipToCurrent(10), Common.DipToCurrent(10),
                 Common.DipToCurrent(10), Common.DipToCurrent(10), Common.DipToCurrent(10), Common.DipToCurrent(10),
@@ -449,7 +449,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         mailIcon.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57688))));
         mailIcon.setTextColor(-12361729);
         mailIcon.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
-        func._fitfontsize(ba, mailIcon, 35);
+        changefontbylabelsize._setlabelfontsize(ba, mailIcon, 35);
 
         // Province picker
         _lab_shahr.Initialize(ba, "lab_shahr");
@@ -458,9 +458,9 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         panel.AddView(_lab_shahr.getObject(), Common.PerXToCurrent(5.0F, ba),
                 Common.PerYToCurrent(4.5F, ba) + _ed_mail.getTop() + _ed_mail.getHeight(),
                 Common.PerXToCurrent(80.0F, ba), Common.PerYToCurrent(5.0F, ba));
-        _lab_shahr.setTypeface(TypefaceWrapper.CreateNew(main_2._appfont.getObject(), TypefaceWrapper.STYLE_BOLD));
+        _lab_shahr.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), TypefaceWrapper.STYLE_BOLD));
         _lab_shahr.setText(BA.ObjectToCharSequence("\u0627\u0633\u062a\u0627\u0646 \u0645\u062d\u0644 \u0632\u0646\u062f\u06af\u06cc"));
-        func._fitfontsize(ba, _lab_shahr, 15);
+        changefontbylabelsize._setlabelfontsize(ba, _lab_shahr, 15);
         _lab_shahr.setTextColor(-8617162);
         // The initial caption doubles as the "nothing chosen" marker. _lab_sabt_taeid_click
         // compares against this exact text, so both strings must stay identical.
@@ -469,7 +469,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                 Common.DipToCurrent(0)});
         mailBackground.Initialize2(539330303, 0, Common.DipToCurrent(1), -12627531);
         _lab_shahr.setBackground(mailBackground.getObject());
-        func._roundcorners(ba,
+        func._setcornerradii(ba,
                 (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                         (View) _lab_shahr.getObject()), Common.DipToCurrent(10), Common.DipToCurrent(10),
                 Common.DipToCurrent(10), Common.DipToCurrent(10), Common.DipToCurrent(10), Common.DipToCurrent(10),
@@ -486,25 +486,25 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         provinceIcon.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59530))));
         provinceIcon.setTextColor(-12361729);
         provinceIcon.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
-        func._fitfontsize(ba, provinceIcon, 35);
+        changefontbylabelsize._setlabelfontsize(ba, provinceIcon, 35);
 
         // Password
         _lab_pas.Initialize(ba, "");
         panel.AddView(_lab_pas.getObject(), Common.PerXToCurrent(5.0F, ba),
                 Common.PerYToCurrent(0.5F, ba) + _lab_shahr.getTop() + _lab_shahr.getHeight(),
                 Common.PerXToCurrent(78.0F, ba), Common.PerYToCurrent(4.0F, ba));
-        _lab_pas.setTypeface(TypefaceWrapper.CreateNew(main_2._appfont.getObject(), TypefaceWrapper.STYLE_BOLD));
+        _lab_pas.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), TypefaceWrapper.STYLE_BOLD));
         _lab_pas.setText(BA.ObjectToCharSequence("\u0631\u0645\u0632 \u0628\u0647 \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u0645\u0627"));
-        func._fitfontsize(ba, _lab_pas, 15);
+        changefontbylabelsize._setlabelfontsize(ba, _lab_pas, 15);
         _lab_pas.setTextColor(-8617162);
         _lab_pas.setGravity(Bit.Or(Gravity.RIGHT, Gravity.BOTTOM));
         _ed_pas.Initialize(ba, "ed_pas");
         panel.AddView(_ed_pas.getObject(), Common.PerXToCurrent(5.0F, ba),
                 Common.PerYToCurrent(0.5F, ba) + _lab_pas.getTop() + _lab_pas.getHeight(),
                 Common.PerXToCurrent(80.0F, ba), Common.PerYToCurrent(5.0F, ba));
-        _ed_pas.setTypeface(main_2._appfont.getObject());
+        _ed_pas.setTypeface(main._appfont.getObject());
         _ed_pas.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
-        func._fitfontsize(ba,
+        changefontbylabelsize._setlabelfontsize(ba,
                 (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _ed_pas.getObject()),
                 15);
         _ed_pas.setPadding(new int[]{Common.PerYToCurrent(3.0F, ba), Common.PerYToCurrent(0.3F, ba),
@@ -517,7 +517,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         ColorDrawable passwordBackground = new ColorDrawable();
         passwordBackground.Initialize2(539330303, 0, Common.DipToCurrent(1), -12627531);
         _ed_pas.setBackground(passwordBackground.getObject());
-        func._roundcorners(ba,
+        func._setcornerradii(ba,
                 (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                         (View) _ed_pas.getObject()), Common.DipToCurrent(10), Common.DipToCurrent(10),
                 Common.DipToCurrent(10), Common.DipToCurrent(10), Common.DipToCurrent(10), Common.DipToCurrent(10),
@@ -533,25 +533,25 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         passwordIcon.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57679))));
         passwordIcon.setTextColor(-12361729);
         passwordIcon.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
-        func._fitfontsize(ba, passwordIcon, 35);
+        changefontbylabelsize._setlabelfontsize(ba, passwordIcon, 35);
 
         // Referrer phone number (optional)
         _lab_moaref.Initialize(ba, "");
         panel.AddView(_lab_moaref.getObject(), Common.PerXToCurrent(5.0F, ba),
                 Common.PerYToCurrent(0.5F, ba) + _ed_pas.getTop() + _ed_pas.getHeight(),
                 Common.PerXToCurrent(78.0F, ba), Common.PerYToCurrent(4.0F, ba));
-        _lab_moaref.setTypeface(TypefaceWrapper.CreateNew(main_2._appfont.getObject(), TypefaceWrapper.STYLE_BOLD));
+        _lab_moaref.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), TypefaceWrapper.STYLE_BOLD));
         _lab_moaref.setText(BA.ObjectToCharSequence("\u0634\u0645\u0627\u0631\u0647 \u062a\u0644\u0641\u0646 \u0645\u0639\u0631\u0641 \u0634\u0645\u0627"));
-        func._fitfontsize(ba, _lab_moaref, 15);
+        changefontbylabelsize._setlabelfontsize(ba, _lab_moaref, 15);
         _lab_moaref.setTextColor(-8617162);
         _lab_moaref.setGravity(Bit.Or(Gravity.RIGHT, Gravity.BOTTOM));
         _ed_moaref.Initialize(ba, "ed_moaref");
         panel.AddView(_ed_moaref.getObject(), Common.PerXToCurrent(5.0F, ba),
                 Common.PerYToCurrent(0.5F, ba) + _lab_moaref.getTop() + _lab_moaref.getHeight(),
                 Common.PerXToCurrent(80.0F, ba), Common.PerYToCurrent(5.0F, ba));
-        _ed_moaref.setTypeface(main_2._appfont.getObject());
+        _ed_moaref.setTypeface(main._appfont.getObject());
         _ed_moaref.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
-        func._fitfontsize(ba,
+        changefontbylabelsize._setlabelfontsize(ba,
                 (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _ed_moaref.getObject()),
                 15);
         _ed_moaref.setHint("\u0627\u062e\u062a\u06cc\u0627\u0631\u06cc");
@@ -568,7 +568,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         ColorDrawable referrerBackground = new ColorDrawable();
         referrerBackground.Initialize2(539330303, 0, Common.DipToCurrent(1), -12627531);
         _ed_moaref.setBackground(referrerBackground.getObject());
-        func._roundcorners(ba,
+        func._setcornerradii(ba,
                 (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                         (View) _ed_moaref.getObject()), Common.DipToCurrent(10), Common.DipToCurrent(10),
                 Common.DipToCurrent(10), Common.DipToCurrent(10), Common.DipToCurrent(10), Common.DipToCurrent(10),
@@ -584,7 +584,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         referrerIcon.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58149))));
         referrerIcon.setTextColor(-12361729);
         referrerIcon.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
-        func._fitfontsize(ba, referrerIcon, 35);
+        changefontbylabelsize._setlabelfontsize(ba, referrerIcon, 35);
 
         // Submit button with its loading, success and error animations
         _lab_sabt_taeid1.Initialize(ba, "lab_sabt_taeid1");
@@ -621,9 +621,9 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _lab_sabt_taeid.Initialize(ba, "lab_sabt_taeid");
         _lab_sabt_taeid1.AddView(_lab_sabt_taeid.getObject(), Common.PerXToCurrent(0.0F, ba),
                 Common.PerYToCurrent(0.0F, ba), Common.PerXToCurrent(33.0F, ba), Common.DipToCurrent(40));
-        _lab_sabt_taeid.setTypeface(main_2._appfont.getObject());
+        _lab_sabt_taeid.setTypeface(main._appfont.getObject());
         _lab_sabt_taeid.setText(BA.ObjectToCharSequence("\u062b\u0628\u062a \u0646\u0627\u0645"));
-        changefontbylabelsize._adjustfontsize(ba, _lab_sabt_taeid, 18);
+        changefontbylabelsize._setlabelfontsize(ba, _lab_sabt_taeid, 18);
         _lab_sabt_taeid.setTextColor(Colors.White);
         _lab_sabt_taeid.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         GradientDrawable buttonBackground = new GradientDrawable();
@@ -677,9 +677,9 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _lab_toz.Initialize(ba, "");
         _sv_menu_nav.getPanel().AddView(_lab_toz.getObject(), Common.PerXToCurrent(0.0F, ba), Common.DipToCurrent(0),
                 Common.PerXToCurrent(86.0F, ba), Common.DipToCurrent(1300));
-        _lab_toz.setTypeface(main_2._appfont.getObject());
+        _lab_toz.setTypeface(main._appfont.getObject());
         _lab_toz.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
-        changefontbylabelsize._adjustfontsize(ba, _lab_toz, 13);
+        changefontbylabelsize._setlabelfontsize(ba, _lab_toz, 13);
         _lab_toz.setTextColor(Colors.Black);
 
         // Overlay that blocks input while a request is running
@@ -739,9 +739,9 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public String _dialog_itemselected(MaterialDialogWrapper dialog, int itemIndex, String item) throws Exception {
         Common.LogImpl("31835009",
                 "It6em Selected: " + Common.SmartStringFormatter("", itemIndex) + " : " + Common.SmartStringFormatter("", item), 0);
-        _lab_shahr.setTypeface(TypefaceWrapper.CreateNew(main_2._appfont.getObject(), TypefaceWrapper.STYLE_BOLD));
+        _lab_shahr.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), TypefaceWrapper.STYLE_BOLD));
         _lab_shahr.setText(BA.ObjectToCharSequence(item));
-        changefontbylabelsize._adjustfontsize(ba, _lab_shahr, 15);
+        changefontbylabelsize._setlabelfontsize(ba, _lab_shahr, 15);
         _lab_shahr.setTextColor(-16039169);
         _lab_shahr.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER));
         return "";
@@ -899,7 +899,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         dialog.ButtonsGravity(MaterialDialogBuilderWrapper.GRAVITY_END);
         dialog.TitleGravity(MaterialDialogBuilderWrapper.GRAVITY_END);
         dialog.NegativeText(BA.ObjectToCharSequence("\u0644\u063a\u0648"));
-        dialog.Typeface(main_2._appfont.getObject(), main_2._appfont.getObject());
+        dialog.Typeface(main._appfont.getObject(), main._appfont.getObject());
         dialog.BackgroundColor(Colors.White);
         dialog.ContentColor(Colors.Black);
         dialog.TitleColor(-10520577);
@@ -914,9 +914,9 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public String _showshart(String text) throws Exception {
         StringUtils stu = new StringUtils();
         _lab_toz.setText(BA.ObjectToCharSequence(text));
-        _lab_toz.setTypeface(main_2._appfont.getObject());
+        _lab_toz.setTypeface(main._appfont.getObject());
         _lab_toz.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
-        changefontbylabelsize._adjustfontsize(ba, _lab_toz, 13);
+        changefontbylabelsize._setlabelfontsize(ba, _lab_toz, 13);
         _lab_toz.setTextColor(Colors.Black);
         _lab_toz.setHeight(stu.MeasureMultilineTextHeight(_lab_toz.getObject(),
                 BA.ObjectToCharSequence(_lab_toz.getText())));

@@ -45,7 +45,7 @@ public class starter extends Service {
     public sabtnam sabtnam = null;
     public forget forget = null;
     public player_offline _player_offline = null;
-    public pakhsh1 pakhshOne = null;
+    public pakhsh pakhshOne = null;
     public adress_map _adress_map = null;
     public app_security _app_security = null;
     public changefontbylabelsize changeFontByLabelSize = null;

@@ -59,11 +59,11 @@ public sylavio.retrofit.Builder _builder_add = null;
  * order, so any reader of it depends on it.
  */
 public anywheresoftware.b4a.objects.collections.List _userinfolist = null;
-public com.garbelio.zaban_targhi.main_2 _mainscreen = null;
+public com.garbelio.zaban_targhi.main _mainscreen = null;
 public com.garbelio.zaban_targhi.sabtnam _registerscreen = null;
 public com.garbelio.zaban_targhi.forget _forgetscreen = null;
 public com.garbelio.zaban_targhi.player_offline _player_offline = null;
-public com.garbelio.zaban_targhi.pakhsh1 _broadcastscreen1 = null;
+public com.garbelio.zaban_targhi.pakhsh _broadcastscreen1 = null;
 public com.garbelio.zaban_targhi.adress_map _adress_map = null;
 public com.garbelio.zaban_targhi.app_security _app_security = null;
 public com.garbelio.zaban_targhi.changefontbylabelsize _fontresizer = null;
@@ -206,16 +206,16 @@ _ime.Initialize("ime2");
 _ime.AddHeightChangedEvent(ba);
 _lab_phone.Initialize(ba,"");
 _root1.AddView((android.view.View)(_lab_phone.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (78),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5),ba));
-_lab_phone.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(main_2._appfont.getObject(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
+_lab_phone.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(main._appfont.getObject(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
 _lab_phone.setText(BA.ObjectToCharSequence("\u0634\u0645\u0627\u0631\u0647 \u062a\u0644\u0641\u0646 \u0647\u0645\u0631\u0627\u0647"));
-changefontbylabelsize._applyfontsize(ba,_lab_phone,(int) (15));
+changefontbylabelsize._setlabelfontsize(ba,_lab_phone,(int) (15));
 _lab_phone.setTextColor((int) (-8617162));
 _lab_phone.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.BOTTOM));
 _ed_phone.Initialize(ba,"ed_phone");
 _root1.AddView((android.view.View)(_ed_phone.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),ba),(int) (_lab_phone.getTop()+_lab_phone.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0.5),ba)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5),ba));
-_ed_phone.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(main_2._appfont.getObject(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
+_ed_phone.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(main._appfont.getObject(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
 _ed_phone.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
-changefontbylabelsize._applyfontsize(ba,(anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_ed_phone.getObject()))),(int) (15));
+changefontbylabelsize._setlabelfontsize(ba,(anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_ed_phone.getObject()))),(int) (15));
 // Padding is left, top, right, bottom. The 3%Y left padding keeps the text clear of the 3%Y-wide
 // icon drawn at the same left edge.
 _ed_phone.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0.3),ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0.3),ba)});
@@ -242,19 +242,19 @@ _lbicon.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getMATERIALICO
 _lbicon.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (58148))));
 _lbicon.setTextColor((int) (-10520577));
 _lbicon.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
-changefontbylabelsize._applyfontsize(ba,_lbicon,(int) (35));
+changefontbylabelsize._setlabelfontsize(ba,_lbicon,(int) (35));
 _lab_pas.Initialize(ba,"");
 _root1.AddView((android.view.View)(_lab_pas.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),ba),(int) (_ed_phone.getTop()+_ed_phone.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),ba)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (78),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5),ba));
-_lab_pas.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(main_2._appfont.getObject(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
+_lab_pas.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(main._appfont.getObject(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
 _lab_pas.setText(BA.ObjectToCharSequence("\u06af\u0630\u0631\u0648\u0627\u0698\u0647"));
-changefontbylabelsize._applyfontsize(ba,_lab_pas,(int) (15));
+changefontbylabelsize._setlabelfontsize(ba,_lab_pas,(int) (15));
 _lab_pas.setTextColor((int) (-8617162));
 _lab_pas.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.BOTTOM));
 _ed_pas.Initialize(ba,"ed_pas");
 _root1.AddView((android.view.View)(_ed_pas.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),ba),(int) (_lab_pas.getTop()+_lab_pas.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0.5),ba)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5),ba));
-_ed_pas.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(main_2._appfont.getObject(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
+_ed_pas.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(main._appfont.getObject(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
 _ed_pas.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
-changefontbylabelsize._applyfontsize(ba,(anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_ed_pas.getObject()))),(int) (15));
+changefontbylabelsize._setlabelfontsize(ba,(anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_ed_pas.getObject()))),(int) (15));
 _ed_pas.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0.3),ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0.3),ba)});
 _ed_pas.setWrap(anywheresoftware.b4a.keywords.Common.False);
 _ed_pas.setSingleLine(anywheresoftware.b4a.keywords.Common.True);
@@ -278,12 +278,12 @@ _lbicon.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getMATERIALICO
 _lbicon.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (57679))));
 _lbicon.setTextColor((int) (-10520577));
 _lbicon.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
-changefontbylabelsize._applyfontsize(ba,_lbicon,(int) (35));
+changefontbylabelsize._setlabelfontsize(ba,_lbicon,(int) (35));
 _lab_forget.Initialize(ba,"lab_forget");
 _root1.AddView((android.view.View)(_lab_forget.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),ba),(int) (_ed_pas.getTop()+_ed_pas.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1.5),ba)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (78),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5),ba));
-_lab_forget.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(main_2._appfont.getObject(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
+_lab_forget.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(main._appfont.getObject(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
 _lab_forget.setText(BA.ObjectToCharSequence("\u06af\u0630\u0631\u0648\u0627\u0698\u0647 \u062e\u0648\u062f \u0631\u0627 \u0641\u0631\u0627\u0645\u0648\u0634 \u06a9\u0631\u062f\u0647 \u0627\u06cc\u062f \u061f"));
-changefontbylabelsize._applyfontsize(ba,_lab_forget,(int) (13));
+changefontbylabelsize._setlabelfontsize(ba,_lab_forget,(int) (13));
 _lab_forget.setTextColor((int) (-10520577));
 _lab_forget.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.TOP));
 func._settextcolors(ba,_lab_forget,(int) (-12361729),anywheresoftware.b4a.keywords.Common.Colors.Red);
@@ -313,9 +313,9 @@ _lottiefailure.SetAnimation(anywheresoftware.b4a.keywords.Common.File.getDirAsse
 _lottiefailure.SetLoop(anywheresoftware.b4a.keywords.Common.False);
 _lab_sabt_taeid.Initialize(ba,"lab_sabt_taeid");
 _lab_sabt_taeid1.AddView((android.view.View)(_lab_sabt_taeid.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (33),ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
-_lab_sabt_taeid.setTypeface((android.graphics.Typeface)(main_2._appfont.getObject()));
+_lab_sabt_taeid.setTypeface((android.graphics.Typeface)(main._appfont.getObject()));
 _lab_sabt_taeid.setText(BA.ObjectToCharSequence("\u0648\u0631\u0648\u062f"));
-changefontbylabelsize._applyfontsize(ba,_lab_sabt_taeid,(int) (18));
+changefontbylabelsize._setlabelfontsize(ba,_lab_sabt_taeid,(int) (18));
 _lab_sabt_taeid.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _lab_sabt_taeid.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _gd = new anywheresoftware.b4a.objects.drawable.GradientDrawable();
@@ -454,7 +454,7 @@ return "";
  * Shown only while the overlay blocks the form during a request.
  */
 public String  _p_tar1_click() throws Exception{
-toastshow._showtoast(ba,"\u062f\u0631 \u062d\u0627\u0644 \u0627\u0631\u0633\u0627\u0644 \u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0644\u0637\u0641\u0627 \u0645\u0646\u062a\u0638\u0631 \u0628\u0645\u0627\u0646\u06cc\u062f",anywheresoftware.b4a.keywords.Common.False);
+toastshow._showtoastbottom(ba,"\u062f\u0631 \u062d\u0627\u0644 \u0627\u0631\u0633\u0627\u0644 \u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0644\u0637\u0641\u0627 \u0645\u0646\u062a\u0638\u0631 \u0628\u0645\u0627\u0646\u06cc\u062f",anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 /**

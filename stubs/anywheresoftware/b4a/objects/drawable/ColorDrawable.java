@@ -1,0 +1,21 @@
+// Stand-in for the B4A runtime's ColorDrawable (outside code no registry serves), written from its callers.
+package anywheresoftware.b4a.objects.drawable;
+
+import android.graphics.drawable.GradientDrawable;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+/** A solid colour with rounded corners and an optional border (an android GradientDrawable). */
+public class ColorDrawable extends AbsObjectWrapper<GradientDrawable> {
+    public void Initialize(int color, int cornerRadius) {
+        Initialize2(color, cornerRadius, 0, 0);
+    }
+
+    public void Initialize2(int color, int cornerRadius, int borderWidth, int borderColor) {
+        GradientDrawable d = new GradientDrawable();
+        d.setColor(color);
+        d.setCornerRadius(cornerRadius);
+        if (borderWidth > 0) d.setStroke(borderWidth, borderColor);
+        setObject(d);
+    }
+}
