@@ -30,6 +30,19 @@ public class Host {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** Starts the backend replacement on a free port and points the app's requests at it (the setting backend.url). */
+    public static String backend() throws Exception {
+        String url = backend.Backend.start(0);
+        System.setProperty("backend.url", url);
+        return url;
+    }
+
+    /** Saves the backend data's user 1 as the app saves a signed-in user: four device lines, then the user's six. */
+    public static void saveUser() throws Exception {
+        anywheresoftware.b4a.objects.streams.File.WriteString(app().getFilesDir().getPath(), "zabantagh_sabt.stg",
+                "robolectric\nunknown\n0\n35\n1\n\nتهران\nسارا\n09120000001\nsara@example.com\n");
+    }
+
     /** Starts the launcher activity of the manifest and follows the screens it opens until one stays. */
     public static Activity start() {
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
