@@ -1,0 +1,52 @@
+package com.garbelio.zaban_targhi;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Menu, the hub: each entry opens its screen, whose back opens menu again. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+    @After
+    public void stop() throws Exception {
+        backend.Backend.stop();
+    }
+
+    @Test
+    public void eachEntryOpensItsScreenAndBackOpensMenu() throws Exception {
+        Host.backend();
+        Host.saveUser();
+        Activity menuScreen = Host.start();
+        String[][] entries = {{"دیکشنری", "diction"}, {"مولتی مدیا", "media"}, {"اطلاعیه ها", "notific"},
+                {"مسیریابی موسسه", "adress_map"}};
+        for (String[] entry : entries) {
+            assertTrue(entry[0], find(menuScreen.getWindow().getDecorView(), entry[0]).performClick());
+            Activity screen = Host.open(Host.nextActivity());
+            assertEquals(entry[1], screen.getClass().getSimpleName());
+            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            Intent back = Host.nextActivity();
+            assertEquals(entry[1], menu.class.getName(), back.getComponent().getClassName());
+        }
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+}
