@@ -46,7 +46,7 @@ public class SignInUpTest {
         Host.screenshot(a, "signin-1-form");
         signIn(a, "09120000001", "1234");
         AlertDialog d = dialog(a, "سارا جان");
-        Host.screenshot(a, "signin-2-welcome");
+        shot(d, "signin-2-welcome");
         assertEquals(10, Files.readAllLines(saved().toPath()).size());
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Activity m = Host.open(Host.nextActivity());
@@ -90,8 +90,11 @@ public class SignInUpTest {
         Activity a = Host.start();
         backend.Backend.stop();
         signIn(a, "09120000001", "1234");
-        dialog(a, "خطا در اتصال به اینترنت");
+        dialog(a, "خطا در اتصال به اینترنت").dismiss();
         assertFalse(saved().exists());
+        signUpForm(a, "09120000002");
+        label(a, SIGN_UP).performClick();
+        dialog(a, "لطفا اتصال اینترنت خود را چک کنید.");
     }
 
     @Test
@@ -115,11 +118,12 @@ public class SignInUpTest {
         assertFalse(saved().exists());
         label(a, "تایید و ادامه").performClick();
         AlertDialog d = dialog(a, "اطلاعات شما با موفقیت ثبت شد");
+        shot(d, "signup-3-welcome");
         List<String> user = Files.readAllLines(saved().toPath());
         assertEquals(List.of("2", "", "تهران", "نیما", "09120000002", "nima@example.com"), user.subList(4, 10));
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Activity m = Host.open(Host.nextActivity());
-        Host.screenshot(m, "signup-3-menu");
+        Host.screenshot(m, "signup-4-menu");
         assertEquals("2", menu._s_id);
 
         assertTrue(saved().delete());
@@ -147,7 +151,7 @@ public class SignInUpTest {
         label(a, SIGN_UP).performClick();
         dialog(a, "لطفا استان محل زنگی خود را وارد کنید");
         settle();
-        assertFalse(label(a, SIGN_UP).getParent() == null);
+        assertTrue(label(a, SIGN_UP).isShown());
         assertTrue(Host.texts(a).stream().noneMatch(t -> t.startsWith("قوانین و شرایط")));
     }
 
@@ -211,6 +215,16 @@ public class SignInUpTest {
             return d != null && d.isShowing() && message(d).startsWith(text);
         });
         return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Saves a picture of the dialog's window to target/screens/name.png. */
+    static void shot(AlertDialog d, String name) throws Exception {
+        View v = d.getWindow().getDecorView();
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        v.draw(new android.graphics.Canvas(b));
+        try (java.io.FileOutputStream o = new java.io.FileOutputStream("target/screens/" + name + ".png")) {
+            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+        }
     }
 
     static String message(AlertDialog d) {
