@@ -6,6 +6,8 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.util.ArrayList;
 
 import anywheresoftware.b4a.BA;
@@ -20,9 +22,31 @@ public class ServiceHelper {
         this.service = service;
     }
 
-    /** Once per process, from the starter's onCreate: DipToCurrent needs the density before an activity sets it. */
+    /**
+     * Once per process, from the starter's onCreate: DipToCurrent needs the density before an activity sets it, and
+     * an uncaught error raises the starter's application_error(error, stack trace); unless that returns false the
+     * error then goes on to the handler there was before.
+     */
     public static void init() {
         BALayout.setDeviceScale(BA.applicationContext.getResources().getDisplayMetrics().density);
+        final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            Object goOn = Boolean.TRUE;
+            try {
+                BA starter = (BA) Class.forName(BA.packageName + ".starter").getField("processBA").get(null);
+                StringWriter trace = new StringWriter();
+                error.printStackTrace(new PrintWriter(trace));
+                B4AException e = new B4AException();
+                e.setObject(error instanceof Exception ? (Exception) error : new Exception(error));
+                if (starter.subExists("application_error"))
+                    goOn = starter.raiseEvent2(null, true, "application_error", false, e, trace.toString());
+            } catch (Exception | LinkageError ignored) {
+                // no starter to tell: the error goes on
+            }
+            if (Boolean.FALSE.equals(goOn)) return;
+            if (before != null) before.uncaughtException(thread, error);
+            else error.printStackTrace();
+        });
     }
 
     public static void startService(Context context, Intent intent) {

@@ -659,7 +659,7 @@ return "";
 }
 public static String  _create_recycler_view() throws Exception{
 com.sylavio.rvplugins.Amir_RVToolbarParallax _toolbarparallax = null;
-mostCurrent.recyclerView.Initializer(mostCurrent.activityBA,"").ListView().Build();
+mostCurrent.recyclerView.Initializer(mostCurrent.activityBA,"rv").ListView().Build();
 mostCurrent._activity.AddView((android.view.View)(mostCurrent.recyclerView.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (15))));
 mostCurrent.recyclerView.setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter)(mostCurrent.recyclerView.DefaultAdapter().getObject()));
 // the header panel slides away while the list scrolls

@@ -490,7 +490,7 @@ mostCurrent._list_tarikh.Add(_tarikh);
 mostCurrent._list_matn.Add(_matn);
 mostCurrent._list_title.Add(_title);
 }
-mostCurrent._recyclerview.Initializer(mostCurrent.activityBA,"").ListView().Build();
+mostCurrent._recyclerview.Initializer(mostCurrent.activityBA,"rv").ListView().Build();
 mostCurrent._activity.AddView(mostCurrent._recyclerview.getObject(),0,0,Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(15));
 mostCurrent._recyclerview.setAdapter((RecyclerView.Adapter) mostCurrent._recyclerview.DefaultAdapter().getObject());
 Amir_RVToolbarParallax _pr2 = new Amir_RVToolbarParallax();
