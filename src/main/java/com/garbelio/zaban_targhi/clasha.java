@@ -752,11 +752,11 @@ _c.Release();
 return _b;
 }
 public static String  _show_delete_dialog() throws Exception{
-mostCurrent.confirmDialog.Initialize(processBA,"",(int) (3),mostCurrent.reflection.GetActivity(processBA));
+mostCurrent.confirmDialog.Initialize(processBA,"pf",(int) (3),mostCurrent.reflection.GetActivity(processBA));
 mostCurrent.confirmDialog.TitleText("حذف اطلاعات");
 mostCurrent.confirmDialog.ContentText("آیا میخواهید این درس را حذف کنید؟");
-mostCurrent.confirmDialog.ConfirmText("");
-mostCurrent.confirmDialog.CancelText("");
+mostCurrent.confirmDialog.ConfirmText("حذف میکنم");
+mostCurrent.confirmDialog.CancelText("بازگشت");
 mostCurrent.confirmDialog.Show();
 return "";
 }
@@ -817,7 +817,7 @@ _i = (int) (0) ;
 for (;_i <= limit162 ;_i = _i + step162 ) {
 _book.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_days.Get(_i)));
 _part = BA.ObjectToString(_book.Get((Object)("Title_EN")));
-_off = BA.ObjectToString(_book.Get((Object)("")));
+_off = BA.ObjectToString(_book.Get((Object)("takhfif")));
 _price = BA.ObjectToString(_book.Get((Object)("Price")));
 _title = BA.ObjectToString(_book.Get((Object)("Title_FA")));
 _buy = BA.ObjectToString(_book.Get((Object)("Buy")));
@@ -1069,7 +1069,7 @@ _imgv.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _imgv.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 _v = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _v.setObject((Object)(_imgv.getObject()));
-_v.SetBitmap(_create_rounded(mostCurrent.xui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"",_imgv.getWidth(),_imgv.getHeight(),anywheresoftware.b4a.keywords.Common.False),(float) (12),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (-1316949)).getObject());
+_v.SetBitmap(_create_rounded(mostCurrent.xui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"takhfif.png",_imgv.getWidth(),_imgv.getHeight(),anywheresoftware.b4a.keywords.Common.False),(float) (12),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (-1316949)).getObject());
  };
 _lb_ekhtisasi = new anywheresoftware.b4a.objects.LabelWrapper();
 _lb_ekhtisasi.setObject((android.widget.TextView)(_p.GetView((int) (2)).getObject()));

@@ -1,0 +1,349 @@
+package com.garbelio.zaban_targhi;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * clasha, the parts of a book, reached as the user reaches it: menu -> "دیکشنری" -> diction -> an ad on the
+ * dictionary home. Its request URLs are hidden (GUIDE "Hidden strings"), so its requests reach their error paths;
+ * the answers are fed to its handlers as the backend replacement gives them (Part.php, add_req_buy.php).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ClashaTest {
+    static final String NET_ERROR = "خطا در اتصال به اینترنت";
+    static final String WALLET_ERROR = "خطایی در بارگذاری مقدار کیف پول پیش آمد";
+    String backendUrl;
+
+    @After
+    public void stop() throws Exception {
+        backend.Backend.stop();
+    }
+
+    /** Starts the backend (paid parts marked by the caller after this) and the program, up to the dictionary home. */
+    Activity diction() throws Exception {
+        backendUrl = Host.backend();
+        Host.saveUser();
+        Activity menu = Host.start();
+        find(menu.getWindow().getDecorView(), "دیکشنری").performClick();
+        return Host.open(Host.nextActivity());
+    }
+
+    /** Taps the ad on the dictionary home and opens clasha; waits for the parts request to end (its error path). */
+    Activity clasha(Activity diction, String ad) throws Exception {
+        waitFor(() -> find(diction.getWindow().getDecorView(), ad) != null);
+        find(diction.getWindow().getDecorView(), ad).performClick();
+        Intent next = Host.nextActivity();
+        assertEquals(clasha.class.getName(), next.getComponent().getClassName());
+        Activity c = Host.open(next);
+        waitFor(() -> NET_ERROR.equals(toast()));
+        settle();
+        return c;
+    }
+
+    /** Feeds clasha the backend's Part.php answer for the book chosen, as the user it sends; draws the grid. */
+    void feedParts(Activity c) throws Exception {
+        String answer = post("zaban/Part.php", "User", menu._s_id, "id_book", String.valueOf(zir_magmoe._id_book));
+        clasha._amir_onnext(new sylavio.retrofit.Amir_ResponseBody(answer));
+        waitFor(() -> WALLET_ERROR.equals(toast()));
+        settle();
+    }
+
+    Activity book501(String... paid) throws Exception {
+        Activity d = diction();
+        for (int i = 0; i < paid.length; i += 2) backend.Backend.markPaid("1", "501", paid[i], Integer.parseInt(paid[i + 1]));
+        Activity c = clasha(d, "کتاب مکالمه");
+        feedParts(c);
+        return c;
+    }
+
+    @Test
+    public void gridShowsPartsWithTheirStates() throws Exception {
+        Activity c = book501("2", "30");
+        Host.screenshot(c, "clasha-grid");
+        List<String> texts = Host.texts(c);
+        assertTrue(texts.contains(" کتاب آموزشی مکالمه روزمره"));
+        assertTrue(texts.contains("سه درس مکالمه انگلیسی برای شروع، با صدا و متن."));
+        assertFalse(visible(c, android.widget.ProgressBar.class));
+        // free part
+        assertEquals(List.of("باز کردن", "درس اول", " رایگان ", " اشتراک تا بی نهایت "), Host.texts(card(c, 0)));
+        // bought, 30 days left
+        assertEquals(List.of("باز کردن", "درس دوم", "50,000", " اتمام اشتراک : {o}30"), Host.texts(card(c, 1)));
+        // priced with a discount: the price and the discount price, and the discount badge
+        assertEquals(List.of("خرید کردن", "درس سوم", "80,000", " اشتراک {o}180", "60,000"), Host.texts(card(c, 2)));
+        assertEquals(View.VISIBLE, card(c, 2).getChildAt(1).getVisibility());
+    }
+
+    @Test
+    public void emptyAnswerShowsNoDataLabels() throws Exception {
+        Activity c = clasha(diction(), "کتاب گرامر");
+        feedPartsNoWallet(c);
+        Host.screenshot(c, "clasha-empty");
+        assertTrue(Host.texts(c).contains("اطلاعاتی برای نمایش وجود ندارد.انشاالله در آینده نزدیک اطلاعات این بخش بارگذاری میشود"));
+        assertTrue(Host.texts(c).contains(String.valueOf((char) 0xF070)));
+    }
+
+    void feedPartsNoWallet(Activity c) throws Exception {
+        String answer = post("zaban/Part.php", "User", menu._s_id, "id_book", String.valueOf(zir_magmoe._id_book));
+        assertTrue(answer.startsWith("{\"Suceess\":false"));
+        clasha._amir_onnext(new sylavio.retrofit.Amir_ResponseBody(answer));
+        Host.idle();
+    }
+
+    @Test
+    public void networkErrorShowsToastAndHidesCircle() throws Exception {
+        Activity c = clasha(diction(), "کتاب مکالمه");
+        Host.screenshot(c, "clasha-error");
+        assertEquals(NET_ERROR, toast());
+        assertFalse(visible(c, android.widget.ProgressBar.class));
+        assertFalse(visible(c, androidx.recyclerview.widget.RecyclerView.class));
+    }
+
+    @Test
+    public void walletSumFromFedAnswer() throws Exception {
+        Activity c = book501();
+        assertEquals(0, clasha._walletbalance);
+        clasha._amir_show_buy_onnext(new sylavio.retrofit.Amir_ResponseBody("{\"Suceess\":\"true\","
+                + "\"Price_kharid\":{\"Suceess1\":\"true\",\"Price1\":[{\"Price\":\"30000\"},{\"Price\":\"20000\"}]},"
+                + "\"show_tw_sharg\":[{\"info\":[{\"Price\":15000}]},{\"info\":[]}],"
+                + "\"Price_kharid_kifpool\":{\"Suceess2\":\"true\",\"Price2\":[{\"Price\":\"5000\"}]}}"));
+        assertEquals(30000 + 20000 + 15000 - 5000, clasha._walletbalance);
+        // exactly the discount price of part 3: the wallet purchase is sent (its hidden URL: the error toast)
+        card(c, 2).performClick();
+        ShadowToast.reset();
+        dialogButton(DialogInterface.BUTTON_NEGATIVE);
+        waitFor(() -> toast() != null);
+        assertEquals("60000", read("st_price"));
+        assertEquals(NET_ERROR, toast());
+    }
+
+    @Test
+    public void freeOrBoughtPartOpensPlayer() throws Exception {
+        Activity c = book501("2", "30");
+        card(c, 0).performClick();
+        Intent next = Host.nextActivity();
+        assertEquals(pakhsh.class.getName(), next.getComponent().getClassName());
+        assertEquals("501/1", clasha._what_ori_book + "/" + clasha._what_ori_part);
+        card(c, 1).performClick();
+        assertEquals(pakhsh.class.getName(), Host.nextActivity().getComponent().getClassName());
+        assertEquals("501/2", clasha._what_ori_book + "/" + clasha._what_ori_part);
+        Host.screenshot(Host.open(next), "clasha-player");
+    }
+
+    @Test
+    public void expiredPartOffersBuyAgain() throws Exception {
+        Activity c = book501("3", "0");
+        assertTrue(Host.texts(card(c, 2)).contains("خرید مجدد"));
+        card(c, 2).performClick();
+        assertTrue(texts(dialog()).contains("اتمام مهلت استفاده"));
+        shot(dialog(), "clasha-expired-dialog");
+        assertNull(Host.nextActivity());
+    }
+
+    @Test
+    public void onlinePurchaseOpensPaymentPage() throws Exception {
+        Activity c = book501();
+        card(c, 2).performClick();
+        List<String> texts = texts(dialog());
+        assertTrue(texts.contains("خرید کردن"));
+        assertTrue(texts.contains("آیا مایلید این بخش را خریداری کنید ؟"));
+        shot(dialog(), "clasha-buy-dialog");
+        assertNull(Host.nextActivity());
+        ShadowToast.reset();
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> toast() != null);
+        assertEquals(NET_ERROR, toast());
+        // add_req_buy.php's answer to the fields clasha sends: it takes only the charged (discount) price
+        String answer = post("zaban/add_req_buy.php", "User", menu._s_id, "Book", String.valueOf(zir_magmoe._id_book),
+                "Part", read("st_part"), "Price", read("st_price"));
+        clasha._amir_first_buy_onnext(new sylavio.retrofit.Amir_ResponseBody(answer));
+        Intent pay = Host.nextActivity();
+        assertEquals(Intent.ACTION_VIEW, pay.getAction());
+        String token = answer.replaceAll(".*\"token\":\"([0-9a-f]+)\".*", "$1");
+        assertEquals("https://app-backend.example/zaban/bay_pro/Pey/request.php?Auth=" + token, pay.getDataString());
+        // the page pays nothing: the part stays unpaid
+        assertTrue(post("zaban/Part.php", "User", "1", "id_book", "501").contains("\"Original_Part\":\"3\",\"Title_FA\":\"درس سوم\",\"Title_EN\":\"Lesson 3\",\"Price\":\"80000\",\"takhfif\":\"60000\",\"expiration\":\"180\",\"Buy\":\"false\""));
+    }
+
+    @Test
+    public void refusedPurchaseRequestShowsGatewayToast() throws Exception {
+        book501();
+        // the backend gives no token for a part at a price other than its charged one
+        String answer = post("zaban/add_req_buy.php", "User", menu._s_id, "Book", "501", "Part", "3", "Price", "80000");
+        clasha._amir_first_buy_onnext(new sylavio.retrofit.Amir_ResponseBody(answer));
+        assertEquals("خطا در اتصال به درگاه.لطفا مجددا تلاش فرمایید.", toast());
+        assertNull(Host.nextActivity());
+    }
+
+    @Test
+    public void walletPurchaseWithTooLittleBalanceShowsToast() throws Exception {
+        Activity c = book501();
+        card(c, 1).performClick();
+        ShadowToast.reset();
+        dialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("عدم شارژ کافی", toast());
+        assertEquals("50000", read("st_price"));
+    }
+
+    @Test
+    public void longPressDeletesDownloadedPartOnConfirm() throws Exception {
+        Activity c = book501();
+        File dir = Host.app().getFilesDir();
+        File piv = new File(dir, "zabanapp/piv/b5011"), sound = new File(dir, "zabanapp/sound/b5011"), other = new File(dir, "zabanapp/sound/b5012");
+        for (File f : new File[]{piv, sound, other}) {
+            new File(f, "sub").mkdirs();
+            assertTrue(new File(f, "sub/a.dat").createNewFile());
+        }
+        card(c, 0).performLongClick();
+        AlertDialog d = dialog();
+        assertTrue(texts(d).contains("آیا میخواهید این درس را حذف کنید؟"));
+        shot(d, "clasha-delete-dialog");
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle();
+        assertFalse(piv.exists());
+        assertFalse(sound.exists());
+        assertTrue(new File(other, "sub/a.dat").exists());
+        assertEquals("حذف با موفقیت انجام شد", toast());
+    }
+
+    @Test
+    public void backClosesTheScreen() throws Exception {
+        Activity c = book501();
+        c.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Host.idle();
+        assertTrue(c.isFinishing());
+        assertNull(Host.nextActivity());
+    }
+
+    // helpers
+
+    /** Lets the main looper's clock run for the code's animations (1 s fades, 630 ms slides). */
+    static void settle() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Host.idle();
+    }
+
+    static String toast() {
+        CharSequence t = ShadowToast.getTextOfLatestToast();
+        return t == null ? null : t.toString();
+    }
+
+    static String read(String name) throws Exception {
+        return new String(java.nio.file.Files.readAllBytes(new File(Host.app().getFilesDir(), name).toPath()), StandardCharsets.UTF_8);
+    }
+
+    static AlertDialog dialog() {
+        Host.idle();
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        return d;
+    }
+
+    static List<String> texts(AlertDialog d) {
+        return Host.texts(d.getWindow().getDecorView());
+    }
+
+    /** Saves a picture of a dialog's window to target/screens/name.png. */
+    static void shot(AlertDialog d, String name) throws Exception {
+        View v = d.getWindow().getDecorView();
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        v.draw(new android.graphics.Canvas(b));
+        new File("target/screens").mkdirs();
+        try (OutputStream o = new java.io.FileOutputStream("target/screens/" + name + ".png")) {
+            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+        }
+    }
+
+    static void dialogButton(int which) {
+        dialog().getButton(which).performClick();
+        Host.idle();
+    }
+
+    /** The card of the grid's part at index (the panel clasha tags "part,index"). */
+    static ViewGroup card(Activity c, int index) {
+        ViewGroup g = tagged(c.getWindow().getDecorView(), "," + index);
+        assertNotNull("no card " + index, g);
+        return g;
+    }
+
+    static ViewGroup tagged(View v, String suffix) {
+        if (v instanceof ViewGroup) {
+            if (v.getTag() instanceof String && ((String) v.getTag()).endsWith(suffix)) return (ViewGroup) v;
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ViewGroup g = tagged(((ViewGroup) v).getChildAt(i), suffix);
+                if (g != null) return g;
+            }
+        }
+        return null;
+    }
+
+    static boolean visible(Activity c, Class<?> cls) {
+        return visible(c.getWindow().getDecorView(), cls);
+    }
+
+    static boolean visible(View v, Class<?> cls) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (cls.isInstance(v)) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (visible(((ViewGroup) v).getChildAt(i), cls)) return true;
+        return false;
+    }
+
+    static TextView find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    static void waitFor(BooleanSupplier c) throws Exception {
+        for (int i = 0; i < 250 && !c.getAsBoolean(); i++) {
+            Host.idle();
+            Thread.sleep(20);
+        }
+        assertTrue(c.getAsBoolean());
+    }
+
+    /** Posts form fields to the backend replacement as the app's requests do; returns the answer. */
+    String post(String path, String... kv) throws Exception {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2)
+            b.append(i == 0 ? "" : "&").append(URLEncoder.encode(kv[i], "UTF-8")).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        HttpURLConnection h = (HttpURLConnection) new URL(backendUrl + path).openConnection();
+        h.setDoOutput(true);
+        h.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream o = h.getOutputStream()) {
+            o.write(b.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(h.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+}
