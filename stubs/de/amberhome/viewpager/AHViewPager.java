@@ -9,11 +9,16 @@ import androidx.viewpager.widget.ViewPager;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
-/** An androidx ViewPager showing the pages of an AHPageContainer. */
+/** An androidx ViewPager showing the pages of an AHPageContainer; raises eventname_pagechanged(position). */
 public class AHViewPager extends ViewWrapper<ViewPager> {
-    public void Initialize2(BA ba, AHPageContainer container, String eventName) {
-        innerInitialize(ba, eventName.toLowerCase(BA.cul), false);
+    public void Initialize2(final BA ba, AHPageContainer container, String eventName) {
+        final String event = eventName.toLowerCase(BA.cul);
+        innerInitialize(ba, event, false);
         getObject().setAdapter(container.getObject());
+        if (!event.isEmpty()) getObject().addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) { ba.raiseEvent(AHViewPager.this, event + "_pagechanged", position); }
+        });
     }
 
     @Override

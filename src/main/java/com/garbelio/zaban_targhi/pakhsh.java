@@ -547,7 +547,7 @@ public class pakhsh extends Activity implements B4AActivity {
                 Common.PerXToCurrent(21.0F, mostCurrent.activityBA));
         mostCurrent._lab_pay.setColor(-1249292);
 
-        mostCurrent._lab_play.Initialize(mostCurrent.activityBA, "");
+        mostCurrent._lab_play.Initialize(mostCurrent.activityBA, "lab_play");
         mostCurrent._activity.AddView(mostCurrent._lab_play.getObject(),
                 Common.PerXToCurrent(50.0F, mostCurrent.activityBA)
                 - Common.PerXToCurrent(6.5F, mostCurrent.activityBA),
@@ -581,7 +581,7 @@ public class pakhsh extends Activity implements B4AActivity {
         mostCurrent._lab_pause.setBackground(_drw.getObject());
         mostCurrent._lab_pause.setGravity(Bit.Or(17, 16));
 
-        mostCurrent._lab_nex_pdf.Initialize(mostCurrent.activityBA, "");
+        mostCurrent._lab_nex_pdf.Initialize(mostCurrent.activityBA, "lab_nex_pdf");
         mostCurrent._activity.AddView(mostCurrent._lab_nex_pdf.getObject(),
                 Common.PerXToCurrent(30.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(100.0F, mostCurrent.activityBA)
@@ -598,7 +598,7 @@ public class pakhsh extends Activity implements B4AActivity {
         mostCurrent._lab_nex_pdf.setBackground(_drw.getObject());
         mostCurrent._lab_nex_pdf.setGravity(Bit.Or(17, 16));
 
-        mostCurrent._lab_pre_pdf.Initialize(mostCurrent.activityBA, "");
+        mostCurrent._lab_pre_pdf.Initialize(mostCurrent.activityBA, "lab_pre_pdf");
         mostCurrent._activity.AddView(mostCurrent._lab_pre_pdf.getObject(),
                 Common.PerXToCurrent(60.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(100.0F, mostCurrent.activityBA)
@@ -644,7 +644,7 @@ public class pakhsh extends Activity implements B4AActivity {
                 Common.PerXToCurrent(100.0F, mostCurrent.activityBA), Common.DipToCurrent(56));
         _back_lab.setColor((int) Double.parseDouble(menu._w_rang));
 
-        mostCurrent._nightswitch.Initialize(mostCurrent.activityBA, "");
+        mostCurrent._nightswitch.Initialize(mostCurrent.activityBA, "mdsw");
         mostCurrent._activity.AddView(mostCurrent._nightswitch.getObject(),
                 Common.PerXToCurrent(57.0F, mostCurrent.activityBA) + Common.DipToCurrent(28),
                 Common.DipToCurrent(8) + Common.DipToCurrent(2), Common.DipToCurrent(55), Common.DipToCurrent(40));
@@ -828,7 +828,7 @@ public class pakhsh extends Activity implements B4AActivity {
     }
 
     public static String _show_images() throws Exception {
-        mostCurrent._lab_next.Initialize(mostCurrent.activityBA, "");
+        mostCurrent._lab_next.Initialize(mostCurrent.activityBA, "lab_next");
         mostCurrent._activity.AddView(mostCurrent._lab_next.getObject(),
                 Common.PerXToCurrent(50.0F, mostCurrent.activityBA)
                 + Common.PerXToCurrent(6.5F, mostCurrent.activityBA)
@@ -847,7 +847,7 @@ public class pakhsh extends Activity implements B4AActivity {
         mostCurrent._lab_next.setGravity(Bit.Or(17, 16));
         mostCurrent._lab_next.BringToFront();
 
-        mostCurrent._lab_pre.Initialize(mostCurrent.activityBA, "");
+        mostCurrent._lab_pre.Initialize(mostCurrent.activityBA, "lab_pre");
         mostCurrent._activity.AddView(mostCurrent._lab_pre.getObject(),
                 Common.PerXToCurrent(50.0F, mostCurrent.activityBA)
                 - Common.PerXToCurrent(6.5F, mostCurrent.activityBA)
@@ -883,7 +883,7 @@ public class pakhsh extends Activity implements B4AActivity {
         mostCurrent._lab_dars.setBackground(_xj.getObject());
 
         mostCurrent._pagecontainer.Initialize(mostCurrent.activityBA);
-        mostCurrent._pager.Initialize2(mostCurrent.activityBA, mostCurrent._pagecontainer, "");
+        mostCurrent._pager.Initialize2(mostCurrent.activityBA, mostCurrent._pagecontainer, "vp");
         mostCurrent._activity.AddView(mostCurrent._pager.getObject(), 0,
                 Common.DipToCurrent(58), Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(100.0F, mostCurrent.activityBA)
@@ -940,7 +940,7 @@ public class pakhsh extends Activity implements B4AActivity {
         if (_action != 0) {
             if (_action == 2 && _x > 0.0F && _x < _cv.getWidth() && _y > 0.0F && _y < _cv.getHeight()) {
                 if (DateTime.getNow() - _lastclicktime > _clickdelay) {
-                    mostCurrent._alert_dialog.Initialize(processBA, "", 3, mostCurrent._reflection.GetActivity(processBA));
+                    mostCurrent._alert_dialog.Initialize(processBA, "p2", 3, mostCurrent._reflection.GetActivity(processBA));
                     mostCurrent._alert_dialog.TitleText("\u062d\u0630\u0641 \u06a9\u0631\u062f\u0646");
                     mostCurrent._alert_dialog.ContentText("\u0622\u06cc\u0627 \u0645\u06cc\u062e\u0648\u0627\u0647\u06cc\u062f \u0641\u0627\u06cc\u0644 \u0647\u0627\u06cc \u0645\u0631\u0628\u0648\u0637\u0647 \u0631\u0627 \u062d\u0630\u0641 \u06a9\u0646\u06cc\u062f.");
                     mostCurrent._alert_dialog.ConfirmText("\u062d\u0630\u0641 \u0645\u06cc\u06a9\u0646\u0645");
@@ -1213,6 +1213,10 @@ public class pakhsh extends Activity implements B4AActivity {
         JavaObject _jo = new JavaObject();
         _jo.InitializeContext(processBA);
         _jo.RunMethod("deleteRecursive", new Object[]{_dir});
+        // The lesson's files are saved beside this folder, as its name plus the index (_d_aria_doinbackground).
+        for (int _i = 0; _i <= mostCurrent._list_type1.getSize() - 1; _i++) {
+            _jo.RunMethod("deleteRecursive", new Object[]{_dir + "" + BA.NumberToString(_i)});
+        }
         return "";
     }
 
@@ -1428,7 +1432,7 @@ public class pakhsh extends Activity implements B4AActivity {
         mostCurrent._p_rv_asli.setTextColor(-1);
         mostCurrent._p_rv_asli.setColor((int) Double.parseDouble(menu._w_rang));
 
-        mostCurrent._recyclerview.Initializer(mostCurrent.activityBA, "").ListView().Build();
+        mostCurrent._recyclerview.Initializer(mostCurrent.activityBA, "rv").ListView().Build();
         mostCurrent._activity.AddView(mostCurrent._recyclerview.getObject(),
                 Common.PerXToCurrent(0.0F, mostCurrent.activityBA),
                 Common.DipToCurrent(65) + Common.DipToCurrent(56),
@@ -1616,7 +1620,7 @@ public class pakhsh extends Activity implements B4AActivity {
         mostCurrent._lab_night.setVisible(true);
         mostCurrent._seekbar.setVisible(true);
         mostCurrent._positionlabel.setVisible(true);
-        mostCurrent._pdfviewer.LoadAdvanced(File.getDirInternal(), "zabanapp/piv/b" + _s_book + "" + _s_part + "", 0,
+        mostCurrent._pdfviewer.LoadAdvanced(File.getDirInternal(), "zabanapp/piv/b" + _s_book + "" + _s_part + "0", 0,
                 BA.ObjectToString(Common.Null), true, false, false, 0);
         _player.Initialize2(processBA, "");
         _timer1.Initialize(processBA, "timer1", 400L);
