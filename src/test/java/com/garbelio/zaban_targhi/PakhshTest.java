@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
@@ -63,7 +64,8 @@ public class PakhshTest {
         menu._player_type = 2;
         Activity a = Host.open(new Intent(Host.app(), pakhsh.class));
         // the hidden URL: the request fails and the spinner goes
-        until(() -> pakhsh.mostCurrent._ref_view.getObject().getVisibility() != View.VISIBLE);
+        until(() -> pakhsh.mostCurrent._ref_view != null && pakhsh.mostCurrent._ref_view.getObject().getVisibility() != View.VISIBLE);
+        assertEquals("خطا در اتصال به اینترنت", ShadowToast.getTextOfLatestToast());
         return a;
     }
 
@@ -80,6 +82,7 @@ public class PakhshTest {
 
     static void until(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Host.idle();
             Thread.sleep(20);
         }
@@ -231,5 +234,39 @@ public class PakhshTest {
         assertFalse(new File(dir, "zabanapp/piv/b50110").exists());
         assertFalse(new File(dir, "zabanapp/sound/b50110").exists());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aNewUpdateTokenFetchesTheFilesAgainTheSameOneDoesNot() throws Exception {
+        openPdf();
+        File pdf = new File(dir, "zabanapp/piv/b50110");
+        Files.write(pdf.toPath(), "old".getBytes());
+        open("501", "1");
+        feed(item("501", "1", files + "lesson1.mp3", files + "lesson2.pdf", "1", "v1"));
+        assertFalse(pakhsh.mostCurrent._p_tar.getVisible());
+        assertEquals("old", new String(Files.readAllBytes(pdf.toPath())));
+        open("501", "1");
+        pakhsh._amir_onnext(new Amir_ResponseBody("{\"Book\":[" + item("501", "1", files + "lesson1.mp3", files + "lesson2.pdf", "1", "v2") + "]}"));
+        assertTrue(pakhsh.mostCurrent._p_tar.getVisible());
+        until(() -> !pakhsh.mostCurrent._p_tar.getVisible());
+        assertEquals("1 / 3", text(pakhsh.mostCurrent._pdfviewer.getObject()));
+        assertEquals("v2", new String(Files.readAllBytes(new File(dir, "zaban_taraghi_updateb5011").toPath())));
+    }
+
+    @Test
+    public void aFailedDownloadShowsTheErrorAndKeepsNoFiles() throws Exception {
+        open("501", "1");
+        feed(item("501", "1", files + "lesson1.mp3", files + "missing.pdf", "1", "v1"));
+        assertEquals("دانلود با مشکل مواجه شد.", ShadowToast.getTextOfLatestToast());
+        assertTrue(pakhsh.mostCurrent._lottieerror.getVisible());
+        assertFalse(pakhsh.mostCurrent._pdfviewer.getVisible());
+        assertFalse(new File(dir, "zabanapp/sound/b50110").exists());
+        // no network: nothing is fetched
+        shadowOf((android.net.ConnectivityManager) Host.app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        open("501", "2");
+        pakhsh._amir_onnext(new Amir_ResponseBody("{\"Book\":[" + item("501", "2", files + "lesson1.mp3", files + "book501.png", "2", "v1") + "]}"));
+        Host.idle();
+        assertEquals("لطفا اتصال اینترنت خود را چک کنید.", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(dir, "zabanapp/piv/b50120").exists());
     }
 }
