@@ -45,7 +45,6 @@ public class PakhshTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         files = Host.backend() + "zaban/files/";
         Host.saveUser();
         Host.start();
@@ -57,7 +56,7 @@ public class PakhshTest {
         backend.Backend.stop();
     }
 
-    /** Sets what clasha's tap on a free part sets (clasha:946-953), then opens pakhsh, which clasha starts. */
+    /** Sets what clasha's tap on a free part sets (clasha:946-953), then starts pakhsh as clasha does (clasha is not reached here). */
     Activity open(String book, String part) throws Exception {
         clasha._what_ori_book = book;
         clasha._what_ori_part = part;
@@ -183,9 +182,7 @@ public class PakhshTest {
                 item("501", "2", files + "lesson1.mp3", files + "book502.png", "2", "v1"));
         assertTrue(new File(dir, "zabanapp/piv/b50121").isFile());
         RecyclerView rv = pakhsh.mostCurrent._recyclerview.getObject();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1500);
-        assertEquals(2, rv.getChildCount());
+        until(() -> rv.getChildCount() == 2);
         // the first row: lesson 1, the last page
         assertEquals("1", Host.texts(rv.getChildAt(0)).get(0));
         assertTrue(find(rv.getChildAt(0), View::hasOnClickListeners).performClick());
