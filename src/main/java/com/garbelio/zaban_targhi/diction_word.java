@@ -453,7 +453,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
 
     public static String _activity_create(boolean _firsttime) throws Exception {
         File.WriteString(File.getDirInternal(), "whate_act_sample", "1");
-        mostCurrent._headsetreceiver.Initialize(processBA, "");
+        mostCurrent._headsetreceiver.Initialize(processBA, "pn");
         mostCurrent._headsetreceiver.AddAction("android.intent.action.HEADSET_PLUG");
         mostCurrent._headsetreceiver.RegisterReceiver();
         mostCurrent._errorwar._initialize(processBA);
@@ -1434,7 +1434,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         mostCurrent._lab_adad.setBackground(_cd_adad.getObject());
         float _adad_right = mostCurrent._lab_adad.getLeft() + mostCurrent._lab_adad.getHeight();
         if (!_diction_vocabulary1.equals("")) {
-            mostCurrent._lab_nav21.Initialize(mostCurrent.activityBA, "");
+            mostCurrent._lab_nav21.Initialize(mostCurrent.activityBA, "lab_nav21");
             if (_adad_right <= Common.PerXToCurrent(94.0F, mostCurrent.activityBA) - Common.DipToCurrent(45)
                     - Common.DipToCurrent(38)) {
                 mostCurrent._scrool.getPanel()
@@ -1461,7 +1461,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         String _fav_id = File.ReadString(File.getDirInternal(), "zaban_sample_dics_id");
         favCursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                 mainDb.ExecQuery2("select * from dic_fav where vocab=?", new String[]{_fav_id}));
-        mostCurrent._lab_nav2.Initialize(mostCurrent.activityBA, "");
+        mostCurrent._lab_nav2.Initialize(mostCurrent.activityBA, "lab_nav2");
         mostCurrent._scrool.getPanel()
                 .AddView(mostCurrent._lab_nav2.getObject(),
                 Common.PerXToCurrent(94.0F, mostCurrent.activityBA) - Common.DipToCurrent(38),

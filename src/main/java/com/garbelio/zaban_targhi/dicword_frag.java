@@ -1588,11 +1588,11 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         } else {
             antonymSeparator = null;
         }
-        if (!contradictory.equals("")) {
+        if (!description.equals("")) {
             LabelWrapper descriptionTitle = new LabelWrapper();
             descriptionTitle.Initialize(ba, "");
             _scrollview.getPanel().AddView(descriptionTitle.getObject(), Common.PerXToCurrent(80.0F, ba),
-                    antonymSeparator.getHeight() + antonymSeparator.getTop() + Common.DipToCurrent(8),
+                    (int) (nextTop + Common.DipToCurrent(8)),
                     Common.PerXToCurrent(14.0F, ba), Common.DipToCurrent(35));
             descriptionTitle.setText(BA.ObjectToCharSequence("\u062a\u0648\u0636\u06cc\u062d\u0627\u062a :"));
             descriptionTitle.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), 1));

@@ -212,6 +212,12 @@ _lab_onvan.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(),Typef
 changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA,_lab_onvan,(int) (25));
 _lab_onvan.setTextColor(Colors.White);
 _lab_onvan.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
+// diction_word reads the sample dictionary (DIC_Sheet, dic_fav, dic_res) from the asset sampledic_db.db and shows its word
+if (!File.Exists(File.getDirInternal(),"sampledic_db.db")) { 
+File.Copy(File.getDirAssets(),"sampledic_db.db",File.getDirInternal(),"sampledic_db.db");
+File.WriteList(File.getDirInternal(),"zaban_sample_dics_pn",Common.ArrayToList(new Object[]{File.getDirInternal(),"sampledic_db.db"}));
+File.WriteString(File.getDirInternal(),"zaban_sample_dics_id","happy/خوشحال");
+ };
 _addentry("دیکشنری",diction.getObject(),(int) (0));
 _addentry("واژه",diction_word.getObject(),(int) (1));
 _addentry("مولتی مدیا",media.getObject(),(int) (2));
