@@ -112,8 +112,13 @@ public class DicwordTest {
         }
     }
 
+    static String read(String name) throws Exception {
+        return new String(java.nio.file.Files.readAllBytes(new File(Host.app().getFilesDir(), name).toPath()), "UTF-8");
+    }
+
+    /** HEADSET_PLUG is sticky, as on Android: a receiver registered later gets the last state too. */
     static void headset(int state) {
-        Host.app().sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", state));
+        Host.app().sendStickyBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", state));
         Host.idle();
     }
 
@@ -167,8 +172,7 @@ public class DicwordTest {
         glad.onClick(synonyms);
         Host.idle();
         // tab 1 searches the linked word; its row opens the word's page
-        EditText search = (EditText) find(root(d), "glad");
-        assertNotNull(search);
+        assertEquals("glad", first(root(d), EditText.class).getText().toString());
         waitFor(() -> find(root(d), "شاد") != null);
         click(d, "شاد");
         Host.idle();
@@ -196,6 +200,25 @@ public class DicwordTest {
         assertTrue(new File(Host.app().getFilesDir(), "tar.zip").exists());
         for (String w : new String[]{"happy", "glad", "sad", "book"}) assertTrue(new File(sounds, w + ".mp3").exists());
         assertEquals("ان زیپ با موفقیت انجام شد", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", read("sound_pool_taraghi"));
+    }
+
+    @Test
+    public void boughtButExpiredShowsThePriceBoughtAndActiveOffersTheSounds() throws Exception {
+        Activity d = dictionary();
+        backend.Backend.markPaid("1", "178901", "17891", 0);
+        word(d, "happy");
+        headset(1);
+        headsetButton(d);
+        waitFor(() -> find(root(d), "خرید کردن") != null);
+        backend.Backend.markPaid("1", "178901", "17891", 30);
+        d.onKeyDown(4, new KeyEvent(KeyEvent.ACTION_DOWN, 4));
+        Host.idle();
+        word(d, "happy");
+        headsetButton(d);
+        waitFor(() -> dialogTexts().contains("دانلود اطلاعات اولیه"));
+        assertNull(find(root(d), "خرید کردن"));
+        assertEquals("30", read("sound_pool_taraghi"));
     }
 
     @Test
@@ -278,5 +301,14 @@ public class DicwordTest {
         assertEquals(1, rows("sampledic_db.db", "dic_res", "happy/خوشحال"));
         click(w, HEART);
         assertEquals(1, rows("sampledic_db.db", "dic_fav", "happy/خوشحال"));
+        // its headset receiver and play icon reach their handlers
+        headset(0);
+        w.onKeyDown(79, new KeyEvent(KeyEvent.ACTION_DOWN, 79));
+        Host.idle();
+        assertTrue(dialogTexts().contains("برای ادامه ، لطفا هنزفری خود را متصل نمایید"));
+        headset(1);
+        find(root(w), String.valueOf((char) 57424)).performClick();
+        Host.idle();
+        assertTrue(dialogTexts().contains("برای پخش ، لطفا از دکمه هنزفری خود استفاده کنید"));
     }
 }
