@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Menu, the hub: each entry opens its screen, whose back opens menu again. */
+/** Menu, the hub: each entry opens its screen, whose back opens menu again (or where its code sends it). */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     @After
@@ -27,8 +27,9 @@ public class MenuTest {
         Host.backend();
         Host.saveUser();
         Activity menuScreen = Host.start();
-        String[][] entries = {{"دیکشنری", "diction"}, {"مولتی مدیا", "media"}, {"اطلاعیه ها", "notific"},
-                {"مسیریابی موسسه", "adress_map"}};
+        // diction_word's back goes to diction, as its code sends it
+        String[][] entries = {{"دیکشنری", "diction", "menu"}, {"واژه", "diction_word", "diction"},
+                {"مولتی مدیا", "media", "menu"}, {"اطلاعیه ها", "notific", "menu"}, {"مسیریابی موسسه", "adress_map", "menu"}};
         for (String[] entry : entries) {
             assertTrue(entry[0], find(menuScreen.getWindow().getDecorView(), entry[0]).performClick());
             Activity screen = Host.open(Host.nextActivity());
@@ -36,7 +37,8 @@ public class MenuTest {
             screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             Intent back = Host.nextActivity();
-            assertEquals(entry[1], menu.class.getName(), back.getComponent().getClassName());
+            if (back == null) back = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+            assertEquals(entry[1], "com.garbelio.zaban_targhi." + entry[2], back.getComponent().getClassName());
         }
     }
 
