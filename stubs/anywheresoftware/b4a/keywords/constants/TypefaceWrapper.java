@@ -11,8 +11,9 @@ public class TypefaceWrapper extends AbsObjectWrapper<Typeface> {
     public static final int STYLE_BOLD = Typeface.BOLD;
     private static Typeface materialIcons, fontAwesome;
 
-    /** The font file name from the assets folder. */
+    /** The font file name from the assets folder; an empty name (the app's hidden names stay empty) is the default font. */
     public static Typeface LoadFromAssets(String fileName) {
+        if (fileName.isEmpty()) return Typeface.DEFAULT;
         return Typeface.createFromAsset(BA.applicationContext.getAssets(), fileName);
     }
 

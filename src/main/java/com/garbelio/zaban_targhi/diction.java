@@ -787,6 +787,8 @@ _data_ser_cs = File.ReadList(File.getDirInternal(),"zaban_taraghi_dics_pn");
 _path_ser_cs = BA.ObjectToString(_data_ser_cs.Get((int) (0)))+"/"+BA.ObjectToString(_data_ser_cs.Get((int) (1)));
 _deletefolder(_path_ser_cs);
 File.Delete(File.getDirInternal(),"id_download_dic.stg");
+// the marker too: dicasli_frag opens the deleted database while it is there, instead of offering the download again
+File.Delete(File.getDirInternal(),"zaban_taraghi_modiclh");
 Common.ProgressDialogShow2(diction.mostCurrent.activityBA,BA.ObjectToCharSequence("\u062f\u0631 \u062d\u0627\u0644 \u062d\u0630\u0641 \u06a9\u0631\u062f\u0646"),false);
 Common.CallSubDelayed(processBA,getObject(),"fini1");
  } 
