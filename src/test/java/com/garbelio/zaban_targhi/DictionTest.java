@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -31,9 +32,6 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DictionTest {
-    @org.junit.Before
-    public void log() { org.robolectric.shadows.ShadowLog.stream = System.out; }
-
     @After
     public void stop() throws Exception {
         backend.Backend.stop();
@@ -239,6 +237,7 @@ public class DictionTest {
         openWithDictionary();
         Activity d = diction.mostCurrent;
         hold((View) diction.mostCurrent._lb_onvan.getObject(), 4100);
+        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("حذف کردن"));
         button(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle();
         assertFalse(new File(internal("tar.db")).exists());
@@ -259,5 +258,56 @@ public class DictionTest {
         Host.idle();
         assertFalse(new File(internal("zabanapp/sound_db")).exists());
         assertFalse(new File(internal("id_download_dic1.stg")).exists());
+    }
+
+    @Test
+    public void aBoughtActiveDictionaryDownloadsAnExpiredOneShowsThePricePanel() throws Exception {
+        Host.backend();
+        backend.Backend.setPrice("178900", "17890", "150000");
+        backend.Backend.markPaid("1", "178900", "17890", 0);
+        dicasli_frag home = (dicasli_frag) top(openDiction(false));
+        waitFor(() -> home._p_grid_asli11.getVisible());
+        assertFalse(new File(internal("dic_pool_taraghi")).exists());
+        backend.Backend.markPaid("1", "178900", "17890", 30);
+        openDiction(false);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("30", read("dic_pool_taraghi"));
+        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("دانلود اطلاعات اولیه"));
+    }
+
+    @Test
+    public void aRefusedPromptLeavesForTheMenuAndAnOlderStoredVersionDownloadsWithoutAsking() throws Exception {
+        Activity d = openDiction(true);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        shadowOf(Host.app()).clearNextStartedActivities();
+        button(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Host.idle();
+        assertFalse(new File(internal("id_download_dic.stg")).exists());
+        assertTrue(d.isFinishing());
+        assertEquals(menu.class.getName(), Host.nextActivity().getComponent().getClassName());
+
+        java.nio.file.Files.write(new File(internal("id_download_dic.stg")).toPath(), "0".getBytes());
+        Activity d2 = openDiction(false);
+        dicasli_frag home = (dicasli_frag) top(d2);
+        waitFor(() -> home._rv.IsInitialized() && home._rv.getAdapter() != null && home._rv.getAdapter().getItemCount() == 6);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("1", read("id_download_dic.stg"));
+    }
+
+    @Test
+    public void aFailedDownloadReturnsToTheMenuAndNoConnectionIsTold() throws Exception {
+        Activity d = openDiction(true);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        backend.Backend.stop();
+        shadowOf(Host.app()).clearNextStartedActivities();
+        button(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "دانلود با مشکل مواجه شد.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new File(internal("id_download_dic.stg")).exists());
+        assertFalse(new File(internal("tar.db")).exists());
+        assertEquals(menu.class.getName(), Host.nextActivity().getComponent().getClassName());
+
+        dicasli_frag home = (dicasli_frag) top(openDiction(false));
+        waitFor(() -> "خطا در اتصال به اینترنت".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(home._ed_search.getEnabled());
     }
 }
