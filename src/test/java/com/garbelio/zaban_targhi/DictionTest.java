@@ -120,8 +120,8 @@ public class DictionTest {
         assertTrue(top(d) instanceof dicasli_frag);
         tab(d, "اشتراک ها");
         assertTrue(top(d) instanceof dicasli_frag);
-        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("اشتراک دیکشنری"));
-        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(g -> g.isShowing()
+                && Host.texts(g.getWindow().getDecorView()).toString().contains("اشتراک دیکشنری")));
         tab(d, "favorite");
         shadowOf(Host.app()).clearNextStartedActivities();
         d.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
