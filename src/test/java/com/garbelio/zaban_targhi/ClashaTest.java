@@ -50,14 +50,14 @@ public class ClashaTest {
         backendUrl = Host.backend();
         Host.saveUser();
         Activity menu = Host.start();
-        find(menu.getWindow().getDecorView(), "دیکشنری").performClick();
+        Host.find(menu.getWindow().getDecorView(), "دیکشنری").performClick();
         return Host.open(Host.nextActivity());
     }
 
     /** Taps the ad on the dictionary home and opens clasha; waits for the parts request to end (its error path). */
     Activity clasha(Activity diction, String ad) throws Exception {
-        waitFor(() -> find(diction.getWindow().getDecorView(), ad) != null);
-        find(diction.getWindow().getDecorView(), ad).performClick();
+        waitFor(() -> Host.find(diction.getWindow().getDecorView(), ad) != null);
+        Host.find(diction.getWindow().getDecorView(), ad).performClick();
         Intent next = Host.nextActivity();
         assertEquals(clasha.class.getName(), next.getComponent().getClassName());
         Activity c = Host.open(next);
@@ -313,16 +313,6 @@ public class ClashaTest {
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (visible(((ViewGroup) v).getChildAt(i), cls)) return true;
         return false;
-    }
-
-    static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        return null;
     }
 
     static void waitFor(BooleanSupplier c) throws Exception {

@@ -42,7 +42,7 @@ public class DictionTest {
         if (backend) Host.backend();
         Host.saveUser();
         Activity menu = Host.start();
-        find(menu.getWindow().getDecorView(), "دیکشنری").performClick();
+        Host.find(menu.getWindow().getDecorView(), "دیکشنری").performClick();
         return Host.open(Host.nextActivity());
     }
 
@@ -56,16 +56,6 @@ public class DictionTest {
         return home;
     }
 
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
-    }
-
     /** The module of the fragment on top of diction's holder. */
     static Object top(Activity d) {
         java.util.List<androidx.fragment.app.Fragment> l = ((FragmentActivity) d).getSupportFragmentManager().getFragments();
@@ -74,7 +64,7 @@ public class DictionTest {
 
     /** A bottom tab of diction, by its caption. */
     static void tab(Activity d, String caption) {
-        ((View) find(d.getWindow().getDecorView(), caption).getParent()).performClick();
+        ((View) Host.find(d.getWindow().getDecorView(), caption).getParent()).performClick();
         Host.idle();
     }
 
@@ -155,7 +145,7 @@ public class DictionTest {
         Host.idle();
         assertEquals("", ((EditText) home._ed_search.getObject()).getText().toString());
         assertEquals(6, home._rv.getAdapter().getItemCount());
-        find(d.getWindow().getDecorView(), "glad").performClick();
+        Host.find(d.getWindow().getDecorView(), "glad").performClick();
         Host.idle();
         assertEquals("glad/شاد", read("zaban_taraghi_dics_id"));
         assertTrue(top(d) instanceof dicword_frag);
@@ -187,7 +177,7 @@ public class DictionTest {
         tab(d, "recently");
         tab(d, "Home");
         shadowOf(Host.app()).clearNextStartedActivities();
-        find(d.getWindow().getDecorView(), "کتاب گرامر").performClick();
+        Host.find(d.getWindow().getDecorView(), "کتاب گرامر").performClick();
         assertEquals(502, zir_magmoe._id_book);
         assertEquals("گرامر پایه", zir_magmoe._s_toz_riz);
         assertEquals("درس‌های این کتاب به زودی بارگذاری می‌شود.", zir_magmoe._s_toz);
@@ -211,7 +201,7 @@ public class DictionTest {
         java.util.List<String> t = Host.texts(d);
         assertTrue(t.indexOf("sad") >= 0 && t.indexOf("sad") < t.indexOf("happy"));
         Host.screenshot(d, "diction-recent");
-        find(d.getWindow().getDecorView(), "happy").performClick();
+        Host.find(d.getWindow().getDecorView(), "happy").performClick();
         Host.idle();
         assertEquals("happy/خوشحال", read("zaban_taraghi_dics_id"));
         assertTrue(top(d) instanceof dicword_frag);
@@ -226,7 +216,7 @@ public class DictionTest {
         java.util.List<String> t = Host.texts(d);
         assertTrue(t.indexOf("learn") >= 0 && t.indexOf("learn") < t.indexOf("book"));
         Host.screenshot(d, "diction-favourites");
-        find(d.getWindow().getDecorView(), "کتاب").performClick();
+        Host.find(d.getWindow().getDecorView(), "کتاب").performClick();
         Host.idle();
         assertEquals("book/کتاب", read("zaban_taraghi_dics_id"));
         assertTrue(top(d) instanceof dicword_frag);

@@ -91,6 +91,17 @@ public class Host {
         return shadowOf(app()).getNextStartedActivity();
     }
 
+    /** The first TextView showing text, or null. */
+    public static TextView find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
     /** The texts of the visible TextViews, in view order. */
     public static ArrayList<String> texts(View v) {
         ArrayList<String> out = new ArrayList<>();

@@ -103,7 +103,7 @@ public class MediaNotificMapTest {
     public void addressLabelsMapImageAndShare() throws Exception {
         Activity a = fromMenu("مسیریابی موسسه");
         awaitToast("خطا در اتصال به سرور.");
-        TextView share = byText(a.getWindow().getDecorView(), "اشتراک گذاری موقعیت مکانی موسسه");
+        TextView share = Host.find(a.getWindow().getDecorView(), "اشتراک گذاری موقعیت مکانی موسسه");
         assertFalse(share.isEnabled());
         ShadowToast.reset();
         adress_map._amir_adress_onnext(new Amir_ResponseBody("{\"Suceess\":true,\"Book\":["
@@ -156,7 +156,7 @@ public class MediaNotificMapTest {
 
     private static Activity fromMenu(String entry) {
         Activity menu = Host.start();
-        byText(menu.getWindow().getDecorView(), entry).performClick();
+        Host.find(menu.getWindow().getDecorView(), entry).performClick();
         return Host.open(Host.nextActivity());
     }
 
@@ -186,16 +186,6 @@ public class MediaNotificMapTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 ViewGroup g = find(((ViewGroup) v).getChildAt(i), tag);
                 if (g != null) return g;
-            }
-        return null;
-    }
-
-    private static TextView byText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = byText(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
             }
         return null;
     }

@@ -31,7 +31,7 @@ public class MenuTest {
         String[][] entries = {{"دیکشنری", "diction", "menu"}, {"واژه", "diction_word", "diction"},
                 {"مولتی مدیا", "media", "menu"}, {"اطلاعیه ها", "notific", "menu"}, {"مسیریابی موسسه", "adress_map", "menu"}};
         for (String[] entry : entries) {
-            assertTrue(entry[0], find(menuScreen.getWindow().getDecorView(), entry[0]).performClick());
+            assertTrue(entry[0], Host.find(menuScreen.getWindow().getDecorView(), entry[0]).performClick());
             Activity screen = Host.open(Host.nextActivity());
             assertEquals(entry[1], screen.getClass().getSimpleName());
             screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -42,13 +42,4 @@ public class MenuTest {
         }
     }
 
-    static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
-    }
 }
