@@ -33,6 +33,11 @@ import java.util.stream.Stream;
 public final class Backend {
     private static HttpServer server;
     private static Path dir;
+    private static volatile Request last;
+
+    /** A request as received: method, path and form fields (query and body). */
+    public record Request(String method, String path, Map<String, String> fields) {
+    }
 
     private Backend() {
     }
@@ -50,6 +55,7 @@ public final class Backend {
                 else Files.copy(p, target);
             }
         }
+        last = null;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", Backend::handle);
         server.start();
@@ -76,6 +82,11 @@ public final class Backend {
         append("purchases.tsv", "-", u[0], book, part, "", "paid", LocalDate.now().plusDays(daysLeft).toString());
     }
 
+    /** Test-only: the last request the server received (null before the first). No HTTP path reaches this. */
+    public static Request lastRequest() {
+        return last;
+    }
+
     /** Test-only: sets the price of a part of a book ("0" makes it free). */
     public static synchronized void setPrice(String book, String part, String price) throws IOException {
         List<String[]> rows = read("parts.tsv");
@@ -100,6 +111,7 @@ public final class Backend {
         String base = "http://" + (host != null ? host : "127.0.0.1:" + server.getAddress().getPort()) + "/";
         try {
             Map<String, String> f = fields(ex);
+            last = new Request(ex.getRequestMethod(), path, f);
             if (path.startsWith("/zaban/files/")) {
                 Path file = dir.resolve("files").resolve(path.substring("/zaban/files/".length())).normalize();
                 if (!file.startsWith(dir.resolve("files")) || !Files.isRegularFile(file)) send(ex, 404, "text/plain", "not found");

@@ -143,7 +143,10 @@ public class MediaNotificMapTest {
         assertTrue(Host.texts(a).contains("اطلاعاتی برای نمایش وجود ندارد.انشاالله در آینده نزدیک اطلاعات این بخش بارگذاری میشود"));
     }
 
-    /** An uncaught error reaches starter's application_error, which posts the stack trace to the hidden path. */
+    /**
+     * An uncaught error reaches starter's application_error, which posts a form to the hidden path. Both its Puts use
+     * the empty key, so the stack trace put second is the one field sent.
+     */
     @Test
     public void crashReportIsPosted() throws Exception {
         Host.start();
@@ -151,6 +154,11 @@ public class MediaNotificMapTest {
         t.start();
         t.join();
         // the path is hidden (empty): the POST goes to the root of backend.url, which the replacement does not serve
+        backend.Backend.Request[] r = new backend.Backend.Request[1];
+        await(() -> (r[0] = backend.Backend.lastRequest()) != null && r[0].path().equals("/"));
+        assertEquals("POST", r[0].method());
+        assertEquals(java.util.Set.of(""), r[0].fields().keySet());
+        assertTrue(r[0].fields().get("").startsWith("java.lang.IllegalStateException: crash for the report"));
         await(() -> ShadowLog.getLogsForTag("B4A").stream().anyMatch(l -> l.msg.equals("Not Found,404")));
     }
 
