@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 public class ClashaTest {
     static final String NET_ERROR = "خطا در اتصال به اینترنت";
     static final String WALLET_ERROR = "خطایی در بارگذاری مقدار کیف پول پیش آمد";
-    String backendUrl;
+    static String backendUrl;
 
     @After
     public void stop() throws Exception {
@@ -46,7 +46,7 @@ public class ClashaTest {
     }
 
     /** Starts the backend (paid parts marked by the caller after this) and the program, up to the dictionary home. */
-    Activity diction() throws Exception {
+    static Activity diction() throws Exception {
         backendUrl = Host.backend();
         Host.saveUser();
         Activity menu = Host.start();
@@ -55,7 +55,7 @@ public class ClashaTest {
     }
 
     /** Taps the ad on the dictionary home and opens clasha; waits for the parts request to end (its error path). */
-    Activity clasha(Activity diction, String ad) throws Exception {
+    static Activity clasha(Activity diction, String ad) throws Exception {
         waitFor(() -> Host.find(diction.getWindow().getDecorView(), ad) != null);
         Host.find(diction.getWindow().getDecorView(), ad).performClick();
         Intent next = Host.nextActivity();
@@ -67,14 +67,14 @@ public class ClashaTest {
     }
 
     /** Feeds clasha the backend's Part.php answer for the book chosen, as the user it sends; draws the grid. */
-    void feedParts(Activity c) throws Exception {
+    static void feedParts(Activity c) throws Exception {
         String answer = post("zaban/Part.php", "User", menu._s_id, "id_book", String.valueOf(zir_magmoe._id_book));
         clasha._amir_onnext(new sylavio.retrofit.Amir_ResponseBody(answer));
         waitFor(() -> WALLET_ERROR.equals(toast()));
         settle();
     }
 
-    Activity book501(String... paid) throws Exception {
+    static Activity book501(String... paid) throws Exception {
         Activity d = diction();
         for (int i = 0; i < paid.length; i += 2) backend.Backend.markPaid("1", "501", paid[i], Integer.parseInt(paid[i + 1]));
         Activity c = clasha(d, "کتاب مکالمه");
@@ -324,7 +324,7 @@ public class ClashaTest {
     }
 
     /** Posts form fields to the backend replacement as the app's requests do; returns the answer. */
-    String post(String path, String... kv) throws Exception {
+    static String post(String path, String... kv) throws Exception {
         StringBuilder b = new StringBuilder();
         for (int i = 0; i < kv.length; i += 2)
             b.append(i == 0 ? "" : "&").append(URLEncoder.encode(kv[i], "UTF-8")).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,12 +41,13 @@ import sylavio.retrofit.Amir_ResponseBody;
 public class PakhshTest {
     String files;
     File dir;
+    Activity parts;
 
+    /** The program's way to the player (as ClashaTest): menu -> diction -> the ad of book 501 -> clasha, parts 2 and 3 bought. */
     @Before
     public void setUp() throws Exception {
-        files = Host.backend() + "zaban/files/";
-        Host.saveUser();
-        Host.start();
+        parts = ClashaTest.book501("2", "30", "3", "30");
+        files = ClashaTest.backendUrl + "zaban/files/";
         dir = Host.app().getFilesDir();
     }
 
@@ -56,12 +56,13 @@ public class PakhshTest {
         backend.Backend.stop();
     }
 
-    /** Sets what clasha's tap on a free part sets (clasha:946-953), then starts pakhsh as clasha does (clasha is not reached here). */
+    /** Taps the card of a part of book 501 on clasha and opens the pakhsh it starts. */
     Activity open(String book, String part) throws Exception {
-        clasha._what_ori_book = book;
-        clasha._what_ori_part = part;
-        menu._player_type = 2;
-        Activity a = Host.open(new Intent(Host.app(), pakhsh.class));
+        ShadowToast.reset();
+        assertTrue(ClashaTest.card(parts, Integer.parseInt(part) - 1).performClick());
+        Activity a = Host.open(Host.nextActivity());
+        assertTrue(a instanceof pakhsh);
+        assertEquals(book + "/" + part, clasha._what_ori_book + "/" + clasha._what_ori_part);
         // the hidden URL: the request fails and the spinner goes
         until(() -> pakhsh.mostCurrent._ref_view != null && pakhsh.mostCurrent._ref_view.getObject().getVisibility() != View.VISIBLE);
         assertEquals("خطا در اتصال به اینترنت", ShadowToast.getTextOfLatestToast());
