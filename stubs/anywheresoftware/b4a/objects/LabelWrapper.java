@@ -3,28 +3,14 @@ package anywheresoftware.b4a.objects;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
-import android.graphics.Typeface;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
 
 /** A TextView. */
-public class LabelWrapper extends ViewWrapper<TextView> {
+public class LabelWrapper extends TextViewWrapper<TextView> {
     @Override
     protected TextView createView(BA ba) { return new TextView(ba.context); }
-
-    public String getText() { return getObject().getText().toString(); }
-
-    public void setText(CharSequence text) { getObject().setText(text); }
-
-    public void setTextColor(int color) { getObject().setTextColor(color); }
-
-    /** In sp, as B4A sizes text. */
-    public void setTextSize(float size) { getObject().setTextSize(size); }
-
-    public void setTypeface(Typeface typeface) { getObject().setTypeface(typeface); }
-
-    public void setGravity(int gravity) { getObject().setGravity(gravity); }
 
     /** Changes the text colour to color, fading through the colours over duration ms. */
     public void SetTextColorAnimated(int duration, int color) {

@@ -1,18 +1,16 @@
 // Stand-in for amberhome's AppCompat EditText wrapper (outside code no registry serves), written from its callers.
 package de.amberhome.objects.appcompat;
 
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.objects.ViewWrapper;
+import anywheresoftware.b4a.objects.TextViewWrapper;
 
 /** An EditText; raises eventname_textchanged(old, new) when the text differs, and eventname_focuschanged(hasFocus). */
-public class ACEditTextWrapper extends ViewWrapper<EditText> {
+public class ACEditTextWrapper extends TextViewWrapper<EditText> {
     @Override
     protected EditText createView(BA ba) { return new EditText(ba.context); }
 
@@ -38,25 +36,9 @@ public class ACEditTextWrapper extends ViewWrapper<EditText> {
         e.setOnFocusChangeListener((v, hasFocus) -> ba.raiseEvent(e, eventName + "_focuschanged", hasFocus));
     }
 
-    public String getText() { return getObject().getText().toString(); }
-
-    public void setText(CharSequence text) { getObject().setText(text); }
-
-    public void setTypeface(Typeface typeface) { getObject().setTypeface(typeface); }
-
-    public void setGravity(int gravity) { getObject().setGravity(gravity); }
-
-    public void setTextColor(int color) { getObject().setTextColor(color); }
-
-    /** In sp, as B4A sizes text. */
-    public void setTextSize(float size) { getObject().setTextSize(size); }
-
     public void setHint(String hint) { getObject().setHint(hint); }
 
     public void setHintColor(int color) { getObject().setHintTextColor(color); }
-
-    /** Left, top, right, bottom. */
-    public void setPadding(int[] p) { getObject().setPadding(p[0], p[1], p[2], p[3]); }
 
     /** Without wrap a long line scrolls sideways. */
     public void setWrap(boolean wrap) { getObject().setHorizontallyScrolling(!wrap); }
@@ -68,6 +50,4 @@ public class ACEditTextWrapper extends ViewWrapper<EditText> {
     }
 
     public void setInputType(int type) { getObject().setInputType(type); }
-
-    public void setBackground(Drawable d) { getObject().setBackground(d); }
 }

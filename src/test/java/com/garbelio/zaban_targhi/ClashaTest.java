@@ -26,7 +26,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * clasha, the parts of a book, reached as the user reaches it: menu -> "دیکشنری" -> diction -> an ad on the
@@ -56,12 +55,12 @@ public class ClashaTest {
 
     /** Taps the ad on the dictionary home and opens clasha; waits for the parts request to end (its error path). */
     static Activity clasha(Activity diction, String ad) throws Exception {
-        waitFor(() -> Host.find(diction.getWindow().getDecorView(), ad) != null);
+        Host.waitFor(() -> Host.find(diction.getWindow().getDecorView(), ad) != null);
         Host.find(diction.getWindow().getDecorView(), ad).performClick();
         Intent next = Host.nextActivity();
         assertEquals(clasha.class.getName(), next.getComponent().getClassName());
         Activity c = Host.open(next);
-        waitFor(() -> NET_ERROR.equals(toast()));
+        Host.waitFor(() -> NET_ERROR.equals(toast()));
         settle();
         return c;
     }
@@ -70,7 +69,7 @@ public class ClashaTest {
     static void feedParts(Activity c) throws Exception {
         String answer = post("zaban/Part.php", "User", menu._s_id, "id_book", String.valueOf(zir_magmoe._id_book));
         clasha._amir_onnext(new sylavio.retrofit.Amir_ResponseBody(answer));
-        waitFor(() -> WALLET_ERROR.equals(toast()));
+        Host.waitFor(() -> WALLET_ERROR.equals(toast()));
         settle();
     }
 
@@ -137,7 +136,7 @@ public class ClashaTest {
         card(c, 2).performClick();
         ShadowToast.reset();
         dialogButton(DialogInterface.BUTTON_NEGATIVE);
-        waitFor(() -> toast() != null);
+        Host.waitFor(() -> toast() != null);
         assertEquals("60000", read("st_price"));
         assertEquals(NET_ERROR, toast());
     }
@@ -176,7 +175,7 @@ public class ClashaTest {
         assertNull(Host.nextActivity());
         ShadowToast.reset();
         dialogButton(DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> toast() != null);
+        Host.waitFor(() -> toast() != null);
         assertEquals(NET_ERROR, toast());
         // add_req_buy.php's answer to the fields clasha sends: it takes only the charged (discount) price
         String answer = post("zaban/add_req_buy.php", "User", menu._s_id, "Book", String.valueOf(zir_magmoe._id_book),
@@ -313,14 +312,6 @@ public class ClashaTest {
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (visible(((ViewGroup) v).getChildAt(i), cls)) return true;
         return false;
-    }
-
-    static void waitFor(BooleanSupplier c) throws Exception {
-        for (int i = 0; i < 250 && !c.getAsBoolean(); i++) {
-            Host.idle();
-            Thread.sleep(20);
-        }
-        assertTrue(c.getAsBoolean());
     }
 
     /** Posts form fields to the backend replacement as the app's requests do; returns the answer. */

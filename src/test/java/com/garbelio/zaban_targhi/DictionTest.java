@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 /** Issue 5: diction from the menu, its four tabs, the dictionary download, search, ads, purchase, lists, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,10 +48,10 @@ public class DictionTest {
     /** Opens diction, accepts the download prompt and waits until the downloaded words are listed. */
     static dicasli_frag openWithDictionary() throws Exception {
         Activity d = openDiction(true);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         button(DialogInterface.BUTTON_POSITIVE).performClick();
         dicasli_frag home = (dicasli_frag) top(d);
-        waitFor(() -> home._rv.IsInitialized() && home._rv.getAdapter() != null && home._rv.getAdapter().getItemCount() == 6);
+        Host.waitFor(() -> home._rv.IsInitialized() && home._rv.getAdapter() != null && home._rv.getAdapter().getItemCount() == 6);
         return home;
     }
 
@@ -70,15 +69,6 @@ public class DictionTest {
 
     static View button(int which) {
         return ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which);
-    }
-
-    static void waitFor(BooleanSupplier c) throws Exception {
-        for (int i = 0; i < 250; i++) {
-            if (c.getAsBoolean()) return;
-            Host.idle();
-            Thread.sleep(20);
-        }
-        fail("condition not reached");
     }
 
     static String internal(String name) {
@@ -157,13 +147,13 @@ public class DictionTest {
         backend.Backend.setPrice("178900", "17890", "150000");
         Activity d = openDiction(false);
         dicasli_frag home = (dicasli_frag) top(d);
-        waitFor(() -> home._p_grid_asli11.getVisible());
+        Host.waitFor(() -> home._p_grid_asli11.getVisible());
         assertTrue(Host.texts(d).contains("150,000 تومان"));
         Host.screenshot(d, "diction-price");
         shadowOf(Host.app()).clearNextStartedActivities();
         ((View) home._p_grid_asli11.getObject()).performClick();
         Intent[] pay = new Intent[1];
-        waitFor(() -> (pay[0] = shadowOf(Host.app()).getNextStartedActivity()) != null);
+        Host.waitFor(() -> (pay[0] = shadowOf(Host.app()).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, pay[0].getAction());
         assertTrue(pay[0].getDataString().matches(
                 "https://backend\\.example/zaban/bay_pro/Pey/request\\.php\\?Auth=[0-9a-f]{32}&talaghi=talaghi1"));
@@ -172,7 +162,7 @@ public class DictionTest {
     @Test
     public void anAdIsCachedAndATapOpensClashaForItsBook() throws Exception {
         Activity d = openDiction(true);
-        waitFor(() -> new File(internal("zaban_taraghi_tabligh_id_click")).exists());
+        Host.waitFor(() -> new File(internal("zaban_taraghi_tabligh_id_click")).exists());
         backend.Backend.stop();
         tab(d, "recently");
         tab(d, "Home");
@@ -235,7 +225,7 @@ public class DictionTest {
         assertTrue(d.isFinishing());
 
         Activity d2 = openDiction(false);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("دانلود اطلاعات اولیه"));
         ShadowDialog.getLatestDialog().dismiss();
         new File(internal("zabanapp/sound_db")).mkdirs();
@@ -256,11 +246,11 @@ public class DictionTest {
         backend.Backend.setPrice("178900", "17890", "150000");
         backend.Backend.markPaid("1", "178900", "17890", 0);
         dicasli_frag home = (dicasli_frag) top(openDiction(false));
-        waitFor(() -> home._p_grid_asli11.getVisible());
+        Host.waitFor(() -> home._p_grid_asli11.getVisible());
         assertFalse(new File(internal("dic_pool_taraghi")).exists());
         backend.Backend.markPaid("1", "178900", "17890", 30);
         openDiction(false);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("30", read("dic_pool_taraghi"));
         assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("دانلود اطلاعات اولیه"));
     }
@@ -268,7 +258,7 @@ public class DictionTest {
     @Test
     public void aRefusedPromptLeavesForTheMenuAndAnOlderStoredVersionDownloadsWithoutAsking() throws Exception {
         Activity d = openDiction(true);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         shadowOf(Host.app()).clearNextStartedActivities();
         button(DialogInterface.BUTTON_NEGATIVE).performClick();
         Host.idle();
@@ -279,7 +269,7 @@ public class DictionTest {
         java.nio.file.Files.write(new File(internal("id_download_dic.stg")).toPath(), "0".getBytes());
         Activity d2 = openDiction(false);
         dicasli_frag home = (dicasli_frag) top(d2);
-        waitFor(() -> home._rv.IsInitialized() && home._rv.getAdapter() != null && home._rv.getAdapter().getItemCount() == 6);
+        Host.waitFor(() -> home._rv.IsInitialized() && home._rv.getAdapter() != null && home._rv.getAdapter().getItemCount() == 6);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("1", read("id_download_dic.stg"));
     }
@@ -287,17 +277,17 @@ public class DictionTest {
     @Test
     public void aFailedDownloadReturnsToTheMenuAndNoConnectionIsTold() throws Exception {
         Activity d = openDiction(true);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         backend.Backend.stop();
         shadowOf(Host.app()).clearNextStartedActivities();
         button(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "دانلود با مشکل مواجه شد.".equals(ShadowToast.getTextOfLatestToast()));
+        Host.waitFor(() -> "دانلود با مشکل مواجه شد.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(new File(internal("id_download_dic.stg")).exists());
         assertFalse(new File(internal("tar.db")).exists());
         assertEquals(menu.class.getName(), Host.nextActivity().getComponent().getClassName());
 
         dicasli_frag home = (dicasli_frag) top(openDiction(false));
-        waitFor(() -> "خطا در اتصال به اینترنت".equals(ShadowToast.getTextOfLatestToast()));
+        Host.waitFor(() -> "خطا در اتصال به اینترنت".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(home._ed_search.getEnabled());
     }
 }

@@ -29,7 +29,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /** The word pages: dicword_frag (dictionary tab 4, opened from a word of the home list) and diction_word (menu, "واژه"). */
 @RunWith(RobolectricTestRunner.class)
@@ -48,9 +47,9 @@ public class DicwordTest {
         Host.saveUser();
         click(Host.start(), "دیکشنری");
         Activity d = Host.open(Host.nextActivity());
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         dialogButton(DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> find(root(d), "happy") != null);
+        Host.waitFor(() -> find(root(d), "happy") != null);
         return d;
     }
 
@@ -85,16 +84,6 @@ public class DicwordTest {
                 if (t != null) return t;
             }
         return null;
-    }
-
-    static void waitFor(BooleanSupplier c) throws Exception {
-        boolean reached = false;
-        for (int i = 0; i < 250 && !(reached = c.getAsBoolean()); i++) {
-            Host.idle();
-            Thread.sleep(20);
-        }
-        Host.idle();
-        assertTrue("condition not reached", reached);
     }
 
     static ArrayList<String> dialogTexts() {
@@ -173,7 +162,7 @@ public class DicwordTest {
         Host.idle();
         // tab 1 searches the linked word; its row opens the word's page
         assertEquals("glad", first(root(d), EditText.class).getText().toString());
-        waitFor(() -> find(root(d), "شاد") != null);
+        Host.waitFor(() -> find(root(d), "شاد") != null);
         click(d, "شاد");
         Host.idle();
         ArrayList<String> t = Host.texts(d);
@@ -194,9 +183,9 @@ public class DicwordTest {
         word(d, "happy");
         headset(1);
         headsetButton(d);
-        waitFor(() -> dialogTexts().contains("دانلود اطلاعات اولیه"));
+        Host.waitFor(() -> dialogTexts().contains("دانلود اطلاعات اولیه"));
         dialogButton(DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> !players.isEmpty() && players.get(players.size() - 1).isPlaying());
+        Host.waitFor(() -> !players.isEmpty() && players.get(players.size() - 1).isPlaying());
         assertTrue(new File(Host.app().getFilesDir(), "tar.zip").exists());
         for (String w : new String[]{"happy", "glad", "sad", "book"}) assertTrue(new File(sounds, w + ".mp3").exists());
         assertEquals("ان زیپ با موفقیت انجام شد", ShadowToast.getTextOfLatestToast());
@@ -210,13 +199,13 @@ public class DicwordTest {
         word(d, "happy");
         headset(1);
         headsetButton(d);
-        waitFor(() -> find(root(d), "خرید کردن") != null);
+        Host.waitFor(() -> find(root(d), "خرید کردن") != null);
         backend.Backend.markPaid("1", "178901", "17891", 30);
         d.onKeyDown(4, new KeyEvent(KeyEvent.ACTION_DOWN, 4));
         Host.idle();
         word(d, "happy");
         headsetButton(d);
-        waitFor(() -> dialogTexts().contains("دانلود اطلاعات اولیه"));
+        Host.waitFor(() -> dialogTexts().contains("دانلود اطلاعات اولیه"));
         assertNull(find(root(d), "خرید کردن"));
         assertEquals("30", read("sound_pool_taraghi"));
     }
@@ -227,14 +216,14 @@ public class DicwordTest {
         word(d, "happy");
         headset(1);
         headsetButton(d);
-        waitFor(() -> find(root(d), "خرید کردن") != null);
+        Host.waitFor(() -> find(root(d), "خرید کردن") != null);
         ArrayList<String> t = Host.texts(d);
         for (String s : new String[]{"صوت دیکشنری", "150,000 تومان", " اشتراک 365 روزه ", "120,000 تومان "})
             assertTrue(s + " in " + t, t.contains(s));
         Host.screenshot(d, "dicword-price");
         ((View) find(root(d), "خرید کردن").getParent()).performClick();
         Intent[] pay = new Intent[1];
-        waitFor(() -> (pay[0] = shadowOf(d).getNextStartedActivity()) != null);
+        Host.waitFor(() -> (pay[0] = shadowOf(d).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, pay[0].getAction());
         assertTrue(pay[0].getDataString(), pay[0].getDataString()
                 .matches("https://api\\.example/zaban/bay_pro/Pey/request\\.php\\?Auth=[0-9a-f]{32}&talaghi=talaghi1"));

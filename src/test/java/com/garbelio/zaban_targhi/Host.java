@@ -85,6 +85,17 @@ public class Host {
         return current;
     }
 
+    /** Runs the program while time passes (network answers, downloads, timers) until done holds, 5 s at most. */
+    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            if (done.getAsBoolean()) return;
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            idle();
+            Thread.sleep(20);
+        }
+        org.junit.Assert.fail("condition not reached");
+    }
+
     /** The next activity the program asked Android to start, or null. */
     public static Intent nextActivity() {
         idle();

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import sylavio.retrofit.Amir_ResponseBody;
 
@@ -67,7 +66,7 @@ public class MediaNotificMapTest {
         ViewGroup video = card(a, "true#0");
         media.mostCurrent.recyclerView.getObject().scrollToPosition(1);
         ViewGroup picture = card(a, false);
-        await(() -> rounded(video) && rounded(picture));
+        Host.waitFor(() -> rounded(video) && rounded(picture));
         assertTrue(Host.texts(a).containsAll(java.util.Arrays.asList("ویدیوی درس اول", "تصویر درس دوم")));
         assertEquals(View.VISIBLE, video.getChildAt(2).getVisibility()); // play icon on type 1
         assertEquals(View.GONE, picture.getChildAt(2).getVisibility());
@@ -91,7 +90,7 @@ public class MediaNotificMapTest {
         notific._amir_onnext(new Amir_ResponseBody("{\"Suceess\":\"true\",\"Book\":["
                 + "{\"title\":\"تعطیلی کلاس ها\",\"matn\":\"کلاس های جمعه تشکیل نمی شود\",\"tarikh\":\"1402/06/01\"},"
                 + "{\"title\":\"ثبت نام ترم جدید\",\"matn\":\"ثبت نام از شنبه آغاز می شود\",\"tarikh\":\"1402/06/05\"}]}"));
-        await(() -> Host.texts(a).contains("1402/06/05"));
+        Host.waitFor(() -> Host.texts(a).contains("1402/06/05"));
         assertTrue(Host.texts(a).containsAll(java.util.Arrays.asList("تعطیلی کلاس ها", "کلاس های جمعه تشکیل نمی شود",
                 "1402/06/01", "ثبت نام ترم جدید", "ثبت نام از شنبه آغاز می شود")));
         Host.screenshot(a, "issue9-notific");
@@ -115,7 +114,7 @@ public class MediaNotificMapTest {
         adress_map._amir_map_onnext(new Amir_ResponseBody("{\"Suceess\":true,\"Book\":[{\"image\":\"" + image
                 + "\",\"latlong\":\"35.7,51.4\"}]}"));
         ImageView map = adress_map.mostCurrent._mapimageview.getObject();
-        await(() -> rounded(map));
+        Host.waitFor(() -> rounded(map));
         assertTrue(share.isEnabled());
         Host.screenshot(a, "issue9-adress_map");
 
@@ -155,11 +154,11 @@ public class MediaNotificMapTest {
         t.join();
         // the path is hidden (empty): the POST goes to the root of backend.url, which the replacement does not serve
         backend.Backend.Request[] r = new backend.Backend.Request[1];
-        await(() -> (r[0] = backend.Backend.lastRequest()) != null && r[0].path().equals("/"));
+        Host.waitFor(() -> (r[0] = backend.Backend.lastRequest()) != null && r[0].path().equals("/"));
         assertEquals("POST", r[0].method());
         assertEquals(java.util.Set.of(""), r[0].fields().keySet());
         assertTrue(r[0].fields().get("").startsWith("java.lang.IllegalStateException: crash for the report"));
-        await(() -> ShadowLog.getLogsForTag("B4A").stream().anyMatch(l -> l.msg.equals("Not Found,404")));
+        Host.waitFor(() -> ShadowLog.getLogsForTag("B4A").stream().anyMatch(l -> l.msg.equals("Not Found,404")));
     }
 
     private static Activity fromMenu(String entry) {
@@ -169,22 +168,13 @@ public class MediaNotificMapTest {
     }
 
     private static void awaitToast(String text) throws Exception {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Host.idle();
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // Picasso's dispatcher waits on the clock
-        }
-        assertTrue(done.getAsBoolean());
+        Host.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The media card (the row's first child) whose tag is tag. */
     private static ViewGroup card(Activity a, Object tag) throws Exception {
         ViewGroup[] found = new ViewGroup[1];
-        await(() -> (found[0] = find(a.getWindow().getDecorView(), tag)) != null);
+        Host.waitFor(() -> (found[0] = find(a.getWindow().getDecorView(), tag)) != null);
         return found[0];
     }
 

@@ -28,7 +28,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import sylavio.retrofit.Amir_ResponseBody;
 
@@ -64,7 +63,7 @@ public class PakhshTest {
         assertTrue(a instanceof pakhsh);
         assertEquals(book + "/" + part, clasha._what_ori_book + "/" + clasha._what_ori_part);
         // the hidden URL: the request fails and the spinner goes
-        until(() -> pakhsh.mostCurrent._ref_view != null && pakhsh.mostCurrent._ref_view.getObject().getVisibility() != View.VISIBLE);
+        Host.waitFor(() -> pakhsh.mostCurrent._ref_view != null && pakhsh.mostCurrent._ref_view.getObject().getVisibility() != View.VISIBLE);
         assertEquals("خطا در اتصال به اینترنت", ShadowToast.getTextOfLatestToast());
         return a;
     }
@@ -77,16 +76,7 @@ public class PakhshTest {
     /** Feeds the answer and waits until the download shown in p_tar has ended. */
     void feed(String... items) throws Exception {
         pakhsh._amir_onnext(new Amir_ResponseBody("{\"Book\":[" + String.join(",", items) + "]}"));
-        until(() -> !pakhsh.mostCurrent._p_tar.getVisible() || !pakhsh.mostCurrent._lottiedownloading.getVisible());
-    }
-
-    static void until(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            Host.idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        Host.waitFor(() -> !pakhsh.mostCurrent._p_tar.getVisible() || !pakhsh.mostCurrent._lottiedownloading.getVisible());
     }
 
     /** Tells Robolectric's MediaPlayer about the sounds saved for a part (its shadow plays no real files). */
@@ -127,7 +117,7 @@ public class PakhshTest {
         pakhsh._amir_onnext(new Amir_ResponseBody("{\"Book\":[" + item("501", "1", files + "lesson1.mp3", files + "lesson2.pdf", "1", "v1") + "]}"));
         assertTrue(pakhsh.mostCurrent._p_tar.getVisible());
         assertTrue(pakhsh.mostCurrent._lottiedownloading.getVisible());
-        until(() -> !pakhsh.mostCurrent._p_tar.getVisible());
+        Host.waitFor(() -> !pakhsh.mostCurrent._p_tar.getVisible());
         assertTrue(pakhsh.mostCurrent._lottiesuccess.getVisible());
         assertArrayEquals(Files.readAllBytes(new File("stubs/backend/data/files/lesson2.pdf").toPath()),
                 Files.readAllBytes(new File(dir, "zabanapp/piv/b50110").toPath()));
@@ -183,7 +173,7 @@ public class PakhshTest {
                 item("501", "2", files + "lesson1.mp3", files + "book502.png", "2", "v1"));
         assertTrue(new File(dir, "zabanapp/piv/b50121").isFile());
         RecyclerView rv = pakhsh.mostCurrent._recyclerview.getObject();
-        until(() -> rv.getChildCount() == 2);
+        Host.waitFor(() -> rv.getChildCount() == 2);
         // the first row: lesson 1, the last page
         assertEquals("1", Host.texts(rv.getChildAt(0)).get(0));
         assertTrue(find(rv.getChildAt(0), View::hasOnClickListeners).performClick());
@@ -246,7 +236,7 @@ public class PakhshTest {
         open("501", "1");
         pakhsh._amir_onnext(new Amir_ResponseBody("{\"Book\":[" + item("501", "1", files + "lesson1.mp3", files + "lesson2.pdf", "1", "v2") + "]}"));
         assertTrue(pakhsh.mostCurrent._p_tar.getVisible());
-        until(() -> !pakhsh.mostCurrent._p_tar.getVisible());
+        Host.waitFor(() -> !pakhsh.mostCurrent._p_tar.getVisible());
         assertEquals("1 / 3", text(pakhsh.mostCurrent._pdfviewer.getObject()));
         assertEquals("v2", new String(Files.readAllBytes(new File(dir, "zaban_taraghi_updateb5011").toPath())));
     }

@@ -26,7 +26,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Sign in (vorod_frag) and sign up (sabtnam_frag) from the program's start against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,7 +112,7 @@ public class SignInUpTest {
         signUpForm(a, "09120000002");
         Host.screenshot(a, "signup-1-form");
         label(a, SIGN_UP).performClick();
-        waitFor(() -> Host.texts(a).stream().anyMatch(t -> t.startsWith("قوانین و شرایط")));
+        Host.waitFor(() -> Host.texts(a).stream().anyMatch(t -> t.startsWith("قوانین و شرایط")));
         Host.screenshot(a, "signup-2-terms");
         assertFalse(saved().exists());
         label(a, "تایید و ادامه").performClick();
@@ -161,7 +160,7 @@ public class SignInUpTest {
         Activity a = Host.start();
         signUpForm(a, "09120000001");
         label(a, SIGN_UP).performClick();
-        waitFor(() -> Host.texts(a).stream().anyMatch(t -> t.startsWith("قوانین و شرایط")));
+        Host.waitFor(() -> Host.texts(a).stream().anyMatch(t -> t.startsWith("قوانین و شرایط")));
         label(a, "تایید و ادامه").performClick();
         dialog(a, "شما قبلا ثبت نام نموده اید\nلطفا ورود نمایید");
         assertFalse(saved().exists());
@@ -210,7 +209,7 @@ public class SignInUpTest {
 
     /** Waits until the latest dialog shows the message (starting with text) and returns it. */
     static AlertDialog dialog(Activity a, String text) throws Exception {
-        waitFor(() -> {
+        Host.waitFor(() -> {
             AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
             return d != null && d.isShowing() && message(d).startsWith(text);
         });
@@ -230,14 +229,6 @@ public class SignInUpTest {
     static String message(AlertDialog d) {
         CharSequence m = shadowOf(d).getMessage();
         return m == null ? "" : m.toString();
-    }
-
-    static void waitFor(BooleanSupplier c) throws Exception {
-        for (int i = 0; i < 250 && !c.getAsBoolean(); i++) {
-            Host.idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", c.getAsBoolean());
     }
 
     /** Gives a request, if one was sent, time to be answered. */
