@@ -62,13 +62,22 @@ public final class Backend {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    /** Stops the server and removes its copy of the data. */
-    public static synchronized void stop() throws IOException {
-        if (server == null) return;
-        server.stop(0);
-        server = null;
-        try (Stream<Path> files = Files.walk(dir)) {
-            for (Path p : (Iterable<Path>) files.sorted(Comparator.reverseOrder())::iterator) Files.delete(p);
+    /**
+     * Stops the server and removes its copy of the data. The server stops outside the lock: it waits for a request
+     * being handled, which may be waiting for the lock.
+     */
+    public static void stop() throws IOException {
+        HttpServer s;
+        synchronized (Backend.class) {
+            s = server;
+            server = null;
+        }
+        if (s == null) return;
+        s.stop(0);
+        synchronized (Backend.class) {
+            try (Stream<Path> files = Files.walk(dir)) {
+                for (Path p : (Iterable<Path>) files.sorted(Comparator.reverseOrder())::iterator) Files.delete(p);
+            }
         }
     }
 

@@ -45,8 +45,6 @@ public class BA {
         boolean paused;
         Exception lastException;
         final HashMap<String, ArrayList<WaitFor>> waits = new HashMap<>();
-        final HashMap<Integer, Object> results = new HashMap<>();
-        int nextRequest = 1;
     }
 
     /** A B4A class whose generated callSub may take an event first; SubNotFound hands it on. */
@@ -59,7 +57,6 @@ public class BA {
     public abstract static class ResumableSub {
         public int state;
         public int catchState;
-        public ResumableSub completed;
         public abstract void resume(BA ba, Object[] result) throws Exception;
     }
 
@@ -209,20 +206,8 @@ public class BA {
 
     public Exception getLastException() { return sharedProcessBA.lastException; }
 
-    /** Starts intent for a result that comes back to listener through onActivityResult. */
-    public void startActivityForResult(IOnActivityResult listener, Intent intent) {
-        BA a = sharedProcessBA.activityBA == null ? null : sharedProcessBA.activityBA.get();
-        int request = sharedProcessBA.nextRequest++;
-        sharedProcessBA.results.put(request, listener);
-        (a != null && a.activity != null ? a.activity : activity).startActivityForResult(intent, request);
-    }
-
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Object l = sharedProcessBA.results.remove(requestCode);
-        if (l instanceof IOnActivityResult) ((IOnActivityResult) l).ResultArrived(resultCode, data);
-    }
-
-    public interface IOnActivityResult { void ResultArrived(int resultCode, Intent intent); }
+    /** No library here starts an activity for a result, so no result has a listener to go back to. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) { }
 
     public static boolean isShellModeRuntimeCheck(BA ba) { return false; }
 

@@ -16,13 +16,9 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
         getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
     }
 
-    public int getNumberOfViews() { return getObject().getChildCount(); }
-
     public ConcreteViewWrapper GetView(int index) {
         ConcreteViewWrapper w = new ConcreteViewWrapper();
         w.setObject(getObject().getChildAt(index));
         return w;
     }
-
-    public void RemoveAllViews() { getObject().removeAllViews(); }
 }

@@ -133,8 +133,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         }
     }
 
-    public boolean getEnabled() { return getObject().isEnabled(); }
-
     public void setEnabled(boolean enabled) { getObject().setEnabled(enabled); }
 
     public void setColor(int color) { getObject().setBackgroundColor(color); }
@@ -151,9 +149,5 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public void BringToFront() {
         getObject().bringToFront();
         if (getObject().getParent() instanceof View) ((View) getObject().getParent()).invalidate();
-    }
-
-    public void RemoveView() {
-        if (getObject().getParent() instanceof ViewGroup) ((ViewGroup) getObject().getParent()).removeView(getObject());
     }
 }

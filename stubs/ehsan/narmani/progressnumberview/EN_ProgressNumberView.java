@@ -34,8 +34,6 @@ public class EN_ProgressNumberView extends ViewWrapper<EN_ProgressNumberView.Num
             text.setTextSize(30);
         }
 
-        public int getProgress() { return progress; }
-
         @Override
         protected void onDraw(Canvas c) {
             String label = progress + "%";

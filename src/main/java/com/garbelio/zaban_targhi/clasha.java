@@ -755,8 +755,8 @@ public static String  _show_delete_dialog() throws Exception{
 mostCurrent.confirmDialog.Initialize(processBA,"pf",(int) (3),mostCurrent.reflection.GetActivity(processBA));
 mostCurrent.confirmDialog.TitleText("حذف اطلاعات");
 mostCurrent.confirmDialog.ContentText("آیا میخواهید این درس را حذف کنید؟");
-mostCurrent.confirmDialog.ConfirmText("حذف میکنم");
-mostCurrent.confirmDialog.CancelText("بازگشت");
+mostCurrent.confirmDialog.ConfirmText("");
+mostCurrent.confirmDialog.CancelText("");
 mostCurrent.confirmDialog.Show();
 return "";
 }
@@ -880,6 +880,12 @@ _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.InitializeContext(processBA);
 // runs deleteRecursive of this class by name
 _jo.RunMethod("deleteRecursive",new Object[]{(Object)(_path)});
+// pakhsh saves the lesson's files beside the folder, as its name plus the index 0, 1, ...
+int _i = 0;
+while (new java.io.File(_path+""+BA.NumberToString(_i)).exists()) {
+_jo.RunMethod("deleteRecursive",new Object[]{(Object)(_path+""+BA.NumberToString(_i))});
+_i = (int) (_i+1);
+}
 return "";
 }
 public static String  _kharidkif_pool() throws Exception{

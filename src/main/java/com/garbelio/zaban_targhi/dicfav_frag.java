@@ -11,7 +11,6 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Bit;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.collections.List;
@@ -36,9 +35,7 @@ public class dicfav_frag extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public SQL _sql = null;
     public SQL.CursorWrapper _cursor = null;
     public List _list_vocabulary = null;
-    public List _list_id = null;
     public List _list_meaning = null;
-    public ActivityWrapper _activity = null;
 
     private void innerInitialize(BA ba) throws Exception {
         if (this.ba == null) {
@@ -60,7 +57,6 @@ public class dicfav_frag extends B4AClass.ImplB4AClass implements BA.SubDelegato
         root.setWidth(Common.PerXToCurrent(100.0F, ba));
         root.setHeight(Common.PerYToCurrent(100.0F, ba) - Common.DipToCurrent(56) - Common.DipToCurrent(110));
         _list_vocabulary.Initialize();
-        _list_id.Initialize();
         _list_meaning.Initialize();
         if (!_sql.IsInitialized()) {
             _sql.Initialize(File.getDirInternal(), "taraghidic_db.db", false);
@@ -72,7 +68,6 @@ public class dicfav_frag extends B4AClass.ImplB4AClass implements BA.SubDelegato
             _cursor.setPosition(row);
             _list_vocabulary.Add(_cursor.GetString("vocab"));
             _list_meaning.Add(_cursor.GetString("mean"));
-            _list_id.Add(_cursor.GetInt("id_online"));
         }
         diction._int_ime = 0;
         diction._int_ser_cs = 0;
@@ -91,9 +86,7 @@ public class dicfav_frag extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _sql = new SQL();
         _cursor = new SQL.CursorWrapper();
         _list_vocabulary = new List();
-        _list_id = new List();
         _list_meaning = new List();
-        _activity = new ActivityWrapper();
         return "";
     }
 

@@ -762,6 +762,8 @@ diction.mostCurrent._pp.Dismiss();
 // not restored, even when the later Delete fails.
 _deletefolder(File.getDirInternal()+"/zabanapp/sound_db");
 File.Delete(File.getDirInternal(),"id_download_dic1.stg");
+// the marker too: dicword_frag trusts it and then never offers the sound download again
+File.Delete(File.getDirInternal(),"zaban_taraghi_mozasouby");
 Common.ProgressDialogShow2(diction.mostCurrent.activityBA,BA.ObjectToCharSequence("\u062f\u0631 \u062d\u0627\u0644 \u062d\u0630\u0641 \u06a9\u0631\u062f\u0646"),false);
 // Finishing is delayed so the progress dialog can appear first. fini1 hides it and then closes the
 // activity after the current event returns.
@@ -999,7 +1001,7 @@ _dialog.Title(BA.ObjectToCharSequence("\u0627\u0634\u062a\u0631\u0627\u06a9 \u06
 // Digits are converted after the message is built, so digits read from the pool files are shown as
 // Persian digits too.
 _dialog.Content(BA.ObjectToCharSequence(_topersiandigits(_message)));
-// Title and content both use _iconfont here, not _textfont.
+// Title and content both use _iconfont here, not _appfont.
 _dialog.Typeface(com.garbelio.zaban_targhi.main._iconfont.getObject(),com.garbelio.zaban_targhi.main._iconfont.getObject());
 _dialog.TitleColor((int)(Double.parseDouble(com.garbelio.zaban_targhi.menu._w_rang)));
 _dialog.PositiveText(BA.ObjectToCharSequence("\u0645\u062a\u0648\u062c\u0647 \u0634\u062f\u0645"));

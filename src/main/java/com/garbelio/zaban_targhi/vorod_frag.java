@@ -265,7 +265,7 @@ _c2 = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _c2.Initialize2((int) (539330303),anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int) (-12627531));
 _ed_pas.setBackground((android.graphics.drawable.Drawable)(_c2.getObject()));
 func._setcornerradii(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_ed_pas.getObject()))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
-// These run after _applyfontsize was called on both edit fields, so these sizes replace whatever
+// These run after _setlabelfontsize was called on both edit fields, so these sizes replace whatever
 // that call set.
 _ed_pas.setTextSize((float) (14));
 _ed_phone.setTextSize((float) (14));

@@ -3,6 +3,7 @@ package com.sylavio.fragments;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -11,6 +12,12 @@ import anywheresoftware.b4a.BA;
 /** Wraps a transaction begun on the module's FragmentActivity; Commit ends it. */
 @BA.ShortName("AXFragmentTransaction")
 public class Amir_FragmentTransaction extends AbsObjectWrapper<FragmentTransaction> {
+	// The old fragment's view leaves its container before the new one comes in, also when they animate: the new state
+	// manager adds the new view first, and a focused view that leaves then hands its focus to the new page.
+	static {
+		FragmentManager.enableNewStateManager(false);
+	}
+
 	public void Initialize(BA ba) {
 		setObject(((FragmentActivity) ba.activity).getSupportFragmentManager().beginTransaction());
 	}

@@ -3,7 +3,7 @@ package com.garbelio.zaban_targhi;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -213,21 +212,34 @@ public class ClashaTest {
     public void longPressDeletesDownloadedPartOnConfirm() throws Exception {
         Activity c = book501();
         File dir = Host.app().getFilesDir();
-        File piv = new File(dir, "zabanapp/piv/b5011"), sound = new File(dir, "zabanapp/sound/b5011"), other = new File(dir, "zabanapp/sound/b5012");
-        for (File f : new File[]{piv, sound, other}) {
-            new File(f, "sub").mkdirs();
-            assertTrue(new File(f, "sub/a.dat").createNewFile());
-        }
+        // where pakhsh saves part 1's two lessons: the folders, and the files beside them by index
+        File[] part1 = {new File(dir, "zabanapp/piv/b5011"), new File(dir, "zabanapp/sound/b5011"), new File(dir, "zabanapp/piv/b50110"),
+                new File(dir, "zabanapp/piv/b50111"), new File(dir, "zabanapp/sound/b50110"), new File(dir, "zabanapp/sound/b50111")};
+        File other = new File(dir, "zabanapp/sound/b50120");
+        part1[0].mkdirs();
+        part1[1].mkdirs();
+        for (int i = 2; i < part1.length; i++) assertTrue(part1[i].createNewFile());
+        assertTrue(other.createNewFile());
         card(c, 0).performLongClick();
-        AlertDialog d = dialog();
+        Dialog d = dialog();
         assertTrue(texts(d).contains("آیا میخواهید این درس را حذف کنید؟"));
         shot(d, "clasha-delete-dialog");
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.button(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle();
-        assertFalse(piv.exists());
-        assertFalse(sound.exists());
-        assertTrue(new File(other, "sub/a.dat").exists());
+        for (File f : part1) assertFalse(f.getPath(), f.exists());
+        assertTrue(other.exists());
         assertEquals("حذف با موفقیت انجام شد", toast());
+        // reopened, the part downloads its lessons again
+        card(c, 0).performClick();
+        Host.open(Host.nextActivity());
+        Host.waitFor(() -> pakhsh.mostCurrent._ref_view != null && pakhsh.mostCurrent._ref_view.getObject().getVisibility() != View.VISIBLE);
+        String files = backendUrl + "zaban/files/";
+        pakhsh._amir_onnext(new sylavio.retrofit.Amir_ResponseBody("{\"Book\":[" + PakhshTest.item("501", "1", files + "lesson1.mp3",
+                files + "lesson2.pdf", "1", "v1") + "," + PakhshTest.item("501", "1", files + "lesson1.mp3", files + "lesson2.pdf", "1", "v1") + "]}"));
+        assertTrue(pakhsh.mostCurrent._p_tar.getVisible());
+        assertTrue(pakhsh.mostCurrent._lottiedownloading.getVisible());
+        Host.waitFor(() -> !pakhsh.mostCurrent._p_tar.getVisible());
+        assertTrue(part1[5].isFile());
     }
 
     @Test
@@ -256,19 +268,18 @@ public class ClashaTest {
         return new String(java.nio.file.Files.readAllBytes(new File(Host.app().getFilesDir(), name).toPath()), StandardCharsets.UTF_8);
     }
 
-    static AlertDialog dialog() {
-        Host.idle();
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+    static Dialog dialog() {
+        Dialog d = Host.dialog();
         assertTrue(d.isShowing());
         return d;
     }
 
-    static List<String> texts(AlertDialog d) {
+    static List<String> texts(Dialog d) {
         return Host.texts(d.getWindow().getDecorView());
     }
 
     /** Saves a picture of a dialog's window to target/screens/name.png. */
-    static void shot(AlertDialog d, String name) throws Exception {
+    static void shot(Dialog d, String name) throws Exception {
         View v = d.getWindow().getDecorView();
         android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()),
                 android.graphics.Bitmap.Config.ARGB_8888);
@@ -280,7 +291,7 @@ public class ClashaTest {
     }
 
     static void dialogButton(int which) {
-        dialog().getButton(which).performClick();
+        Host.button(which).performClick();
         Host.idle();
     }
 

@@ -68,7 +68,7 @@ public class DictionTest {
     }
 
     static View button(int which) {
-        return ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which);
+        return Host.button(which);
     }
 
     static String internal(String name) {
@@ -92,7 +92,16 @@ public class DictionTest {
     public void fourTabsLoadTheirFragmentsAndBackReachesTheTopOne() throws Exception {
         Activity d = openDiction(true);
         assertTrue(top(d) instanceof dicasli_frag);
-        tab(d, "recently");
+        // the tab slides in with the animation diction names
+        ((View) Host.find(d.getWindow().getDecorView(), "recently").getParent()).performClick();
+        boolean slides = false;
+        for (int i = 0; i < 10 && !slides; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+            java.util.List<androidx.fragment.app.Fragment> f = ((FragmentActivity) d).getSupportFragmentManager().getFragments();
+            slides = f.get(f.size() - 1).getView() != null && f.get(f.size() - 1).getView().getAnimation() instanceof android.view.animation.TranslateAnimation;
+        }
+        assertTrue(slides);
+        Host.idle();
         assertTrue(top(d) instanceof dicres_frag);
         tab(d, "favorite");
         assertTrue(top(d) instanceof dicfav_frag);
@@ -125,6 +134,7 @@ public class DictionTest {
     public void searchFiltersTheWordsClearEmptiesAndATapOpensTheWordPage() throws Exception {
         dicasli_frag home = openWithDictionary();
         Activity d = diction.mostCurrent;
+        ((EditText) home._ed_search.getObject()).requestFocus();
         ((EditText) home._ed_search.getObject()).setText("sad");
         Host.idle();
         assertEquals(1, home._rv.getAdapter().getItemCount());
@@ -288,6 +298,6 @@ public class DictionTest {
 
         dicasli_frag home = (dicasli_frag) top(openDiction(false));
         Host.waitFor(() -> "خطا در اتصال به اینترنت".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(home._ed_search.getEnabled());
+        assertFalse(home._ed_search.getObject().isEnabled());
     }
 }

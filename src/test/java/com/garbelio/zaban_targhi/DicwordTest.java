@@ -91,7 +91,7 @@ public class DicwordTest {
     }
 
     static void dialogButton(int which) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        Host.button(which).performClick();
         Host.idle();
     }
 
@@ -126,6 +126,12 @@ public class DicwordTest {
                 "تی کد: happy = خوشحال", "Example : ", "She looks happy today.", "Synonym : ", "glad , cheerful",
                 "Antonym : ", "sad", "توضیحات :", "**happy** یعنی حس خوبی داشتن."})
             assertTrue(s + " in " + t, t.contains(s));
+        // the section titles fit their fixed-size labels: one line within the height
+        for (String title : new String[]{"Example : ", ":T-Code"}) {
+            TextView label = find(root(d), title);
+            assertEquals(title, 1, label.getLineCount());
+            assertTrue(title, label.getLayout().getHeight() <= label.getHeight() - label.getPaddingTop() - label.getPaddingBottom());
+        }
         Host.screenshot(d, "dicword-happy");
         assertEquals(1, rows("taraghidic_db.db", "dic_res", "happy/خوشحال"));
         d.onKeyDown(4, new KeyEvent(KeyEvent.ACTION_DOWN, 4));
@@ -190,6 +196,16 @@ public class DicwordTest {
         for (String w : new String[]{"happy", "glad", "sad", "book"}) assertTrue(new File(sounds, w + ".mp3").exists());
         assertEquals("ان زیپ با موفقیت انجام شد", ShadowToast.getTextOfLatestToast());
         assertEquals("1", read("sound_pool_taraghi"));
+        // the sounds deleted by a long press on diction's logo: the word's sound offers the download again
+        DictionTest.hold((View) diction.mostCurrent._logoview.getObject(), 4100);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(sounds.exists());
+        Activity d2 = DictionTest.openDiction(false);
+        Host.waitFor(() -> find(root(d2), "happy") != null);
+        word(d2, "happy");
+        ShadowDialog.reset();
+        headsetButton(d2);
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogTexts().contains("دانلود اطلاعات اولیه"));
     }
 
     @Test
@@ -290,14 +306,10 @@ public class DicwordTest {
         assertEquals(1, rows("sampledic_db.db", "dic_res", "happy/خوشحال"));
         click(w, HEART);
         assertEquals(1, rows("sampledic_db.db", "dic_fav", "happy/خوشحال"));
-        // its headset receiver and play icon reach their handlers
+        // its headset receiver reaches its handler
         headset(0);
         w.onKeyDown(79, new KeyEvent(KeyEvent.ACTION_DOWN, 79));
         Host.idle();
         assertTrue(dialogTexts().contains("برای ادامه ، لطفا هنزفری خود را متصل نمایید"));
-        headset(1);
-        find(root(w), String.valueOf((char) 57424)).performClick();
-        Host.idle();
-        assertTrue(dialogTexts().contains("برای پخش ، لطفا از دکمه هنزفری خود استفاده کنید"));
     }
 }

@@ -52,6 +52,7 @@ public class Host {
     /** Creates the activity an intent names, as Android would. */
     public static Activity open(Intent intent) {
         try {
+            org.junit.Assert.assertNotNull("not in the manifest: " + intent, app().getPackageManager().resolveActivity(intent, 0));
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
             idle();
@@ -71,6 +72,7 @@ public class Host {
                 return;
             }
             try {
+                org.junit.Assert.assertNotNull("not in the manifest: " + s, app().getPackageManager().resolveService(s, 0));
                 Class<? extends Service> cls = Class.forName(s.getComponent().getClassName()).asSubclass(Service.class);
                 Robolectric.buildService(cls, s).create().startCommand(0, 1);
             } catch (ClassNotFoundException e) {
@@ -100,6 +102,19 @@ public class Host {
     public static Intent nextActivity() {
         idle();
         return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** The dialog shown last, when the program has shown one. */
+    public static android.app.Dialog dialog() {
+        idle();
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    /** A button of the dialog shown last: an AlertDialog's, or a SweetAlert dialog's (confirm -1, cancel -2). */
+    public static android.widget.Button button(int which) {
+        android.app.Dialog d = dialog();
+        return d instanceof android.app.AlertDialog ? ((android.app.AlertDialog) d).getButton(which)
+                : ((cn.pedant.SweetAlert.SweetAlertDialog) d).getButton(which);
     }
 
     /** The first TextView showing text, or null. */

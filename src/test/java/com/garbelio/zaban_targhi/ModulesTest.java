@@ -2,7 +2,7 @@ package com.garbelio.zaban_targhi;
 
 import static org.junit.Assert.*;
 
-import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Gravity;
 
@@ -18,13 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 /** The app's shared modules, used from the running program (menu's BA, the starter's fileprovider). */
 @RunWith(RobolectricTestRunner.class)
@@ -63,11 +63,10 @@ public class ModulesTest {
             else if (c[0].equals("success")) dialogs._showsuccess("پیام " + c[0]);
             else dialogs._showwarning("پیام " + c[0]);
             Host.idle();
-            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            android.app.Dialog d = Host.dialog();
             assertTrue(d.isShowing());
-            assertEquals(c[1], String.valueOf(org.robolectric.Shadows.shadowOf(d).getTitle()));
-            assertTrue(Host.texts(d.getWindow().getDecorView()).contains("پیام " + c[0]));
-            d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertEquals(List.of(c[1], "پیام " + c[0]), Host.texts(d.getWindow().getDecorView()).subList(0, 2));
+            Host.button(DialogInterface.BUTTON_POSITIVE).performClick();
             Host.idle();
             assertFalse(d.isShowing());
         }

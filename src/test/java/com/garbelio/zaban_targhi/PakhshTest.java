@@ -214,9 +214,9 @@ public class PakhshTest {
         icon.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         Thread.sleep(4100); // held longer than the click delay (DateTime.Now)
         icon.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        android.app.Dialog d = Host.dialog();
         assertTrue(d.isShowing());
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.button(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle();
         assertFalse(d.isShowing());
         assertFalse(new File(dir, "zabanapp/piv/b50110").exists());

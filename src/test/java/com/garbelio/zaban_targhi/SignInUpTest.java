@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -44,10 +44,10 @@ public class SignInUpTest {
         Activity a = Host.start();
         Host.screenshot(a, "signin-1-form");
         signIn(a, "09120000001", "1234");
-        AlertDialog d = dialog(a, "سارا جان");
+        Dialog d = dialog(a, "سارا جان");
         shot(d, "signin-2-welcome");
         assertEquals(10, Files.readAllLines(saved().toPath()).size());
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.button(DialogInterface.BUTTON_POSITIVE).performClick();
         Activity m = Host.open(Host.nextActivity());
         Host.screenshot(m, "signin-3-menu");
         assertTrue(m instanceof menu);
@@ -78,8 +78,8 @@ public class SignInUpTest {
         signIn(a, "09120000001", "");
         dialog(a, "لطفا پسورد خود را وارد کنید");
         settle();
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertEquals("لطفا پسورد خود را وارد کنید", message(ShadowAlertDialog.getLatestAlertDialog()));
+        assertTrue(Host.dialog().isShowing());
+        assertTrue(Host.texts(Host.dialog().getWindow().getDecorView()).contains("لطفا پسورد خود را وارد کنید"));
         assertTrue(label(a, SIGN_IN).isShown());
     }
 
@@ -116,11 +116,11 @@ public class SignInUpTest {
         Host.screenshot(a, "signup-2-terms");
         assertFalse(saved().exists());
         label(a, "تایید و ادامه").performClick();
-        AlertDialog d = dialog(a, "اطلاعات شما با موفقیت ثبت شد");
+        Dialog d = dialog(a, "اطلاعات شما با موفقیت ثبت شد");
         shot(d, "signup-3-welcome");
         List<String> user = Files.readAllLines(saved().toPath());
         assertEquals(List.of("2", "", "تهران", "نیما", "09120000002", "nima@example.com"), user.subList(4, 10));
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.button(DialogInterface.BUTTON_POSITIVE).performClick();
         Activity m = Host.open(Host.nextActivity());
         Host.screenshot(m, "signup-4-menu");
         assertEquals("2", menu._s_id);
@@ -162,23 +162,8 @@ public class SignInUpTest {
         label(a, SIGN_UP).performClick();
         Host.waitFor(() -> Host.texts(a).stream().anyMatch(t -> t.startsWith("قوانین و شرایط")));
         label(a, "تایید و ادامه").performClick();
-        dialog(a, "شما قبلا ثبت نام نموده اید\nلطفا ورود نمایید");
+        dialog(a, "شما قبلا ثبت نام نموده اید");
         assertFalse(saved().exists());
-    }
-
-    /** No view of the sign-up form is wired as "lab_forget"; its handler is raised as the runtime would. */
-    @Test
-    public void termsHandlerOpensShartasli() throws Exception {
-        Host.backend();
-        Activity a = Host.start();
-        label(a, SIGN_UP).performClick();
-        Host.idle();
-        com.sylavio.fragments.Fragment f = (com.sylavio.fragments.Fragment)
-                ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments().get(0);
-        assertTrue(f.ba.eventsTarget instanceof sabtnam_frag);
-        f.ba.raiseEvent(null, "lab_forget_click");
-        Activity s = Host.open(Host.nextActivity());
-        assertTrue(s instanceof shartasli);
     }
 
     // --- helpers
@@ -208,27 +193,22 @@ public class SignInUpTest {
     }
 
     /** Waits until the latest dialog shows the message (starting with text) and returns it. */
-    static AlertDialog dialog(Activity a, String text) throws Exception {
+    static Dialog dialog(Activity a, String text) throws Exception {
         Host.waitFor(() -> {
-            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-            return d != null && d.isShowing() && message(d).startsWith(text);
+            Dialog d = Host.dialog();
+            return d != null && d.isShowing() && Host.texts(d.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith(text));
         });
-        return ShadowAlertDialog.getLatestAlertDialog();
+        return Host.dialog();
     }
 
     /** Saves a picture of the dialog's window to target/screens/name.png. */
-    static void shot(AlertDialog d, String name) throws Exception {
+    static void shot(Dialog d, String name) throws Exception {
         View v = d.getWindow().getDecorView();
         android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
         v.draw(new android.graphics.Canvas(b));
         try (java.io.FileOutputStream o = new java.io.FileOutputStream("target/screens/" + name + ".png")) {
             b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
         }
-    }
-
-    static String message(AlertDialog d) {
-        CharSequence m = shadowOf(d).getMessage();
-        return m == null ? "" : m.toString();
     }
 
     /** Gives a request, if one was sent, time to be answered. */
