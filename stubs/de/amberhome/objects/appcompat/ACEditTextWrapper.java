@@ -50,4 +50,9 @@ public class ACEditTextWrapper extends TextViewWrapper<EditText> {
     }
 
     public void setInputType(int type) { getObject().setInputType(type); }
+
+    /** Hides the typed characters (dots); set after SingleLine, which replaces the text's transformation. */
+    public void setPasswordMode(boolean on) {
+        getObject().setTransformationMethod(on ? android.text.method.PasswordTransformationMethod.getInstance() : null);
+    }
 }

@@ -182,8 +182,9 @@ if (_keycode==KeyCodes.KEYCODE_BACK) {
 Common.StartActivity(processBA,(Object)(mostCurrent._menu.getObject()));
 mostCurrent._activity.Finish();
 mostCurrent._manager_add.CancelAll(processBA);
- };
 return Common.True;
+ };
+return Common.False;
 }
 public static String  _amir_adress_onerror(String _message,int _errorcode) throws Exception{
 mostCurrent._ref_view.SetVisibleAnimated((int) (1000),Common.False);
@@ -216,7 +217,9 @@ _send_dar_map();
  } 
        catch (Exception e12) {
 			processBA.setLastException(e12);
-			Common.LogImpl("",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);};
+			Common.LogImpl("",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
+mostCurrent._ref_view.SetVisibleAnimated((int) (1000),Common.False);
+mostCurrent._toastshow._showtoastbottom(mostCurrent.activityBA,"خطا در اتصال به سرور.",Common.False);};
 return "";
 }
 public static String  _amir_map_onerror(String _message,int _errorcode) throws Exception{
@@ -259,7 +262,8 @@ mostCurrent._lab_show_phone.setEnabled(Common.True);
  } 
        catch (Exception e13) {
 			processBA.setLastException(e13);
-			Common.LogImpl("",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);};
+			Common.LogImpl("",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
+mostCurrent._toastshow._showtoastbottom(mostCurrent.activityBA,"خطا در اتصال به سرور.",Common.False);};
 return "";
 }
 public static String  _globals() throws Exception{

@@ -459,8 +459,9 @@ if (_keycode==KeyCodes.KEYCODE_BACK) {
 Common.StartActivity(processBA,(Object)(menu.getObject()));
 mostCurrent._activity.Finish();
 mostCurrent._manager_add.CancelAll(processBA);
- };
 return true;
+ };
+return false;
 }
 public static String  _amir_notif_media_onerror(String _message,int _errorcode) throws Exception{
 Common.LogImpl("",_message,(int) (0));

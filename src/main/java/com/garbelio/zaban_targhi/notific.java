@@ -443,8 +443,9 @@ if (_keycode==4) {
 Common.StartActivity(processBA,menu.getObject());
 mostCurrent._activity.Finish();
 mostCurrent._manager_add.CancelAll(processBA);
-}
 return true;
+}
+return false;
 }
 public static String  _amir_onerror(String _message,int _errorcode) throws Exception{
 Common.LogImpl("",_message,0);
@@ -506,6 +507,7 @@ mostCurrent._pan_bala.BringToFront();
    catch (Exception e) {
 processBA.setLastException(e);
 Common.LogImpl("",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
+toastshow._showtoastbottom(mostCurrent.activityBA,"\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a",false);
 }
 return "";
 }

@@ -807,6 +807,9 @@ public class pakhsh extends Activity implements B4AActivity {
             processBA.setLastException(e);
             Common.LogImpl("", BA.ObjectToString(Common.LastException(mostCurrent.activityBA)), 0);
             mostCurrent._ref_view.SetVisibleAnimated(1000, false);
+            toastshow._showtoastbottom(mostCurrent.activityBA,
+                    "\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a",
+                    false);
         }
         return "";
     }
@@ -1011,7 +1014,8 @@ public class pakhsh extends Activity implements B4AActivity {
         } catch (Exception e) {
             processBA.setLastException(e);
             Common.LogImpl("", BA.ObjectToString(Common.LastException(mostCurrent.activityBA)), 0);
-            return null;
+            // a status other than "done": _d_aria_onpostexecute reports the failed download
+            return Common.ArrayToList(new Object[]{BA.ObjectToString(Common.LastException(mostCurrent.activityBA))}).getObject();
         }
     }
 
@@ -1213,8 +1217,9 @@ public class pakhsh extends Activity implements B4AActivity {
         JavaObject _jo = new JavaObject();
         _jo.InitializeContext(processBA);
         _jo.RunMethod("deleteRecursive", new Object[]{_dir});
-        // The lesson's files are saved beside this folder, as its name plus the index (_d_aria_doinbackground).
-        for (int _i = 0; _i <= mostCurrent._list_type1.getSize() - 1; _i++) {
+        // The lesson's files are saved beside this folder, as its name plus the index (_d_aria_doinbackground):
+        // those of this answer, and any further ones left from an earlier version (as clasha's _deletefiletree).
+        for (int _i = 0; _i <= mostCurrent._list_type1.getSize() - 1 || new java.io.File(_dir + "" + BA.NumberToString(_i)).exists(); _i++) {
             _jo.RunMethod("deleteRecursive", new Object[]{_dir + "" + BA.NumberToString(_i)});
         }
         return "";

@@ -157,8 +157,8 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     /**
-     * Transport failure of the sign-up POST (event prefix "Amir"). The submit button stays hidden
-     * until a text edit calls _resetanimations.
+     * Transport failure of the sign-up POST (event prefix "Amir"), or a reply _amir_onnext cannot
+     * read. The submit button stays hidden until a text edit calls _resetanimations.
      */
     public String _amir_onerror(String message, int code) throws Exception {
         Common.LogImpl("31703937", message, 0);
@@ -225,6 +225,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         } catch (Exception e) {
             ba.setLastException(e);
             Common.LogImpl("31638456", BA.ObjectToString(Common.LastException(ba)), 0);
+            _amir_onerror(BA.ObjectToString(Common.LastException(ba)), 0);
         }
         return "";
     }
@@ -511,6 +512,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                 Common.DipToCurrent(10), Common.PerYToCurrent(0.3F, ba)});
         _ed_pas.setWrap(false);
         _ed_pas.setSingleLine(true);
+        _ed_pas.setPasswordMode(true);
         _ed_pas.setForceDoneButton(false);
         _ed_pas.setTextColor(-8617162);
         _ed_pas.setColor(Colors.Transparent);

@@ -258,6 +258,7 @@ changefontbylabelsize._setlabelfontsize(ba,(anywheresoftware.b4a.objects.LabelWr
 _ed_pas.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0.3),ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0.3),ba)});
 _ed_pas.setWrap(anywheresoftware.b4a.keywords.Common.False);
 _ed_pas.setSingleLine(anywheresoftware.b4a.keywords.Common.True);
+_ed_pas.setPasswordMode(anywheresoftware.b4a.keywords.Common.True);
 _ed_pas.setForceDoneButton(anywheresoftware.b4a.keywords.Common.False);
 _ed_pas.setTextColor((int) (-8617162));
 _ed_pas.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
@@ -343,8 +344,8 @@ _p_tar1.setVisible(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 /**
- * Runs when the request posted with the "Amir" prefix fails. The login button stays hidden until a
- * field edit or focus change calls _reset_animations.
+ * Runs when the request posted with the "Amir" prefix fails, or its reply cannot be read. The login
+ * button stays hidden until a field edit or focus change calls _reset_animations.
  */
 public String  _amir_onerror(String _errormessage,int _code) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("34718593",_errormessage,0);
@@ -417,6 +418,7 @@ _p_tar1.setVisible(anywheresoftware.b4a.keywords.Common.False);
        catch (Exception e122) {
 			ba.setLastException(e122);
 anywheresoftware.b4a.keywords.Common.LogImpl("34653109",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
+_amir_onerror(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),(int) (0));
  };
 return "";
 }

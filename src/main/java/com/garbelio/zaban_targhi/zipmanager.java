@@ -185,9 +185,10 @@ implements BA.SubDelegator {
                         continue;
                     }
                     if (!zipEntry.isDirectory()) {
-                        // This stream is opened outside the inner try. If the file cannot be
-                        // created, for example because its parent folder has not been extracted
-                        // yet, the whole extraction stops and returns false.
+                        // Archives often list a file without an entry for its folder, so the
+                        // folder is made here. This stream is opened outside the inner try. If the
+                        // file cannot be created, the whole extraction stops and returns false.
+                        new File(path).getParentFile().mkdirs();
                         FileOutputStream fileOutputStream = new FileOutputStream(path, false);
                         try {
                             int read;

@@ -99,6 +99,14 @@ public class ModulesTest {
         assertArrayEquals(Files.readAllBytes(b.toPath()), Files.readAllBytes(new File(out, "b.bin").toPath()));
 
         assertFalse(zip.zipFilesBridge(new String[]{new File(dir, "missing").getPath()}, archive));
+
+        // a file in a folder that has no entry of its own, as many zip tools write it
+        try (java.util.zip.ZipOutputStream z = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(archive))) {
+            z.putNextEntry(new java.util.zip.ZipEntry("lesson/a.txt"));
+            z.write(Files.readAllBytes(a.toPath()));
+        }
+        assertTrue(zip.unzipFilesBridge(archive, out.getPath()));
+        assertArrayEquals(Files.readAllBytes(a.toPath()), Files.readAllBytes(new File(out, "lesson/a.txt").toPath()));
     }
 
     @Test

@@ -233,8 +233,11 @@ public class PakhshTest {
         feed(item("501", "1", files + "lesson1.mp3", files + "lesson2.pdf", "1", "v1"));
         assertFalse(pakhsh.mostCurrent._p_tar.getVisible());
         assertEquals("old", new String(Files.readAllBytes(pdf.toPath())));
+        File stale = new File(dir, "zabanapp/sound/b50111"); // a second file of an earlier version
+        Files.write(stale.toPath(), "old".getBytes());
         open("501", "1");
         pakhsh._amir_onnext(new Amir_ResponseBody("{\"Book\":[" + item("501", "1", files + "lesson1.mp3", files + "lesson2.pdf", "1", "v2") + "]}"));
+        assertFalse(stale.exists());
         assertTrue(pakhsh.mostCurrent._p_tar.getVisible());
         Host.waitFor(() -> !pakhsh.mostCurrent._p_tar.getVisible());
         assertEquals("1 / 3", text(pakhsh.mostCurrent._pdfviewer.getObject()));

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,9 +37,12 @@ import java.util.List;
 public class SignInUpTest {
     static final String SIGN_IN = "ورود", SIGN_UP = "ثبت نام";
 
+    HttpServer errorPage;
+
     @After
     public void stop() throws Exception {
         backend.Backend.stop();
+        if (errorPage != null) errorPage.stop(0);
     }
 
     @Test
@@ -44,6 +51,7 @@ public class SignInUpTest {
         Activity a = Host.start();
         Host.screenshot(a, "signin-1-form");
         signIn(a, "09120000001", "1234");
+        assertTrue(views(a.getWindow().getDecorView(), EditText.class).get(1).getTransformationMethod() instanceof PasswordTransformationMethod);
         Dialog d = dialog(a, "سارا جان");
         shot(d, "signin-2-welcome");
         assertEquals(10, Files.readAllLines(saved().toPath()).size());
@@ -94,6 +102,34 @@ public class SignInUpTest {
         signUpForm(a, "09120000002");
         label(a, SIGN_UP).performClick();
         dialog(a, "لطفا اتصال اینترنت خود را چک کنید.");
+    }
+
+    /** A reply that is no JSON (a server's error page) to the sign-in and to the sign-up: the connection error. */
+    @Test
+    public void anErrorPageAsReplyShowsTheConnectionError() throws Exception {
+        Host.backend();
+        Activity a = Host.start();
+        errorPage = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        errorPage.createContext("/", ex -> {
+            byte[] page = "<html><body>500 Internal Server Error</body></html>".getBytes();
+            ex.sendResponseHeaders(200, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        errorPage.start();
+        String backendUrl = System.getProperty("backend.url"), errorUrl = "http://127.0.0.1:" + errorPage.getAddress().getPort() + "/";
+        System.setProperty("backend.url", errorUrl);
+        signIn(a, "09120000001", "1234");
+        dialog(a, "خطا در اتصال به اینترنت").dismiss();
+        assertFalse(saved().exists());
+        System.setProperty("backend.url", backendUrl);
+        signUpForm(a, "09120000002");
+        label(a, SIGN_UP).performClick();
+        Host.waitFor(() -> Host.texts(a).stream().anyMatch(t -> t.startsWith("قوانین و شرایط")));
+        System.setProperty("backend.url", errorUrl);
+        label(a, "تایید و ادامه").performClick();
+        dialog(a, "خطا در اتصال به اینترنت");
+        assertFalse(saved().exists());
     }
 
     @Test
@@ -147,6 +183,7 @@ public class SignInUpTest {
         e.get(1).setText("09120000002");
         e.get(2).setText("nima@example.com");
         e.get(3).setText("5678");
+        assertTrue(e.get(3).getTransformationMethod() instanceof PasswordTransformationMethod);
         label(a, SIGN_UP).performClick();
         dialog(a, "لطفا استان محل زنگی خود را وارد کنید");
         settle();
