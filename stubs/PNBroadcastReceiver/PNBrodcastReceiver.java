@@ -9,11 +9,15 @@ import android.os.Build;
 
 import anywheresoftware.b4a.BA;
 
-/** Registers a real receiver for the added actions; each broadcast raises eventname_onreceive(action, extra keys, intent). */
+/**
+ * Registers a real receiver for the added actions; each broadcast raises eventname_onreceive(action, extra keys, intent).
+ * UnregisterReceiver stops it.
+ */
 public class PNBrodcastReceiver {
     private BA ba;
     private String eventName;
     private final IntentFilter filter = new IntentFilter();
+    private BroadcastReceiver registered;
 
     public void Initialize(BA ba, String eventName) {
         this.ba = ba;
@@ -34,5 +38,12 @@ public class PNBrodcastReceiver {
         Context app = ba.context.getApplicationContext();
         if (Build.VERSION.SDK_INT >= 33) app.registerReceiver(r, filter, Context.RECEIVER_EXPORTED);
         else app.registerReceiver(r, filter);
+        registered = r;
+    }
+
+    /** Stops the receiver registered last, if any. */
+    public void UnregisterReceiver() {
+        if (registered != null) ba.context.getApplicationContext().unregisterReceiver(registered);
+        registered = null;
     }
 }

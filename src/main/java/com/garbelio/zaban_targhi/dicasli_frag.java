@@ -158,11 +158,10 @@ _list_id.Add((Object)(_id_download));
 // so the search box stays disabled.
 _db_dic_asli = BA.ObjectToString(_list_db.Get((int) (0)));
 _id_download_asli = (int)(BA.ObjectToNumber(_list_id.Get((int) (0))));
-// The stored id decides the path. With no id file, the id is saved and the user is asked before
-// downloading. With a stored id lower than the server's, the database is downloaded again.
-// Otherwise the existing database is marked present and loaded.
+// The stored id decides the path. With no id file, the user is asked before downloading. With a
+// stored id lower than the server's, the database is downloaded again. Otherwise the existing
+// database is marked present and loaded.
 if (__c.File.Exists(__c.File.getDirInternal(),"id_download_dic.stg")==__c.False) { 
-__c.File.WriteString(__c.File.getDirInternal(),"id_download_dic.stg",BA.NumberToString(_id_download_asli));
 __c.CallSubDelayed(ba,this,"diction_asli");
  }else {
 // The file must hold a plain number. Anything else makes parseDouble throw, and the catch below
@@ -174,10 +173,10 @@ _down_diction_asli();
 // contacting the server.
 __c.File.WriteString(__c.File.getDirInternal(),"zaban_taraghi_modiclh","modiclh");
 _send_shearch();
- };
-// The id is saved before the download finishes. The download error handler and the dialog's cancel
-// handler delete this file, so a failed or refused download is offered again on the next fetch.
+// The id is saved only once its database is here: _amirdown_onsucess saves it after a download,
+// so a refused, failed or interrupted download is offered again on the next fetch.
 __c.File.WriteString(__c.File.getDirInternal(),"id_download_dic.stg",BA.NumberToString(_id_download_asli));
+ };
  };
 _ed_search.setEnabled(__c.True);
 _lab_search.setEnabled(__c.True);
@@ -519,6 +518,7 @@ __c.LogImpl("315794177","Logs : Sucess"+__c.CRLF+"Path Address : "+_pathaddress+
 // The marker is written before the list view is built, so the next opening of the fragment skips
 // the network.
 __c.File.WriteString(__c.File.getDirInternal(),"zaban_taraghi_modiclh","modiclh");
+__c.File.WriteString(__c.File.getDirInternal(),"id_download_dic.stg",BA.NumberToString(_id_download_asli));
 // This removes every occurrence of "files" from the internal path. For example,
 // "/data/user/0/pkg/files" becomes "/data/user/0/pkg/". The second entry then puts "files" back in
 // front of the file name.
@@ -1007,8 +1007,8 @@ return "";
 }
 public String  _ppp_cancleclick() throws Exception{
 _ppp.Dismiss();
-// Removing the id makes the prompt appear again on the next visit instead of assuming the database
-// is current.
+// With no id saved, the prompt appears again on the next visit instead of assuming the database is
+// current.
 __c.File.Delete(__c.File.getDirInternal(),"id_download_dic.stg");
 // A back key is forwarded to the host activity, so refusing the download leaves the screen the
 // same way pressing Back does.
@@ -1148,6 +1148,7 @@ _list_meaning.Add((Object)(_c.GetString("meaning")));
 _list_id.Add((Object)(_c.GetString("id")));
  }
 };
+_c.Close();
 // The view models start as a full copy of the vocabulary, and the text-changed handler filters
 // from that copy.
 _viewmodels.Initialize();

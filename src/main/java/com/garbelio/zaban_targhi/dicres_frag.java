@@ -113,8 +113,9 @@ public class dicres_frag extends B4AClass.ImplB4AClass implements BA.SubDelegato
             _cursor.setPosition(row);
             _list_vocabulary.Add(_cursor.GetString("vocab"));
             _list_meaning.Add(_cursor.GetString("mean"));
-            _list_id.Add(_cursor.GetInt("id_online"));
+            _list_id.Add(_cursor.GetString("id_online"));
         }
+        _cursor.Close();
         diction._int_ime = 0;
         diction._int_ser_cs = 0;
         // The "RV" prefix is what binds _rv_getitemcount, _rv_oncreateviewholder and
@@ -193,7 +194,7 @@ public class dicres_frag extends B4AClass.ImplB4AClass implements BA.SubDelegato
         String[] parts = Regex.Split("/", BA.ObjectToString(_list_vocabulary.Get(position)));
         PanelWrapper card = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                 (ViewGroup) parent.GetView(0).getObject());
-        card.setTag(_list_vocabulary.Get(position));
+        card.setTag(_list_id.Get(position));
         LabelWrapper meaningLabel = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) card.GetView(0).getObject());
         meaningLabel.setText(BA.ObjectToCharSequence(_list_meaning.Get(position)));
@@ -204,7 +205,7 @@ public class dicres_frag extends B4AClass.ImplB4AClass implements BA.SubDelegato
         meaningLabel.setTextColor(-16777216);
         // Android Gravity RIGHT (5) combined with CENTER_VERTICAL (16).
         meaningLabel.setGravity(Bit.Or(5, 16));
-        meaningLabel.setTag(_list_vocabulary.Get(position));
+        meaningLabel.setTag(_list_id.Get(position));
         LabelWrapper wordLabel = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) card.GetView(1).getObject());
         wordLabel.setText(BA.ObjectToCharSequence(parts[0]));
@@ -212,7 +213,7 @@ public class dicres_frag extends B4AClass.ImplB4AClass implements BA.SubDelegato
         changefontbylabelsize._setlabelfontsize(ba, wordLabel, 15);
         wordLabel.setTextColor(-7829368);
         wordLabel.setGravity(Bit.Or(5, 16));
-        wordLabel.setTag(_list_vocabulary.Get(position));
+        wordLabel.setTag(_list_id.Get(position));
         // A 65dip card gives a 74dip row, leaving 4dip below the card's 5dip top offset.
         parent.setHeight(card.getHeight() + Common.DipToCurrent(9));
         return "";

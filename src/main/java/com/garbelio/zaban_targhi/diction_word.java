@@ -598,6 +598,9 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         if (mostCurrent._player.IsInitialized() && mostCurrent._player.IsPlaying()) {
             mostCurrent._player.Pause();
         }
+        if (_userclosed) {
+            mostCurrent._headsetreceiver.UnregisterReceiver();
+        }
         return "";
     }
 
@@ -901,7 +904,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
 
     public static String _d_aria_onpostexecute(Object _result) throws Exception {
         try {
-            if (_result.equals("done")) {
+            if (BA.ObjectToString(_result).equals("done")) {
                 toastshow._showtoasttop(mostCurrent.activityBA,
                         "\u062f\u0627\u0646\u0644\u0648\u062f \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0635\u0648\u0631\u062a \u06af\u0631\u0641\u062a.",
                         false);
@@ -927,6 +930,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                         false);
                 Common.ProgressDialogHide();
                 Common.LogImpl("", "nashod", 0);
+                File.Delete(File.getDirInternal(), "");
                 if (File.Exists(File.getDirInternal(), "zabanapp/sound_db")) {
                     _deletefolder(File.getDirInternal() + "/zabanapp/sound_db");
                 }
@@ -945,6 +949,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 toastshow._showtoastbottom(mostCurrent.activityBA,
                         "\u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0634\u0645\u0627 \u0642\u0637\u0639  \u0648 \u062f\u0627\u0646\u0644\u0648\u062f \u0645\u062a\u0648\u0642\u0641 \u0634\u062f.",
                         false);
+                File.Delete(File.getDirInternal(), "");
                 if (File.Exists(File.getDirInternal(), "zabanapp/sound_db")) {
                     _deletefolder(File.getDirInternal() + "/zabanapp/sound_db");
                 }
@@ -1325,6 +1330,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
             _diction_morphophonemics = dictCursor.GetString("morphophonemics");
             _diction_vocabulary1 = dictCursor.GetString("vocabulary");
         }
+        dictCursor.Close();
         Common.LogImpl("", _diction_pronunciation, 0);
         _show_dic_id(_diction_vocabulary, _diction_pronunciation, _diction_grammar_role, _diction_number,
                 _diction_translation, _diction_t_code, _diction_synonyms, _diction_example, _diction_contradictory,
@@ -1365,11 +1371,13 @@ public class diction_word extends FragmentActivity implements B4AActivity {
             resDb.Initialize(File.getDirInternal(), "sampledic_db.db", false);
         }
         new SQL.CursorWrapper();
-        if (((SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                mainDb.ExecQuery2("select * from dic_res where vocab=?", new String[]{_search_id}))).getRowCount() == 0) {
+        SQL.CursorWrapper _res_cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
+                mainDb.ExecQuery2("select * from dic_res where id_online=?", new String[]{_search_id}));
+        if (_res_cursor.getRowCount() == 0) {
             resDb.ExecNonQuery2("INSERT INTO dic_res(id_online,mean,vocab) VALUES (?,?,?)",
                     Common.ArrayToList(new Object[]{_search_id, _diction_translation, _vocab}));
         }
+        _res_cursor.Close();
         PanelWrapper _p22 = new PanelWrapper();
         _p22.Initialize(mostCurrent.activityBA, "");
         mostCurrent._scrool.getPanel()
@@ -1380,8 +1388,8 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         ColorDrawable _cd = new ColorDrawable();
         _cd.Initialize((int) Double.parseDouble(menu._w_rang), Common.DipToCurrent(10));
         _p22.setBackground(_cd.getObject());
-        _diction_vocabulary.replace("", "<p><span style=\"font-size:17px\">");
-        _diction_vocabulary.replace("", "</span></p>");
+        _diction_vocabulary = _diction_vocabulary.replace("<p>", "<p><span style=\"font-size:17px\">");
+        _diction_vocabulary = _diction_vocabulary.replace("</p>", "</span></p>");
         mostCurrent._lab_loghat.Initialize(mostCurrent.activityBA, "");
         mostCurrent._scrool.getPanel()
                 .AddView(mostCurrent._lab_loghat.getObject(),
@@ -1472,6 +1480,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         } else {
             mostCurrent._lab_nav2.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59517))));
         }
+        favCursor.Close();
         mostCurrent._lab_nav2.setTypeface(TypefaceWrapper.getMATERIALICONS());
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_nav2, 50);
         mostCurrent._lab_nav2.setTextColor((int) Double.parseDouble(menu._w_rang));

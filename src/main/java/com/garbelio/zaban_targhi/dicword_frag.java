@@ -4,6 +4,7 @@ import PNBroadcastReceiver.PNBrodcastReceiver;
 
 import sylavio.retrofit.Amir_ResponseBody;
 import sylavio.retrofit.Amir_RetrofitManager;
+import sylavio.retrofit.Amir_RetrofitRequest;
 import sylavio.retrofit.Builder;
 import sylavio.retrofit.DownloadOptions;
 import sylavio.retrofit.Retrofit;
@@ -174,6 +175,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public int _int_heahphon = 0;
     public CanvasWrapper _measurecanvas = null;
     public Retrofit _downloadretrofit = null;
+    public Amir_RetrofitRequest _retrofitrequestdown = null;
     public AriaProgressDialog _p_aria = null;
     public main _main_2 = null;
     public sabtnam _sabtnam = null;
@@ -509,6 +511,15 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     /**
+     * Unregisters the headset receiver that _amir581_oncreateview registered, so a page that is gone
+     * gets no more broadcasts.
+     */
+    public String _amir581_ondestroyview() throws Exception {
+        _pnreceiver.UnregisterReceiver();
+        return "";
+    }
+
+    /**
      * Download failed. Clears the stored id so the next check prompts again, and notifies diction
      * through its "fini" sub.
      */
@@ -644,6 +655,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _int_heahphon = 0;
         _measurecanvas = new CanvasWrapper();
         _downloadretrofit = new Retrofit();
+        _retrofitrequestdown = new Amir_RetrofitRequest();
         _p_aria = new AriaProgressDialog();
         return "";
     }
@@ -835,7 +847,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         DownloadOptions options = _downloadretrofit.SetDownloadOptions().Streaming(true);
         options.WithPath(File.getDirInternal()).WithName("tar.zip").Build();
         // _db_dic_asli comes from the server reply in _amir_dic_asli_onnext.
-        _downloadretrofit.Download("Amirdown", _db_dic_asli);
+        _retrofitrequestdown = _downloadretrofit.Download("Amirdown", _db_dic_asli);
         _p_aria.initialize(ba, "p_aria");
         _p_aria.setPositiveButton("\u062a\u0648\u0642\u0641 \u062f\u0627\u0646\u0644\u0648\u062f");
         _p_aria.setTitle("\u0644\u0637\u0641\u0627 \u0645\u0646\u062a\u0638\u0631 \u0628\u0645\u0627\u0646\u06cc\u062f...");
@@ -996,6 +1008,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             File.Delete(File.getDirInternal(), "id_download_dic1.stg");
             Common.CallSubNew(ba, diction.getObject(), "fini");
             _manager_add.CancelAll(ba);
+            _retrofitrequestdown.Unsubscribe();
         }
         return "";
     }
@@ -1199,6 +1212,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             morphophonemics = _diccursor.GetString("morphophonemics");
             word = _diccursor.GetString("vocabulary");
         }
+        _diccursor.Close();
         Common.LogImpl("322872099", pronunciation, 0);
         _show_dic_id(vocabulary, pronunciation, grammarRole, number, meaning, tCode, synonyms, example, contradictory,
                 description, vocabularySearch, morphophonemics, word);
@@ -1253,11 +1267,13 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         }
         // _database and _localdatabase both open taraghidic_db.db, so the check and the insert hit
         // the same file. An entry is added to dic_res only once.
-        if (((SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                _database.ExecQuery2("select * from dic_res where vocab=?", new String[]{tarId}))).getRowCount() == 0) {
+        SQL.CursorWrapper resCursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
+                _database.ExecQuery2("select * from dic_res where id_online=?", new String[]{tarId}));
+        if (resCursor.getRowCount() == 0) {
             _localdatabase.ExecNonQuery2("INSERT INTO dic_res(id_online,mean,vocab) VALUES (?,?,?)",
                     Common.ArrayToList(new Object[]{tarId, _fav_mean, _fav_vocab}));
         }
+        resCursor.Close();
         PanelWrapper headerPanel = new PanelWrapper();
         headerPanel.Initialize(ba, "");
         _scrollview.getPanel().AddView(headerPanel.getObject(), Common.PerXToCurrent(5.0F, ba), Common.DipToCurrent(5),
@@ -1352,6 +1368,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         } else {
             _lab_nav2.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59517))));
         }
+        _favcursor.Close();
         _lab_nav2.setTypeface(TypefaceWrapper.getMATERIALICONS());
         changefontbylabelsize._setlabelfontsize(ba, _lab_nav2, 50);
         _lab_nav2.setTextColor((int) Double.parseDouble(menu._w_rang));

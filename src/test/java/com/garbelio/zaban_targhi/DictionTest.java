@@ -184,11 +184,12 @@ public class DictionTest {
         assertEquals(clasha.class.getName(), Host.nextActivity().getComponent().getClassName());
     }
 
-    /** Adds rows to a table of the app's own database as dicword_frag does, oldest first. */
+    /** Adds rows to a table of the app's own database as dicword_frag does (dic_res keeps the entry's key), oldest first. */
     static void addWords(String table, String... vocabMean) {
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(internal("taraghidic_db.db"), null, SQLiteDatabase.OPEN_READWRITE)) {
             for (int i = 0; i < vocabMean.length; i += 2)
-                db.execSQL("INSERT INTO " + table + "(id_online,mean,vocab) VALUES ('',?,?)", new Object[]{vocabMean[i + 1], vocabMean[i]});
+                db.execSQL("INSERT INTO " + table + "(id_online,mean,vocab) VALUES (?,?,?)",
+                        new Object[]{table.equals("dic_res") ? vocabMean[i] : "", vocabMean[i + 1], vocabMean[i]});
         }
     }
 
@@ -205,6 +206,27 @@ public class DictionTest {
         Host.idle();
         assertEquals("happy/خوشحال", read("zaban_taraghi_dics_id"));
         assertTrue(top(d) instanceof dicword_frag);
+    }
+
+    @Test
+    public void aRecentWordWhoseKeyEndsInANewlineOpensItsEntryAndIsListedOnce() throws Exception {
+        openWithDictionary();
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(internal("tar.db"), null, SQLiteDatabase.OPEN_READWRITE)) {
+            db.execSQL("UPDATE DIC_Sheet SET vocabulary_search=vocabulary_search||char(10) WHERE vocabulary_search='glad/شاد'");
+        }
+        Activity d = openDiction(false);
+        Host.waitFor(() -> Host.find(d.getWindow().getDecorView(), "glad") != null);
+        Host.find(d.getWindow().getDecorView(), "glad").performClick();
+        Host.idle();
+        assertTrue(Host.texts(d).contains("I am glad to see you."));
+        tab(d, "recently");
+        Host.find(d.getWindow().getDecorView(), "glad").performClick();
+        Host.idle();
+        assertEquals("glad/شاد\n", read("zaban_taraghi_dics_id"));
+        assertTrue(Host.texts(d).contains("I am glad to see you."));
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(internal("taraghidic_db.db"), null, SQLiteDatabase.OPEN_READONLY)) {
+            assertEquals(1, android.database.DatabaseUtils.queryNumEntries(db, "dic_res", "vocab=?", new String[]{"glad/شاد"}));
+        }
     }
 
     @Test
@@ -281,6 +303,20 @@ public class DictionTest {
         dicasli_frag home = (dicasli_frag) top(d2);
         Host.waitFor(() -> home._rv.IsInitialized() && home._rv.getAdapter() != null && home._rv.getAdapter().getItemCount() == 6);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("1", read("id_download_dic.stg"));
+    }
+
+    @Test
+    public void aPromptLeftUnansweredIsShownAgainOnTheNextOpening() throws Exception {
+        openDiction(true);
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.reset();
+        dicasli_frag home = (dicasli_frag) top(openDiction(false));
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("دانلود اطلاعات اولیه"));
+        assertFalse(new File(internal("zaban_taraghi_modiclh")).exists());
+        button(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> home._rv.IsInitialized() && home._rv.getAdapter() != null && home._rv.getAdapter().getItemCount() == 6);
         assertEquals("1", read("id_download_dic.stg"));
     }
 

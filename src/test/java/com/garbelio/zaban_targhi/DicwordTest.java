@@ -209,6 +209,41 @@ public class DicwordTest {
     }
 
     @Test
+    public void theStopButtonStopsTheSoundDownload() throws Exception {
+        Activity d = dictionary();
+        backend.Backend.setPrice("178901", "17891", "0");
+        word(d, "happy");
+        headset(1);
+        headsetButton(d);
+        Host.waitFor(() -> dialogTexts().contains("دانلود اطلاعات اولیه"));
+        // a slow network: the package arrives 2 s after it is asked for
+        byte[] zip = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/backend/data/files/tar.zip"));
+        com.sun.net.httpserver.HttpServer slow = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", x -> {
+            try { Thread.sleep(2000); } catch (InterruptedException e) { return; }
+            x.sendResponseHeaders(200, zip.length);
+            x.getResponseBody().write(zip);
+            x.close();
+        });
+        slow.start();
+        System.setProperty("backend.url", "http://127.0.0.1:" + slow.getAddress().getPort() + "/");
+        try {
+            dialogButton(DialogInterface.BUTTON_POSITIVE);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Host.idle();
+            assertEquals("دانلود متوقف شد.", ShadowToast.getTextOfLatestToast());
+            for (int i = 0; i < 100; i++) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+                Thread.sleep(30);
+            }
+            assertFalse(new File(Host.app().getFilesDir(), "zabanapp/sound_db/happy.mp3").exists());
+            assertEquals("دانلود متوقف شد.", ShadowToast.getTextOfLatestToast());
+        } finally {
+            slow.stop(0);
+        }
+    }
+
+    @Test
     public void boughtButExpiredShowsThePriceBoughtAndActiveOffersTheSounds() throws Exception {
         Activity d = dictionary();
         backend.Backend.markPaid("1", "178901", "17891", 0);
