@@ -66,4 +66,13 @@ public class DownloaderTest {
     public void getStringReturnsTheBody() {
         assertEquals("body of /list", new DownloaderNewObject().Get(base + "/list").getString());
     }
+
+    @Test
+    public void postGoesToTheUrlOfItsOwnRequest() {
+        DownloaderNewObject downloader = new DownloaderNewObject();
+        DownloaderNewObject.get words = downloader.Get(base + "/words");
+        downloader.Get(base + "/books");
+
+        assertEquals("body of /words", words.POST("id=1").getString());
+    }
 }

@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -77,15 +78,21 @@ public class LibraryFilesTest {
         ba.loadHtSubs(Module.class);
     }
 
-    @Test
-    public void fragmentHandsItsPanelToOnCreateViewWhichResizesIt() {
+    /** Adds a fragment of event name ev to a new, not yet measured container, as an activity's start does. */
+    private Amir_Fragment addFragment(String ev) {
         BALayout holder = new BALayout(activity);
         holder.setId(View.generateViewId());
         activity.setContentView(holder);
         Amir_Fragment fragment = new Amir_Fragment();
-        fragment.Initialize(ba, "Page", "");
+        fragment.Initialize(ba, ev, "");
         activity.getSupportFragmentManager().beginTransaction().add(holder.getId(), fragment.getObject()).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    @Test
+    public void fragmentHandsItsPanelToOnCreateViewWhichResizesIt() {
+        Amir_Fragment fragment = addFragment("Page");
 
         assertTrue(module.root instanceof My_PanelWrapper);
         View view = fragment.getView();
@@ -94,6 +101,34 @@ public class LibraryFilesTest {
         assertEquals(120, view.getWidth());
         assertEquals(60, view.getHeight());
         assertEquals(7, view.getTop());
+
+        // Once on screen, a new size and place are laid out too.
+        module.root.setWidth(100);
+        module.root.setHeight(90);
+        module.root.setTop(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(100, view.getWidth());
+        assertEquals(90, view.getHeight());
+        assertEquals(3, view.getTop());
+    }
+
+    @Test
+    public void fragmentWhoseSubLeavesItsSizeFillsItsContainer() {
+        View view = addFragment("Blank").getView();
+
+        View holder = (View) view.getParent();
+        assertTrue(holder.getWidth() > 0);
+        assertEquals(holder.getWidth(), view.getWidth());
+        assertEquals(holder.getHeight(), view.getHeight());
+    }
+
+    @Test
+    public void argumentAddedToAFragmentWithoutArgumentsIsKept() {
+        Amir_Fragment fragment = new Amir_Fragment();
+        fragment.setObject(new androidx.fragment.app.Fragment());
+        fragment.AddArgument("word", "book");
+
+        assertEquals("book", fragment.GetArgument("word"));
     }
 
     @Test
@@ -122,6 +157,13 @@ public class LibraryFilesTest {
 
         assertFalse(sw.getCheck());
         assertEquals(java.util.List.of(true, false), module.calls);
+
+        // Without the toggle animation the switch still takes a tap.
+        sw.setEnableEffect(false);
+        sw.getObject().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        sw.getObject().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sw.getCheck());
     }
 
     @Test

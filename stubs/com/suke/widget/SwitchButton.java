@@ -18,7 +18,7 @@ public class SwitchButton extends View {
     public final Paint buttonPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1f);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean checked, shadowEffect;
+    private boolean checked, shadowEffect, enableEffect = true;
     private OnCheckedChangeListener listener;
 
     public interface OnCheckedChangeListener {
@@ -45,6 +45,9 @@ public class SwitchButton extends View {
     public void toggle() { setChecked(!checked); }
 
     public void setShadowEffect(boolean s) { shadowEffect = s; invalidate(); }
+
+    /** The toggle animation on or off; this plain view draws each state at once either way. */
+    public void setEnableEffect(boolean e) { enableEffect = e; }
 
     @Override
     public boolean performClick() {

@@ -274,13 +274,14 @@ androidx.fragment.app.Fragment fragment;
 		return fragment.getArguments().get(Key);
 	}
 	/**
-	 * This writes into the current arguments bundle in place. Branch order picks the put method:
-	 * the typed and array checks come before the Parcelable and Serializable catch-alls. A value
-	 * matching no branch, including null, is not stored.
+	 * This writes into the current arguments bundle in place; a fragment without one gets a new
+	 * bundle. Branch order picks the put method: the typed and array checks come before the
+	 * Parcelable and Serializable catch-alls. A value matching no branch, including null, is not
+	 * stored.
 	 */
 	public void AddArgument(String Key,Object value){
 		Bundle bundle=fragment.getArguments();
-		if(bundle==null)bundle=new Bundle();
+		if(bundle==null)fragment.setArguments(bundle=new Bundle());
 		if(value instanceof IBinder)
 			bundle.putBinder(Key, (IBinder)value);
 		else if(value instanceof Boolean)

@@ -158,10 +158,10 @@ public class Fragment extends androidx.fragment.app.Fragment {
         // An empty layout name means a blank BALayout panel is built for the sub to fill.
         if (layout.isEmpty()) {
             My_PanelWrapper panel = new My_PanelWrapper();
-            // The container may not have been laid out yet, and then its width and height are 0.
+            // The container may not have been laid out yet (width and height 0); then the panel fills it.
             if (container != null) {
                 panel.setObject(new BALayout(container.getContext()));
-                panel.getObject().setLayoutParams(new BALayout.LayoutParams(0, 0, container.getWidth(), container.getHeight()));
+                panel.getObject().setLayoutParams(new BALayout.LayoutParams(0, 0, container.getWidth() > 0 ? container.getWidth() : ViewGroup.LayoutParams.MATCH_PARENT, container.getHeight() > 0 ? container.getHeight() : ViewGroup.LayoutParams.MATCH_PARENT));
             } else {
                 panel.setObject(new BALayout(ba.context));
                 panel.getObject().setLayoutParams(new BALayout.LayoutParams(0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -128,7 +128,7 @@ public class MdSwitchButton extends ViewWrapper<SwitchButton> implements Common.
 	}
 
 	public void setEnableEffect(boolean EnableEffect) {
-		getObject().setEnabled(EnableEffect);
+		getObject().setEnableEffect(EnableEffect);
 	}
 
 	public void setUnCheckCircleColor(int UnCheckCircleColor) {

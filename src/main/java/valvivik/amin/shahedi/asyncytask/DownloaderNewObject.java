@@ -106,22 +106,19 @@ public class DownloaderNewObject {
 		return "done";
 	}
 	private int bufferSize;
-	/**
-	 * This is static, so POST requests from any get instance go to the URL of the most recent Get
-	 * call on any DownloaderNewObject.
-	 */
-	private static String LastGet;
 	public get Get(String URL){
-		LastGet=URL;
-		return new get(HttpRequest.get(URL));
+		return new get(HttpRequest.get(URL), URL);
 	}
 	public class get{
 		HttpRequest r;
 		boolean isPost=false,isFile;
 		String postString;
+		/** The URL of the Get that made this request; POST requests go to it. */
+		String LastGet;
 		File postFile;
-		public get(HttpRequest url){
+		public get(HttpRequest url, String LastGet){
 			r = url;
+			this.LastGet = LastGet;
 		}
 		/**
 		 * POST and POST2 replace each other's settings; the last call decides what is sent.
@@ -137,8 +134,8 @@ public class DownloaderNewObject {
 			return this;
 		}
 		/**
-		 * In POST mode every call sends a new request to LastGet. In GET mode the request built by
-		 * Get is reused.
+		 * In POST mode every call sends a new request to LastGet, this request's URL. In GET mode the
+		 * request built by Get is reused.
 		 */
 		public String File(File output){
 			if(isPost){
@@ -262,21 +259,25 @@ byte[] buffer = new byte[bufferSize];
 int bytesRead = selectedFileInputStream.read(buffer, 0, bufferSize);
 
 while (bytesRead > 0) {
-    dos.write(buffer, 0, bufferSize);
+    dos.write(buffer, 0, bytesRead);
 
 bytesAvailable = selectedFileInputStream.available();
 bufferSize = Math.min(bytesAvailable, maxBufferSize);
 bytesRead = selectedFileInputStream.read(buffer, 0, bufferSize);
 }
+selectedFileInputStream.close();
 
 dos.writeBytes(lineEnd);
 dos.writeBytes(twoHyphens + boundary + twoHyphens + lineEnd);
+dos.close();
 BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
 String response = "";
 String line="";
 while ((line = reader.readLine()) != null) {
 response+=line+"\n";
 }
+reader.close();
+conn.disconnect();
 return response;
 }
 	}
