@@ -1136,7 +1136,6 @@ public class diction_word extends FragmentActivity implements B4AActivity {
     }
 
     public static String _lab_nav2_click() throws Exception {
-        String _id = File.ReadString(File.getDirInternal(), "zaban_sample_dics_id");
         if (mostCurrent._lab_nav2.getText().equals(BA.ObjectToString(Common.Chr(59518)))) {
             mostCurrent._lab_nav2.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59517))));
             mainDb.ExecNonQuery2("INSERT INTO dic_fav(id_online,mean,vocab) VALUES ('',?,?)",
@@ -1145,7 +1144,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                     "\u0628\u0647 \u0644\u06cc\u0633\u062a \u0639\u0644\u0627\u0642\u0647 \u0645\u0646\u062f\u06cc \u0647\u0627 \u0627\u0636\u0627\u0641\u0647 \u0634\u062f",
                     false);
         } else {
-            mainDb.ExecNonQuery2("delete from dic_fav where vocab=?", Common.ArrayToList(new Object[]{_id}));
+            mainDb.ExecNonQuery2("delete from dic_fav where vocab=?", Common.ArrayToList(new Object[]{_fav_vocab}));
             mostCurrent._lab_nav2.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59518))));
             toastshow._showtoasttop(mostCurrent.activityBA,
                     "\u0627\u0632 \u0644\u06cc\u0633\u062a \u0639\u0644\u0627\u0642\u0647 \u0645\u0646\u062f\u06cc \u0647\u0627 \u062d\u0630\u0641 \u0634\u062f",
@@ -1372,7 +1371,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         }
         new SQL.CursorWrapper();
         SQL.CursorWrapper _res_cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                mainDb.ExecQuery2("select * from dic_res where id_online=?", new String[]{_search_id}));
+                mainDb.ExecQuery2("select * from dic_res where vocab=?", new String[]{_vocab}));
         if (_res_cursor.getRowCount() == 0) {
             resDb.ExecNonQuery2("INSERT INTO dic_res(id_online,mean,vocab) VALUES (?,?,?)",
                     Common.ArrayToList(new Object[]{_search_id, _diction_translation, _vocab}));
@@ -1466,9 +1465,8 @@ public class diction_word extends FragmentActivity implements B4AActivity {
             mostCurrent._lab_nav21.setGravity(Bit.Or(17, 16));
             mostCurrent._lab_nav21.setEnabled(false);
         }
-        String _fav_id = File.ReadString(File.getDirInternal(), "zaban_sample_dics_id");
         favCursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                mainDb.ExecQuery2("select * from dic_fav where vocab=?", new String[]{_fav_id}));
+                mainDb.ExecQuery2("select * from dic_fav where vocab=?", new String[]{_fav_vocab}));
         mostCurrent._lab_nav2.Initialize(mostCurrent.activityBA, "lab_nav2");
         mostCurrent._scrool.getPanel()
                 .AddView(mostCurrent._lab_nav2.getObject(),

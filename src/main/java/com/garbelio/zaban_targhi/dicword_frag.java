@@ -952,7 +952,6 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
      * _show_dic_id. A tap inserts or deletes the row and flips the glyph.
      */
     public String _lab_nav2_click() throws Exception {
-        String tarId = File.ReadString(File.getDirInternal(), "zaban_taraghi_dics_id");
         if (_lab_nav2.getText().equals(BA.ObjectToString(Common.Chr(59518)))) {
             _lab_nav2.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59517))));
             _database.ExecNonQuery2("INSERT INTO dic_fav(id_online,mean,vocab) VALUES ('',?,?)",
@@ -961,7 +960,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                     "\u0628\u0647 \u0644\u06cc\u0633\u062a \u0639\u0644\u0627\u0642\u0647 \u0645\u0646\u062f\u06cc \u0647\u0627 \u0627\u0636\u0627\u0641\u0647 \u0634\u062f",
                     false);
         } else {
-            _database.ExecNonQuery2("delete from dic_fav where vocab=?", Common.ArrayToList(new Object[]{tarId}));
+            _database.ExecNonQuery2("delete from dic_fav where vocab=?", Common.ArrayToList(new Object[]{_fav_vocab}));
             _lab_nav2.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59518))));
             toastshow._showtoasttop(ba,
                     "\u0627\u0632 \u0644\u06cc\u0633\u062a \u0639\u0644\u0627\u0642\u0647 \u0645\u0646\u062f\u06cc \u0647\u0627 \u062d\u0630\u0641 \u0634\u062f",
@@ -1268,7 +1267,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         // _database and _localdatabase both open taraghidic_db.db, so the check and the insert hit
         // the same file. An entry is added to dic_res only once.
         SQL.CursorWrapper resCursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                _database.ExecQuery2("select * from dic_res where id_online=?", new String[]{tarId}));
+                _database.ExecQuery2("select * from dic_res where vocab=?", new String[]{vocab}));
         if (resCursor.getRowCount() == 0) {
             _localdatabase.ExecNonQuery2("INSERT INTO dic_res(id_online,mean,vocab) VALUES (?,?,?)",
                     Common.ArrayToList(new Object[]{tarId, _fav_mean, _fav_vocab}));
@@ -1356,9 +1355,8 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             _lab_nav21.setTextColor(-1);
             _lab_nav21.setGravity(Bit.Or(17, 16));
         }
-        String favId = File.ReadString(File.getDirInternal(), "zaban_taraghi_dics_id");
         _favcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                _database.ExecQuery2("select * from dic_fav where vocab=?", new String[]{favId}));
+                _database.ExecQuery2("select * from dic_fav where vocab=?", new String[]{_fav_vocab}));
         _lab_nav2.Initialize(ba, "lab_nav2");
         _scrollview.getPanel().AddView(_lab_nav2.getObject(), Common.PerXToCurrent(95.0F, ba) - Common.DipToCurrent(38),
                 Common.DipToCurrent(5), Common.DipToCurrent(35), Common.DipToCurrent(35));

@@ -209,7 +209,7 @@ public class DictionTest {
     }
 
     @Test
-    public void aRecentWordWhoseKeyEndsInANewlineOpensItsEntryAndIsListedOnce() throws Exception {
+    public void aWordWhoseKeyEndsInANewlineIsListedOnceInRecentAndFavourites() throws Exception {
         openWithDictionary();
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(internal("tar.db"), null, SQLiteDatabase.OPEN_READWRITE)) {
             db.execSQL("UPDATE DIC_Sheet SET vocabulary_search=vocabulary_search||char(10) WHERE vocabulary_search='glad/شاد'");
@@ -224,6 +224,11 @@ public class DictionTest {
         Host.idle();
         assertEquals("glad/شاد\n", read("zaban_taraghi_dics_id"));
         assertTrue(Host.texts(d).contains("I am glad to see you."));
+        // its favourite is found and removed under the same key
+        TextView heart = Host.find(((dicword_frag) top(d))._scrollview.getObject(), DicwordTest.HEART);
+        heart.performClick();
+        heart.performClick();
+        assertEquals(0, DicwordTest.rows("taraghidic_db.db", "dic_fav", "glad/شاد"));
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(internal("taraghidic_db.db"), null, SQLiteDatabase.OPEN_READONLY)) {
             assertEquals(1, android.database.DatabaseUtils.queryNumEntries(db, "dic_res", "vocab=?", new String[]{"glad/شاد"}));
         }
