@@ -18,7 +18,7 @@ public class SwitchButton extends View {
     public final Paint buttonPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1f);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean checked, shadowEffect, enableEffect = true;
+    private boolean checked, shadowEffect;
     private OnCheckedChangeListener listener;
 
     public interface OnCheckedChangeListener {
@@ -46,8 +46,8 @@ public class SwitchButton extends View {
 
     public void setShadowEffect(boolean s) { shadowEffect = s; invalidate(); }
 
-    /** The toggle animation on or off; this plain view draws each state at once either way. */
-    public void setEnableEffect(boolean e) { enableEffect = e; }
+    /** The toggle animation on or off: this plain view has none, it draws each state at once. */
+    public void setEnableEffect(boolean e) { }
 
     @Override
     public boolean performClick() {
