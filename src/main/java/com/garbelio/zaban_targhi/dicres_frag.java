@@ -40,11 +40,10 @@ public class dicres_frag extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public List _list_id = null;
     public List _list_meaning = null;
     public ActivityWrapper _activity = null;
-    public main _main_2 = null;
+    public main _main = null;
     public sabtnam _sabtnam = null;
     public forget _forget = null;
     public player_offline _player_offline = null;
-    public pakhsh _pakhsh1 = null;
     public adress_map _adress_map = null;
     public app_security _app_security = null;
     public changefontbylabelsize _changefontbylabelsize = null;

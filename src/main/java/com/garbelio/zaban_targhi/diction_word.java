@@ -146,11 +146,10 @@ public class diction_word extends FragmentActivity implements B4AActivity {
     public PNBrodcastReceiver _headsetreceiver = null;
     public Object _headsetstate = null;
     public LabelWrapper _lab_search = null;
-    public main _main_2 = null;
+    public main _main = null;
     public sabtnam _sabtnam = null;
     public forget _forget = null;
     public player_offline _player_offline = null;
-    public pakhsh _pakhsh1 = null;
     public adress_map _adress_map = null;
     public app_security _app_security = null;
     public changefontbylabelsize _fontresizer = null;

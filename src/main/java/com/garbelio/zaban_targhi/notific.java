@@ -79,11 +79,10 @@ public class notific extends Activity implements B4AActivity{
     public List _list_tarikh = null;
     public List _list_matn = null;
     public List _list_title = null;
-    public main _main_2 = null;
+    public main _main = null;
     public sabtnam _sabtnam = null;
     public forget _forget = null;
     public player_offline _player_offline = null;
-    public pakhsh _pakhsh1 = null;
     public adress_map _adress_map = null;
     public app_security _app_security = null;
     public changefontbylabelsize _changefontbylabelsize = null;

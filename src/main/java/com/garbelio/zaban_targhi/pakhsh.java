@@ -144,11 +144,10 @@ public class pakhsh extends Activity implements B4AActivity {
     public Phone _phonehelper = null;
     public SweetAlertDialogWrapper _alert_dialog = null;
     public Reflection _reflection = null;
-    public main _main_2 = null;
+    public main _main = null;
     public sabtnam _sabtnam = null;
     public forget _forget = null;
     public player_offline _player_offline = null;
-    public pakhsh _pakhsh1 = null;
     public adress_map _adress_map = null;
     public app_security _app_security = null;
     public changefontbylabelsize _changefontbylabelsize = null;

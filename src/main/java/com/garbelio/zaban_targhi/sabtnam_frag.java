@@ -96,11 +96,10 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public ScrollViewWrapper _sv_menu_nav = null;
     public PanelWrapper _p1_sayeh = null;
     public AnimationWrapper _anm_lab = null;
-    public main _main_2 = null;
+    public main _main = null;
     public sabtnam _sabtnam = null;
     public forget _forget = null;
     public player_offline _player_offline = null;
-    public pakhsh _pakhsh1 = null;
     public adress_map _adress_map = null;
     public app_security _app_security = null;
     public changefontbylabelsize _changefontbylabelsize = null;

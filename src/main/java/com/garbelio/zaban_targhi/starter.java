@@ -41,11 +41,10 @@ public class starter extends Service {
 	public static BA processBA;
     private ServiceHelper _service;
     public Common __c = null;
-    public main main2 = null;
+    public main mainModule = null;
     public sabtnam sabtnam = null;
     public forget forget = null;
     public player_offline _player_offline = null;
-    public pakhsh pakhshOne = null;
     public adress_map _adress_map = null;
     public app_security _app_security = null;
     public changefontbylabelsize changeFontByLabelSize = null;

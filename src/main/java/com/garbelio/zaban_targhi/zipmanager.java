@@ -28,11 +28,10 @@ implements BA.SubDelegator {
      * This one size is used for both the copy chunk and the input buffering.
      */
     private int BUFFER_SIZE = 6144;
-    public main _main_2;
+    public main _main;
     public sabtnam _sabtnam;
     public forget _forget;
     public player_offline _player_offline;
-    public pakhsh _pakhsh1;
     public adress_map _adress_map;
     public app_security _app_security;
     public changefontbylabelsize _changefontbylabelsize;
