@@ -10,6 +10,8 @@ import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 import anywheresoftware.b4a.objects.streams.File.InputStreamWrapper;
 
+import com.github.kevinsawicki.http.HttpRequest;
+
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -143,7 +145,7 @@ public class DownloaderNewObject {
 					HttpRequest.post(LastGet).send(postFile).receive(output);
 					return output.getPath();
 				}
-				HttpRequest.post(LastGet).sendString(postString).receive(output);
+				HttpRequest.post(LastGet).send(postString).receive(output);
 				return output.getPath();
 			}
 			r.receive(output);
@@ -157,7 +159,7 @@ public class DownloaderNewObject {
 				if(isFile){
 					return HttpRequest.post(LastGet).send(postFile).body();
 				}
-				return HttpRequest.post(LastGet).sendString(postString).body();
+				return HttpRequest.post(LastGet).send(postString).body();
 			}updateSize();
 			return r.body();
 		}
@@ -166,7 +168,7 @@ public class DownloaderNewObject {
 				if(isFile){
 					return HttpRequest.post(LastGet).send(postFile).code();
 				}
-				return HttpRequest.post(LastGet).sendString(postString).code();
+				return HttpRequest.post(LastGet).send(postString).code();
 			}updateSize();
 			return r.code();	
 		}
@@ -178,7 +180,7 @@ public class DownloaderNewObject {
 						c.setObject(HttpRequest.post(LastGet).send(postFile).stream());
 					}
 					else {
-						c.setObject(HttpRequest.post(LastGet).sendString(postString).stream());
+						c.setObject(HttpRequest.post(LastGet).send(postString).stream());
 					}
 			}
 			else{
@@ -194,7 +196,7 @@ public class DownloaderNewObject {
 					bitmapWrapper.setObject(BitmapFactory.decodeStream(HttpRequest.post(LastGet).send(postFile).stream()));
 					return bitmapWrapper;
 				}
-				bitmapWrapper.setObject(BitmapFactory.decodeStream(HttpRequest.post(LastGet).sendString(postString).stream()));
+				bitmapWrapper.setObject(BitmapFactory.decodeStream(HttpRequest.post(LastGet).send(postString).stream()));
 				return bitmapWrapper;
 			}
 			bitmapWrapper.setObject(BitmapFactory.decodeStream(r.stream()));
