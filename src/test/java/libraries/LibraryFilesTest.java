@@ -39,7 +39,7 @@ import ru.noties.markwon.spans.StrongEmphasisSpan;
 
 import java.util.ArrayList;
 
-/** The first commit's library files, each driven as a B4A module drives it. */
+/** The library files shipped as source, each driven as a B4A module drives it. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryFilesTest {
     /** A B4A class module: its subs are the public methods named _event. */

@@ -1,4 +1,4 @@
-// The library's SweetAlert dialog wrapper, missing from the first commit, written from its callers on the served
+// The library's SweetAlert dialog wrapper, written from its callers on the served
 // cn.pedant.SweetAlert.SweetAlertDialog (com.github.f0ris.sweetalert:library).
 package hossein.wrapper.b4a;
 

@@ -1,4 +1,4 @@
-// The library's AriaFile, missing from the first commit, written from its callers.
+// The library's AriaFile, written from its callers.
 package valvivik.amin.shahedi.files;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// The library's AriaProgressDialog, missing from the first commit, written from its callers on android's ProgressDialog.
+// The library's AriaProgressDialog, written from its callers on android's ProgressDialog.
 package valvivik.amin.shahedi.progressdialog;
 
 import android.app.ProgressDialog;
