@@ -143,7 +143,7 @@ public class LibraryFilesTest {
         assertNotNull(zoom.getObject().getDrawable());
         assertEquals(20, zoom.getObject().getDrawable().getIntrinsicWidth());
         assertFalse(zoom.getObject().isZoomable());
-        assertEquals(2, zoom.getObject().getAutoResetMode());
+        assertEquals(ZoomageViewWrapper.AutoResetMode_ALWAYS, zoom.getObject().getAutoResetMode());
         assertFalse(zoom.getObject().getDoubleTapToZoom());
     }
 

@@ -7,6 +7,7 @@ import android.net.Uri;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
+import com.jsibbold.zoomage.AutoResetMode;
 import com.jsibbold.zoomage.ZoomageView;
 
 @BA.ShortName("H_ZoomImageView")
@@ -17,10 +18,10 @@ public class ZoomageViewWrapper extends ViewWrapper<ZoomageView>{
          * These values are passed straight to ZoomageView through setAutoResetMode, so they must
          * match its own mode numbering.
          */
-        public static int AutoResetMode_UNDER = 0,
-        AutoResetMode_OVER = 1,
-        AutoResetMode_ALWAYS = 2,
-        AutoResetMode_NEVER = 3;
+        public static int AutoResetMode_UNDER = AutoResetMode.UNDER,
+        AutoResetMode_OVER = AutoResetMode.OVER,
+        AutoResetMode_ALWAYS = AutoResetMode.ALWAYS,
+        AutoResetMode_NEVER = AutoResetMode.NEVER;
         
         private BA ba;
         private String eventname;
