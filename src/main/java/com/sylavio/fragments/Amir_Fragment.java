@@ -85,16 +85,16 @@ androidx.fragment.app.Fragment fragment;
 		if(fragment instanceof Fragment){
 		if(b==null){
 		if(fragment.getArguments()!=null&&fragment.getArguments().containsKey("ba")){
-		BAClass bass=(BAClass)fragment.getArguments().getParcelable("ba");
+		BAClass ba=fragment.getArguments().getParcelable("ba");
 		Bundle b2=new Bundle();
-		b2.putParcelable("ba", bass);
+		b2.putParcelable("ba", ba);
 		fragment.setArguments(b2);}
 		}
 		else{
 		if(fragment.getArguments()!=null&&fragment.getArguments().containsKey("ba")){
-			BAClass bass=(BAClass)fragment.getArguments().getParcelable("ba");
+			BAClass ba=fragment.getArguments().getParcelable("ba");
 			Bundle bx=new Bundle();
-			bx.putParcelable("ba", bass);
+			bx.putParcelable("ba", ba);
 			bx.putAll(b);
 			fragment.setArguments(bx);
 		}

@@ -16,12 +16,12 @@ public class BAClass implements Parcelable {
 	private static int lastKey;
 	public final BA ba;
 	public final String ev;
-	public final String l;
+	public final String layout;
 
-	public BAClass(BA ba, String ev, String l) {
+	public BAClass(BA ba, String ev, String layout) {
 		this.ba = ba;
 		this.ev = ev;
-		this.l = l;
+		this.layout = layout;
 	}
 
 	@Override

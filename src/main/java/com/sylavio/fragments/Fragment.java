@@ -278,7 +278,7 @@ public class Fragment extends androidx.fragment.app.Fragment {
             com.sylavio.fragments.BAClass parcelable = getArguments().getParcelable("ba");
             ba = parcelable.ba;
             ev = parcelable.ev;
-            layout = parcelable.l;
+            layout = parcelable.layout;
         }
     }
 
