@@ -227,7 +227,6 @@ public class DownloaderNewObject {
 	public String UploadFile(String urlString, File file, Map post_data)
     throws Exception {
 
-HttpURLConnection connection = (HttpURLConnection) new URL(urlString).openConnection();
 FileInputStream selectedFileInputStream = new FileInputStream(file);
 URL url = new URL(urlString);
 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
