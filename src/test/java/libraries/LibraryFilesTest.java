@@ -1,6 +1,7 @@
 package libraries;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -198,9 +199,5 @@ public class LibraryFilesTest {
         StyleSpan span = text.getSpans(0, text.length(), StyleSpan.class)[0];
         assertEquals(2, text.getSpanStart(span));
         assertEquals(4, text.getSpanEnd(span));
-    }
-
-    private static org.robolectric.shadows.ShadowLooper shadowOf(Looper looper) {
-        return org.robolectric.Shadows.shadowOf(looper);
     }
 }
