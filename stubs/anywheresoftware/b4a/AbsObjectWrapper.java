@@ -20,7 +20,7 @@ public abstract class AbsObjectWrapper<T> implements ObjectWrapper<T> {
     @SuppressWarnings({"rawtypes", "unchecked"})
     public static ObjectWrapper ConvertToWrapper(ObjectWrapper wrapper, Object o) {
         if (o instanceof ObjectWrapper) o = ((ObjectWrapper) o).getObjectOrNull();
-        ((AbsObjectWrapper) wrapper).setObject(o);
+        wrapper.setObject(o);
         return wrapper;
     }
 

@@ -32,7 +32,6 @@ import anywheresoftware.b4a.ObjectWrapper;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
-import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
@@ -169,7 +168,7 @@ public class Common {
         }
         if (tries == 0 && component instanceof Class) {
             Class<?> c = (Class<?>) component;
-            if (Service.class.isAssignableFrom(c)) ServiceHelper.startService(ba.context, new Intent(ba.context, c));
+            if (Service.class.isAssignableFrom(c)) ba.context.startService(new Intent(ba.context, c));
             else if (Activity.class.isAssignableFrom(c) && staticField(c, "mostCurrent") == null) StartActivity(ba, c);
         }
         if (tries < 500) BA.handler.postDelayed(() -> deliverDelayed(ba, component, sub, tries + 1), 10);

@@ -15,11 +15,8 @@ import anywheresoftware.b4a.BALayout;
 
 /** Service plumbing: services are started with the platform's startService, and the host creates them. */
 public class ServiceHelper {
-    public final Service service;
-
     /** Made in a service's onCreate. */
     public ServiceHelper(Service service) {
-        this.service = service;
     }
 
     /**
@@ -49,10 +46,6 @@ public class ServiceHelper {
         });
     }
 
-    public static void startService(Context context, Intent intent) {
-        context.startService(intent);
-    }
-
     /** The starter service: every activity waits for its create before its own activity_create. */
     public static class StarterHelper {
         private static final ArrayList<Runnable> waitForLayouts = new ArrayList<>();
@@ -69,7 +62,7 @@ public class ServiceHelper {
             waitForLayouts.add(waitForLayout);
             if (!starterStarting) {
                 starterStarting = true;
-                startService(activity, new Intent(activity, starterClass(activity.getClass())));
+                activity.startService(new Intent(activity, starterClass(activity.getClass())));
             }
             return false;
         }
@@ -124,7 +117,7 @@ public class ServiceHelper {
          */
         public static void startServiceFromReceiver(Context context, Intent intent, boolean isStarter, Class<?> baClass) {
             if (isStarter && !starterCreated) starterStarting = true;
-            startService(context, intent);
+            context.startService(intent);
         }
     }
 }

@@ -19,8 +19,6 @@ public class SQL {
 
         public String GetString(String column) { return getObject().getString(getObject().getColumnIndexOrThrow(column)); }
 
-        public int GetInt(String column) { return getObject().getInt(getObject().getColumnIndexOrThrow(column)); }
-
         public void Close() { getObject().close(); }
     }
 

@@ -32,8 +32,5 @@ public class CanvasWrapper {
 
     /** A Bitmap. */
     public static class BitmapWrapper extends AbsObjectWrapper<Bitmap> {
-        public int getWidth() { return getObject().getWidth(); }
-
-        public int getHeight() { return getObject().getHeight(); }
     }
 }
