@@ -36,7 +36,7 @@ public class PNBrodcastReceiver {
             }
         };
         Context app = ba.context.getApplicationContext();
-        if (Build.VERSION.SDK_INT >= 33) app.registerReceiver(r, filter, Context.RECEIVER_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) app.registerReceiver(r, filter, Context.RECEIVER_EXPORTED);
         else app.registerReceiver(r, filter);
         registered = r;
     }

@@ -103,7 +103,7 @@ public final class Backend {
         write("parts.tsv", rows);
     }
 
-    public static void main(String[] a) throws IOException {
+    public static void main(String[] args) throws IOException {
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             try {
                 stop();
@@ -111,7 +111,7 @@ public final class Backend {
                 e.printStackTrace();
             }
         }));
-        System.out.println("backend replacement at " + start(a.length > 0 ? Integer.parseInt(a[0]) : 8080));
+        System.out.println("backend replacement at " + start(args.length > 0 ? Integer.parseInt(args[0]) : 8080));
     }
 
     private static void handle(HttpExchange ex) throws IOException {

@@ -5,6 +5,7 @@ package com.suke.widget;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.MotionEvent;
@@ -12,7 +13,7 @@ import android.view.View;
 
 /** A two-state switch: a rounded track in the checked or unchecked colour, and a round button at its end. */
 public class SwitchButton extends View {
-    public int uncheckCircleColor, checkedColor, background = 0xffffffff, uncheckColor = 0xffdddddd, shadowColor, checkLineColor;
+    public int uncheckCircleColor, checkedColor, background = Color.WHITE, uncheckColor = 0xffdddddd, shadowColor, checkLineColor;
     public int uncheckCircleWidth, uncheckCircleRadius, shadowRadius, shadowOffset, borderWidth, checkLineWidth;
     public boolean showIndicator;
     public final Paint buttonPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -27,7 +28,7 @@ public class SwitchButton extends View {
 
     public SwitchButton(Context context) {
         super(context);
-        buttonPaint.setColor(0xffffffff);
+        buttonPaint.setColor(Color.WHITE);
         setClickable(true);
     }
 

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.RippleDrawable;
@@ -21,8 +22,9 @@ import android.widget.TextView;
 import anywheresoftware.b4a.BA;
 
 /**
- * Builds a plain android AlertDialog (material-dialogs does not link here). Raises eventname_buttonpressed(dialog,
- * action), eventname_itemselected(dialog, index, item) once ItemsCallback is set, _onshow, _oncancel and _ondismiss.
+ * Builds a plain android AlertDialog (material-dialogs 0.9.6.0 needs com.android.support libraries that no registry
+ * here serves). Raises eventname_buttonpressed(dialog, action), eventname_itemselected(dialog, index, item) once
+ * ItemsCallback is set, _onshow, _oncancel and _ondismiss.
  */
 public class MaterialDialogBuilderWrapper {
     public static final int GRAVITY_START = Gravity.START, GRAVITY_END = Gravity.END;
@@ -140,7 +142,7 @@ public class MaterialDialogBuilderWrapper {
         if (b == null) return;
         if (color != null) b.setTextColor(color);
         if (titleFont != null) b.setTypeface(titleFont);
-        if (rippleColor != null) b.setBackground(new RippleDrawable(ColorStateList.valueOf(rippleColor), null, new ColorDrawable(0xFFFFFFFF)));
+        if (rippleColor != null) b.setBackground(new RippleDrawable(ColorStateList.valueOf(rippleColor), null, new ColorDrawable(Color.WHITE)));
         if (buttonsGravity != null && b.getParent() instanceof LinearLayout) ((LinearLayout) b.getParent()).setGravity(buttonsGravity);
     }
 }

@@ -3,6 +3,7 @@ package ehsan.narmani.progressnumberview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
@@ -26,7 +27,7 @@ public class EN_ProgressNumberView extends ViewWrapper<EN_ProgressNumberView.Num
     public void SetUnreachedBarColor(int color) { getObject().unreached = color; getObject().invalidate(); }
 
     public static class NumberBar extends View {
-        int progress, reached = 0xFF3F51B5, unreached = 0xFFCCCCCC;
+        int progress, reached = 0xFF3F51B5, unreached = Color.LTGRAY;
         final Paint text = new Paint(Paint.ANTI_ALIAS_FLAG), bar = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         public NumberBar(Context context) {
