@@ -105,7 +105,7 @@ public static long _lasttouchtime = 0L;
 public static long _touchdelaytime = 0L;
 public static int _int_ime = 0;
 public B4XViewWrapper.XUI _xui = null;
-public hossein.wrapper.b4a.SweetAlertDialogWrapper _pp = null;
+public hossein.wrapper.b4a.SweetAlertDialogWrapper _alertdialog = null;
 public static int _int_ser_cs = 0;
 public static String _s1_ser_cs = "";
 public anywheresoftware.b4a.agraham.reflection.Reflection _ref = null;
@@ -470,7 +470,7 @@ diction.mostCurrent._pan_bala.AddView((android.view.View)(diction.mostCurrent._l
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _bd = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _bd.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"icon.png").getObject()));
 diction.mostCurrent._lb_onvan.setBackground((android.graphics.drawable.Drawable)(_bd.getObject()));
-// The field is reused. _p_l_nav initializes it again for the Home caption, so after create it
+// The field is reused. _build_nav initializes it again for the Home caption, so after create it
 // refers to that bottom-bar label. The header label keeps only its view, and later colour changes
 // on this field reach the Home caption.
 diction.mostCurrent._lab_toz_riz1 = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -509,7 +509,7 @@ changefontbylabelsize._setlabelfontsize(diction.mostCurrent.activityBA,_lb_dis,1
 _lb_dis.setTextColor(Colors.White);
 // The bottom bar is built after the header and before the fragment holder. The holder's height is
 // computed from the 56dip bar height.
-_p_l_nav();
+_build_nav();
 diction.mostCurrent._fragmentholder.Initialize(diction.mostCurrent.activityBA,"");
 // The holder fills the gap between the 110dip header and the 56dip bottom bar. For example, on a
 // 640dip-tall screen its height is 640 - 56 - 110 = 474dip.
@@ -533,10 +533,10 @@ return "";
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 Amir_FragmentManager _fm = new Amir_FragmentManager();
 _fm.Initialize(mostCurrent.activityBA);
-List _l1 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), _fm.getFragments());
+List _fragments = (List) AbsObjectWrapper.ConvertToWrapper(new List(), _fm.getFragments());
 try {
 // forwards the key to the fragment on top
-JavaObject _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _l1.Get(_l1.getSize()-1));
+JavaObject _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _fragments.Get(_fragments.getSize()-1));
 Object _result = _jo.GetFieldJO("ba").RunMethod("raiseEvent",new Object[]{Common.Null,"frag_onKey".toLowerCase(),new Object[]{_keycode,0,Common.Null}});
 if (_result != null && _result.equals(true)) { 
 return true;};
@@ -553,7 +553,7 @@ return true;
  * release only logs. Returning true consumes every event.
  */
 public static boolean  _btntest_touch(Object _sender,int _action,float _x,float _y,Object _motionevent) throws Exception{
-anywheresoftware.b4a.objects.ConcreteViewWrapper _btndictonary = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (View)(Common.Sender(diction.mostCurrent.activityBA)));
+anywheresoftware.b4a.objects.ConcreteViewWrapper _touchedview = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (View)(Common.Sender(diction.mostCurrent.activityBA)));
 // switchObjectToInt returns the position of the match: DOWN is 0, MOVE is 1 and UP is 2. So case 2
 // is the release, and MOVE is ignored.
 switch (BA.switchObjectToInt(_action,ActivityWrapper.ACTION_DOWN,ActivityWrapper.ACTION_MOVE,ActivityWrapper.ACTION_UP)) {
@@ -563,17 +563,17 @@ _lasttouchtime = DateTime.getNow();
 case 2: {
 // The bounds checks are strict, so a release exactly on the left or top edge (x or y equal to 0)
 // counts as outside.
-if (_x>0 && _x<_btndictonary.getWidth() && _y>0 && _y<_btndictonary.getHeight()) { 
+if (_x>0 && _x<_touchedview.getWidth() && _y>0 && _y<_touchedview.getHeight()) { 
 // a press held longer than _touchdelaytime asks to delete the dictionary files
 if (DateTime.getNow()-_lasttouchtime>_touchdelaytime) { 
 // The event prefix "p2" routes the dialog buttons to _p2_confirmclick and _p2_cancleclick. A
 // different prefix would leave the buttons unhandled.
-diction.mostCurrent._pp.Initialize(processBA,"p2",3,diction.mostCurrent._ref.GetActivity(processBA));
-diction.mostCurrent._pp.TitleText("\u062d\u0630\u0641 \u06a9\u0631\u062f\u0646");
-diction.mostCurrent._pp.ContentText("\u0622\u06cc\u0627 \u0645\u06cc\u062e\u0648\u0627\u0647\u06cc\u062f \u0641\u0627\u06cc\u0644 \u0647\u0627\u06cc \u0645\u0631\u0628\u0648\u0637\u0647 \u0631\u0627 \u062d\u0630\u0641 \u06a9\u0646\u06cc\u062f.");
-diction.mostCurrent._pp.ConfirmText("\u062d\u0630\u0641 \u0645\u06cc\u06a9\u0646\u0645");
-diction.mostCurrent._pp.CancelText("\u0628\u0627\u0632\u06af\u0634\u062a");
-diction.mostCurrent._pp.Show();
+diction.mostCurrent._alertdialog.Initialize(processBA,"p2",3,diction.mostCurrent._ref.GetActivity(processBA));
+diction.mostCurrent._alertdialog.TitleText("\u062d\u0630\u0641 \u06a9\u0631\u062f\u0646");
+diction.mostCurrent._alertdialog.ContentText("\u0622\u06cc\u0627 \u0645\u06cc\u062e\u0648\u0627\u0647\u06cc\u062f \u0641\u0627\u06cc\u0644 \u0647\u0627\u06cc \u0645\u0631\u0628\u0648\u0637\u0647 \u0631\u0627 \u062d\u0630\u0641 \u06a9\u0646\u06cc\u062f.");
+diction.mostCurrent._alertdialog.ConfirmText("\u062d\u0630\u0641 \u0645\u06cc\u06a9\u0646\u0645");
+diction.mostCurrent._alertdialog.CancelText("\u0628\u0627\u0632\u06af\u0634\u062a");
+diction.mostCurrent._alertdialog.Show();
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("318350101","Button Click",0);
  };
@@ -584,23 +584,23 @@ anywheresoftware.b4a.keywords.Common.LogImpl("318350101","Button Click",0);
 return true;
 }
 public static boolean  _btntest_touch1(Object _sender,int _action,float _x,float _y,Object _motionevent) throws Exception{
-anywheresoftware.b4a.objects.ConcreteViewWrapper _btndictonary = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (View)(Common.Sender(diction.mostCurrent.activityBA)));
+anywheresoftware.b4a.objects.ConcreteViewWrapper _touchedview = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (View)(Common.Sender(diction.mostCurrent.activityBA)));
 switch (BA.switchObjectToInt(_action,ActivityWrapper.ACTION_DOWN,ActivityWrapper.ACTION_MOVE,ActivityWrapper.ACTION_UP)) {
 case 0: {
 _lasttouchtime = DateTime.getNow();
  break; }
 case 2: {
-if (_x>0 && _x<_btndictonary.getWidth() && _y>0 && _y<_btndictonary.getHeight()) { 
+if (_x>0 && _x<_touchedview.getWidth() && _y>0 && _y<_touchedview.getHeight()) { 
 // a press held longer than _touchdelaytime asks to delete the sound files
 if (DateTime.getNow()-_lasttouchtime>_touchdelaytime) { 
 // The prefix "p21" routes the buttons to _p21_confirmclick and _p21_cancleclick, which remove the
 // sound_db folder.
-diction.mostCurrent._pp.Initialize(processBA,"p21",3,diction.mostCurrent._ref.GetActivity(processBA));
-diction.mostCurrent._pp.TitleText("\u062d\u0630\u0641 \u06a9\u0631\u062f\u0646");
-diction.mostCurrent._pp.ContentText("\u0622\u06cc\u0627 \u0645\u06cc\u062e\u0648\u0627\u0647\u06cc\u062f \u0641\u0627\u06cc\u0644 \u0647\u0627\u06cc \u0645\u0631\u0628\u0648\u0637\u0647 \u0631\u0627 \u062d\u0630\u0641 \u06a9\u0646\u06cc\u062f.");
-diction.mostCurrent._pp.ConfirmText("\u062d\u0630\u0641 \u0645\u06cc\u06a9\u0646\u0645");
-diction.mostCurrent._pp.CancelText("\u0628\u0627\u0632\u06af\u0634\u062a");
-diction.mostCurrent._pp.Show();
+diction.mostCurrent._alertdialog.Initialize(processBA,"p21",3,diction.mostCurrent._ref.GetActivity(processBA));
+diction.mostCurrent._alertdialog.TitleText("\u062d\u0630\u0641 \u06a9\u0631\u062f\u0646");
+diction.mostCurrent._alertdialog.ContentText("\u0622\u06cc\u0627 \u0645\u06cc\u062e\u0648\u0627\u0647\u06cc\u062f \u0641\u0627\u06cc\u0644 \u0647\u0627\u06cc \u0645\u0631\u0628\u0648\u0637\u0647 \u0631\u0627 \u062d\u0630\u0641 \u06a9\u0646\u06cc\u062f.");
+diction.mostCurrent._alertdialog.ConfirmText("\u062d\u0630\u0641 \u0645\u06cc\u06a9\u0646\u0645");
+diction.mostCurrent._alertdialog.CancelText("\u0628\u0627\u0632\u06af\u0634\u062a");
+diction.mostCurrent._alertdialog.Show();
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("318415637","Button Click",0);
  };
@@ -680,7 +680,7 @@ mostCurrent._pan_bala = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._lb_onvan = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._logoview = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._xui = new B4XViewWrapper.XUI();
-mostCurrent._pp = new hossein.wrapper.b4a.SweetAlertDialogWrapper();
+mostCurrent._alertdialog = new hossein.wrapper.b4a.SweetAlertDialogWrapper();
 mostCurrent._ref = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _lasttouchtime = (long) (0);
 _touchdelaytime = (long) (4000);
@@ -751,12 +751,12 @@ _currentfragment = _index;
 return "";
 }
 public static String  _p21_cancleclick() throws Exception{
-mostCurrent._pp.Dismiss();
+mostCurrent._alertdialog.Dismiss();
 return "";
 }
 public static String  _p21_confirmclick() throws Exception{
 try {
-diction.mostCurrent._pp.Dismiss();
+diction.mostCurrent._alertdialog.Dismiss();
 // If any step throws, the toast is shown and the activity stays open. A folder already removed is
 // not restored, even when the later Delete fails.
 _deletefolder(File.getDirInternal()+"/zabanapp/sound_db");
@@ -776,17 +776,17 @@ anywheresoftware.b4a.keywords.Common.LogImpl("318546702",BA.ObjectToString(anywh
 return "";
 }
 public static String  _p2_cancleclick() throws Exception{
-mostCurrent._pp.Dismiss();
+mostCurrent._alertdialog.Dismiss();
 return "";
 }
 public static String  _p2_confirmclick() throws Exception{
 try {
-anywheresoftware.b4a.objects.collections.List _data_ser_cs = null;
-String _path_ser_cs = "";
-diction.mostCurrent._pp.Dismiss();
-_data_ser_cs = File.ReadList(File.getDirInternal(),"zaban_taraghi_dics_pn");
-_path_ser_cs = BA.ObjectToString(_data_ser_cs.Get((int) (0)))+"/"+BA.ObjectToString(_data_ser_cs.Get((int) (1)));
-_deletefolder(_path_ser_cs);
+anywheresoftware.b4a.objects.collections.List _dic_pn = null;
+String _dic_path = "";
+diction.mostCurrent._alertdialog.Dismiss();
+_dic_pn = File.ReadList(File.getDirInternal(),"zaban_taraghi_dics_pn");
+_dic_path = BA.ObjectToString(_dic_pn.Get((int) (0)))+"/"+BA.ObjectToString(_dic_pn.Get((int) (1)));
+_deletefolder(_dic_path);
 File.Delete(File.getDirInternal(),"id_download_dic.stg");
 // the marker too: dicasli_frag opens the deleted database while it is there, instead of offering the download again
 File.Delete(File.getDirInternal(),"zaban_taraghi_modiclh");
@@ -800,7 +800,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("318481167",BA.ObjectToString(anywh
  };
 return "";
 }
-public static String  _p_l_nav() throws Exception{
+public static String  _build_nav() throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pan_nav1 = null;
 anywheresoftware.b4a.objects.PanelWrapper _pan_nav2 = null;
 anywheresoftware.b4a.objects.PanelWrapper _pan_nav3 = null;
