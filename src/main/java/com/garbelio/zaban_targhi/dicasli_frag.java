@@ -66,7 +66,7 @@ public String _db_dic_asli = "";
 public anywheresoftware.b4a.objects.collections.List _list_db = null;
 public anywheresoftware.b4a.sql.SQL _sql = null;
 public anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
-public hossein.wrapper.b4a.SweetAlertDialogWrapper _ppp = null;
+public hossein.wrapper.b4a.SweetAlertDialogWrapper _alertdialog = null;
 public anywheresoftware.b4a.agraham.reflection.Reflection _reflection = null;
 public anywheresoftware.b4a.objects.collections.List _list_buy = null;
 public anywheresoftware.b4a.objects.collections.List _list_price = null;
@@ -171,7 +171,7 @@ _down_diction_asli();
 // This marker file makes the fragment open the local database directly next time, without
 // contacting the server.
 __c.File.WriteString(__c.File.getDirInternal(),"zaban_taraghi_modiclh","modiclh");
-_send_shearch();
+_loadvocabulary();
 // The id is saved only once its database is here: _amirdown_onsucess saves it after a download,
 // so a refused, failed or interrupted download is offered again on the next fetch.
 __c.File.WriteString(__c.File.getDirInternal(),"id_download_dic.stg",BA.NumberToString(_id_download_asli));
@@ -432,7 +432,7 @@ _ref_view.setArrowHeight(__c.DipToCurrent((int) (5)));
 _ref_view.setArrowWidth(__c.DipToCurrent((int) (10)));
 _ref_view.setVisible(__c.False);
 _pan_payin.Initialize(ba,"");
-// The ad panel is anchored to the root's bottom with a 5 dip gap. _send_shearch repeats these 133
+// The ad panel is anchored to the root's bottom with a 5 dip gap. _loadvocabulary repeats these 133
 // + 5 dip when it sizes the list.
 _root.AddView((android.view.View)(_pan_payin.getObject()),__c.PerXToCurrent((float) (5),ba),(int) (_root.getHeight()-__c.DipToCurrent((int) (133))-__c.DipToCurrent((int) (5))),__c.PerXToCurrent((float) (90),ba),__c.DipToCurrent((int) (133)));
 _rectdrawable11 = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
@@ -453,7 +453,7 @@ _p_tar1.setVisible(__c.False);
 // With the marker file present, the dictionary loads from the local database and no request is
 // sent. Without it, the spinner shows and the parts request starts the purchase or download flow.
 if (__c.File.Exists(__c.File.getDirInternal(),"zaban_taraghi_modiclh")) { 
-_send_shearch();
+_loadvocabulary();
 __c.LogImpl("313828228",BA.NumberToString(diction._int_ime),0);
 _ed_search.setEnabled(__c.True);
 _lab_search.setEnabled(__c.True);
@@ -531,7 +531,7 @@ _dic.Initialize();
 _dic.Add((Object)(_pathdownload));
 _dic.Add((Object)("files"+_filename));
 __c.File.WriteList(__c.File.getDirInternal(),"zaban_taraghi_dics_pn",_dic);
-_send_shearch();
+_loadvocabulary();
 return "";
 }
 public String  _class_globals() throws Exception{
@@ -574,7 +574,7 @@ _list_id = new anywheresoftware.b4a.objects.collections.List();
 _list_db = new anywheresoftware.b4a.objects.collections.List();
 _sql = new anywheresoftware.b4a.sql.SQL();
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_ppp = new hossein.wrapper.b4a.SweetAlertDialogWrapper();
+_alertdialog = new hossein.wrapper.b4a.SweetAlertDialogWrapper();
 _reflection = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _list_buy = new anywheresoftware.b4a.objects.collections.List();
 _list_price = new anywheresoftware.b4a.objects.collections.List();
@@ -605,8 +605,8 @@ anywheresoftware.b4a.objects.LabelWrapper _pricelabel = null;
 anywheresoftware.b4a.objects.LabelWrapper _expirationlabel = null;
 anywheresoftware.b4a.agraham.richstring.RichStringBuilder.RichString _rs = null;
 anywheresoftware.b4a.objects.LabelWrapper _discountlabel = null;
-String _h = "";
-anywheresoftware.b4a.objects.LabelWrapper _liine = null;
+String _discount = "";
+anywheresoftware.b4a.objects.LabelWrapper _strike_line = null;
 // The price goes through the same formatting, so a price of 150000 is shown as "150,000".
 _s_price = __c.NumberFormat((double)(BA.ObjectToNumber(_list_price.Get((int) (0)))),(int) (0),(int) (2));
 _p_tar1.setVisible(__c.True);
@@ -677,31 +677,31 @@ _expirationlabel.setGravity(__c.Bit.Or(__c.Gravity.CENTER,__c.Gravity.CENTER_VER
 _discountlabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _discountlabel.Initialize(ba,"");
 _p_grid_asli11.AddView((android.view.View)(_discountlabel.getObject()),__c.PerXToCurrent((float) (1),ba),(int) (_pricelabel.getTop()+_pricelabel.getHeight()+__c.PerXToCurrent((float) (0.5),ba)),__c.PerXToCurrent((float) (27),ba),__c.PerXToCurrent((float) (6),ba));
-_h = BA.ObjectToString(_list_takhfif.Get((int) (0)));
+_discount = BA.ObjectToString(_list_takhfif.Get((int) (0)));
 _discountlabel.setVisible(__c.False);
 // The discount must be numeric text, and a non-numeric value throws here, since this method has no
 // catch. NumberFormat with at most 2 decimals turns 150000 into "150,000" and 12.5 into "12.5".
-_discountlabel.setText(BA.ObjectToCharSequence(__c.NumberFormat(Double.parseDouble(_h),(int) (0),(int) (2))+" \u062a\u0648\u0645\u0627\u0646 "));
+_discountlabel.setText(BA.ObjectToCharSequence(__c.NumberFormat(Double.parseDouble(_discount),(int) (0),(int) (2))+" \u062a\u0648\u0645\u0627\u0646 "));
 _discountlabel.setTypeface(main._appfont.getObject());
 changefontbylabelsize._setlabelfontsize(ba,_discountlabel,(int) (15));
 _discountlabel.setTextColor(__c.Colors.Black);
 _discountlabel.setGravity(__c.Bit.Or(__c.Gravity.RIGHT,__c.Gravity.CENTER_VERTICAL));
-_liine = new anywheresoftware.b4a.objects.LabelWrapper();
-_liine.Initialize(ba,"");
+_strike_line = new anywheresoftware.b4a.objects.LabelWrapper();
+_strike_line.Initialize(ba,"");
 // Worked numbers: the price label starts 0.5%x below the course label and is 6%x tall. Adding 3%x
 // more places this line across the middle of the price, which strikes it through when a discount
 // is shown.
-_p_grid_asli11.AddView((android.view.View)(_liine.getObject()),__c.PerXToCurrent((float) (1),ba),(int) (_courselabel.getTop()+_courselabel.getHeight()+__c.PerXToCurrent((float) (0.5),ba)+__c.PerXToCurrent((float) (3),ba)),__c.PerXToCurrent((float) (27),ba),__c.DipToCurrent((int) (2)));
-_liine.setColor(__c.Colors.LightGray);
-_liine.setVisible(__c.False);
+_p_grid_asli11.AddView((android.view.View)(_strike_line.getObject()),__c.PerXToCurrent((float) (1),ba),(int) (_courselabel.getTop()+_courselabel.getHeight()+__c.PerXToCurrent((float) (0.5),ba)+__c.PerXToCurrent((float) (3),ba)),__c.PerXToCurrent((float) (27),ba),__c.DipToCurrent((int) (2)));
+_strike_line.setColor(__c.Colors.LightGray);
+_strike_line.setVisible(__c.False);
 // The struck-through price and the discount text are shown only when the course is not free and
 // the discount is not "0".
 if ((_list_price.Get((int) (0))).equals((Object)("0"))) { 
-_liine.setVisible(__c.False);
+_strike_line.setVisible(__c.False);
 _discountlabel.setVisible(__c.False);
  }else {
 if ((_list_takhfif.Get((int) (0))).equals((Object)("0")) == false) { 
-_liine.setVisible(__c.True);
+_strike_line.setVisible(__c.True);
 _discountlabel.setVisible(__c.True);
  };
  };
@@ -738,16 +738,16 @@ return _result;
 }
 public String  _diction_asli() throws Exception{
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _icon = null;
-_ppp.Initialize(ba,"ppp",(int) (4),_reflection.GetActivity(ba));
+_alertdialog.Initialize(ba,"ppp",(int) (4),_reflection.GetActivity(ba));
 _icon = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _icon.Initialize(__c.LoadBitmap(__c.File.getDirAssets(),"icon.png").getObject());
 _icon.setGravity(__c.Gravity.FILL);
-_ppp.CustomImage(_icon.getObject());
-_ppp.TitleText("\u062f\u0627\u0646\u0644\u0648\u062f \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0627\u0648\u0644\u06cc\u0647");
-_ppp.ContentText("\u0644\u0637\u0641\u0627 \u062f\u0627\u0646\u0644\u0648\u062f \u06a9\u0646\u06cc\u062f.");
-_ppp.ConfirmText("\u062f\u0627\u0646\u0644\u0648\u062f \u0645\u06cc\u06a9\u0646\u0645");
-_ppp.CancelText("\u0628\u0627\u0632\u06af\u0634\u062a");
-_ppp.Show();
+_alertdialog.CustomImage(_icon.getObject());
+_alertdialog.TitleText("\u062f\u0627\u0646\u0644\u0648\u062f \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0627\u0648\u0644\u06cc\u0647");
+_alertdialog.ContentText("\u0644\u0637\u0641\u0627 \u062f\u0627\u0646\u0644\u0648\u062f \u06a9\u0646\u06cc\u062f.");
+_alertdialog.ConfirmText("\u062f\u0627\u0646\u0644\u0648\u062f \u0645\u06cc\u06a9\u0646\u0645");
+_alertdialog.CancelText("\u0628\u0627\u0632\u06af\u0634\u062a");
+_alertdialog.Show();
 return "";
 }
 public String  _down_diction_asli() throws Exception{
@@ -781,7 +781,7 @@ return "";
 }
 public String  _ed_search_textchanged(String _old,String _new) throws Exception{
 if (_rv.IsInitialized()) { 
-// Typing before _send_shearch has built the adapter does nothing, because there is no data to
+// Typing before _loadvocabulary has built the adapter does nothing, because there is no data to
 // filter yet.
 if (_rv.getAdapter()== null) { 
 return "";
@@ -1005,7 +1005,7 @@ __c.ProgressDialogShow2(ba,BA.ObjectToCharSequence("\u062f\u0631 \u062d\u0627\u0
 return "";
 }
 public String  _ppp_cancleclick() throws Exception{
-_ppp.Dismiss();
+_alertdialog.Dismiss();
 // With no id saved, the prompt appears again on the next visit instead of assuming the database is
 // current.
 __c.File.Delete(__c.File.getDirInternal(),"id_download_dic.stg");
@@ -1015,7 +1015,7 @@ __c.CallSubNew2(ba,(Object)(diction.getObject()),"Activity_KeyPress",(Object)(__
 return "";
 }
 public String  _ppp_confirmclick() throws Exception{
-_ppp.Dismiss();
+_alertdialog.Dismiss();
 _down_diction_asli();
 return "";
 }
@@ -1115,9 +1115,9 @@ _htpost.Put((Object)("id2"),(Object)(1));
 _retrofit_add.Get("Amir_dic_tablighat",_url_tablighat_dic,(java.util.Map)(_htpost.getObject()));
 return "";
 }
-public String  _send_shearch() throws Exception{
+public String  _loadvocabulary() throws Exception{
 anywheresoftware.b4a.objects.collections.List _list_s_dic_id = null;
-String _slqcommand = "";
+String _sqlcommand = "";
 int _i = 0;
 // This must run after _amir581_oncreateview, because the list view is added to the root panel
 // stored there.
@@ -1130,12 +1130,12 @@ _list_s_dic_id = new anywheresoftware.b4a.objects.collections.List();
 // This two-entry list (folder, file name) is written by _amirdown_onsucess, so the database must
 // have been downloaded before this runs.
 _list_s_dic_id = __c.File.ReadList(__c.File.getDirInternal(),"zaban_taraghi_dics_pn");
-_slqcommand = "select * from DIC_Sheet";
+_sqlcommand = "select * from DIC_Sheet";
 // The database is opened only once per instance, and later calls reuse the open connection.
 if (_sql.IsInitialized()==__c.False) { 
 _sql.Initialize(BA.ObjectToString(_list_s_dic_id.Get((int) (0))),BA.ObjectToString(_list_s_dic_id.Get((int) (1))),__c.False);
  };
-_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _sql.ExecQuery(_slqcommand));
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _sql.ExecQuery(_sqlcommand));
 {
 final int step17 = 1;
 final int limit17 = (int) (_c.getRowCount()-1);
