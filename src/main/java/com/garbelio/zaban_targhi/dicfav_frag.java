@@ -11,6 +11,9 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Bit;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.Regex;
+import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.Gravity;
+import anywheresoftware.b4a.keywords.constants.KeyCodes;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.collections.List;
@@ -91,7 +94,7 @@ public class dicfav_frag extends B4AClass.ImplB4AClass implements BA.SubDelegato
     }
 
     public boolean _frag_onkey(int keyCode, int action, Object event) throws Exception {
-        if (keyCode == 4) {
+        if (keyCode == KeyCodes.KEYCODE_BACK) {
             Common.CallSubNew(ba, diction.getObject(), "fini");
             Common.StartActivity(ba, menu.getObject());
             return true;
@@ -137,16 +140,16 @@ public class dicfav_frag extends B4AClass.ImplB4AClass implements BA.SubDelegato
         meaningLabel.setText(BA.ObjectToCharSequence(_list_meaning.Get(position)));
         meaningLabel.setTypeface(main._appfont.getObject());
         changefontbylabelsize._setlabelfontsize(ba, meaningLabel, 15);
-        meaningLabel.setTextColor(-16777216);
-        meaningLabel.setGravity(Bit.Or(5, 16));
+        meaningLabel.setTextColor(Colors.Black);
+        meaningLabel.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
         meaningLabel.setTag(_list_vocabulary.Get(position));
         LabelWrapper wordLabel = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) card.GetView(1).getObject());
         wordLabel.setText(BA.ObjectToCharSequence(parts[0]));
         wordLabel.setTypeface(main._wordfont.getObject());
         changefontbylabelsize._setlabelfontsize(ba, wordLabel, 15);
-        wordLabel.setTextColor(-7829368);
-        wordLabel.setGravity(Bit.Or(5, 16));
+        wordLabel.setTextColor(Colors.Gray);
+        wordLabel.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
         wordLabel.setTag(_list_vocabulary.Get(position));
         parent.setHeight(card.getHeight() + Common.DipToCurrent(9));
         return "";
@@ -159,7 +162,7 @@ public class dicfav_frag extends B4AClass.ImplB4AClass implements BA.SubDelegato
                 Common.PerXToCurrent(90.0F, ba), Common.DipToCurrent(65));
         card.setElevation(Common.DipToCurrent(3));
         ColorDrawable drawable = new ColorDrawable();
-        drawable.Initialize2(-1, 14, 0, -12303292);
+        drawable.Initialize2(Colors.White, 14, 0, Colors.DarkGray);
         card.setBackground(drawable.getObject());
         LabelWrapper meaningLabel = new LabelWrapper();
         meaningLabel.Initialize(ba, "p_grid_asli1");

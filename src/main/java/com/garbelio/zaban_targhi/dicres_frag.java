@@ -11,6 +11,9 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Bit;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.Regex;
+import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.Gravity;
+import anywheresoftware.b4a.keywords.constants.KeyCodes;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
@@ -143,8 +146,7 @@ public class dicres_frag extends B4AClass.ImplB4AClass implements BA.SubDelegato
     }
 
     public boolean _frag_onkey(int keyCode, int action, Object event) throws Exception {
-        // Back key
-        if (keyCode == 4) {
+        if (keyCode == KeyCodes.KEYCODE_BACK) {
             // Returning true marks the back key as handled; every other key returns false and
             // keeps its default handling.
             Common.CallSubNew(ba, diction.getObject(), "fini");
@@ -199,19 +201,16 @@ public class dicres_frag extends B4AClass.ImplB4AClass implements BA.SubDelegato
         meaningLabel.setText(BA.ObjectToCharSequence(_list_meaning.Get(position)));
         meaningLabel.setTypeface(main._appfont.getObject());
         changefontbylabelsize._setlabelfontsize(ba, meaningLabel, 15);
-        // Opaque black as an ARGB int (0xFF000000); the word label below uses opaque grey
-        // (0xFF888888).
-        meaningLabel.setTextColor(-16777216);
-        // Android Gravity RIGHT (5) combined with CENTER_VERTICAL (16).
-        meaningLabel.setGravity(Bit.Or(5, 16));
+        meaningLabel.setTextColor(Colors.Black);
+        meaningLabel.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
         meaningLabel.setTag(_list_id.Get(position));
         LabelWrapper wordLabel = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) card.GetView(1).getObject());
         wordLabel.setText(BA.ObjectToCharSequence(parts[0]));
         wordLabel.setTypeface(main._wordfont.getObject());
         changefontbylabelsize._setlabelfontsize(ba, wordLabel, 15);
-        wordLabel.setTextColor(-7829368);
-        wordLabel.setGravity(Bit.Or(5, 16));
+        wordLabel.setTextColor(Colors.Gray);
+        wordLabel.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
         wordLabel.setTag(_list_id.Get(position));
         // A 65dip card gives a 74dip row, leaving 4dip below the card's 5dip top offset.
         parent.setHeight(card.getHeight() + Common.DipToCurrent(9));
@@ -228,7 +227,7 @@ public class dicres_frag extends B4AClass.ImplB4AClass implements BA.SubDelegato
         ColorDrawable drawable = new ColorDrawable();
         // White fill, corner radius 14, border width 0, so the border colour has no visible
         // effect.
-        drawable.Initialize2(-1, 14, 0, -12303292);
+        drawable.Initialize2(Colors.White, 14, 0, Colors.DarkGray);
         card.setBackground(drawable.getObject());
         LabelWrapper meaningLabel = new LabelWrapper();
         // Both labels use the "p_grid_asli1" prefix, so taps on them go to _p_grid_asli1_click
