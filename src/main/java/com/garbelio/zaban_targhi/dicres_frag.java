@@ -128,8 +128,7 @@ public class dicres_frag extends B4AClass.ImplB4AClass implements BA.SubDelegato
         root.AddView(_rv.getObject(), 0, Common.DipToCurrent(10), Common.PerXToCurrent(100.0F, ba),
                 Common.PerYToCurrent(100.0F, ba) - Common.DipToCurrent(10) - Common.DipToCurrent(56)
                 - Common.DipToCurrent(110));
-        Amir_RecyclerView view = _rv;
-        view.setAdapter((RecyclerView.Adapter) view.DefaultAdapter().getObject());
+        _rv.setAdapter((RecyclerView.Adapter) _rv.DefaultAdapter().getObject());
         return "";
     }
 
