@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Issue 5: diction from the menu, its four tabs, the dictionary download, search, ads, purchase, lists, delete. */
+/** diction from the menu, its four tabs, the dictionary download, search, ads, purchase, lists, delete. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DictionTest {
