@@ -49,7 +49,7 @@ public class DictionTest {
     static dicasli_frag openWithDictionary() throws Exception {
         Activity d = openDiction(true);
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        button(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.button(DialogInterface.BUTTON_POSITIVE).performClick();
         dicasli_frag home = (dicasli_frag) top(d);
         Host.waitFor(() -> home._rv.IsInitialized() && home._rv.getAdapter() != null && home._rv.getAdapter().getItemCount() == 6);
         return home;
@@ -65,10 +65,6 @@ public class DictionTest {
     static void tab(Activity d, String caption) {
         ((View) Host.find(d.getWindow().getDecorView(), caption).getParent()).performClick();
         Host.idle();
-    }
-
-    static View button(int which) {
-        return Host.button(which);
     }
 
     static String internal(String name) {
@@ -255,7 +251,7 @@ public class DictionTest {
         Activity d = diction.mostCurrent;
         hold((View) diction.mostCurrent._lb_onvan.getObject(), 4100);
         assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("حذف کردن"));
-        button(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.button(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle();
         assertFalse(new File(internal("tar.db")).exists());
         assertFalse(new File(internal("id_download_dic.stg")).exists());
@@ -271,7 +267,7 @@ public class DictionTest {
         hold((View) diction.mostCurrent._logoview.getObject(), 100);
         assertFalse(d2.isFinishing());
         hold((View) diction.mostCurrent._logoview.getObject(), 4100);
-        button(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.button(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle();
         assertFalse(new File(internal("zabanapp/sound_db")).exists());
         assertFalse(new File(internal("id_download_dic1.stg")).exists());
@@ -297,7 +293,7 @@ public class DictionTest {
         Activity d = openDiction(true);
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         shadowOf(Host.app()).clearNextStartedActivities();
-        button(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Host.button(DialogInterface.BUTTON_NEGATIVE).performClick();
         Host.idle();
         assertFalse(new File(internal("id_download_dic.stg")).exists());
         assertTrue(d.isFinishing());
@@ -320,7 +316,7 @@ public class DictionTest {
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("دانلود اطلاعات اولیه"));
         assertFalse(new File(internal("zaban_taraghi_modiclh")).exists());
-        button(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.button(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.waitFor(() -> home._rv.IsInitialized() && home._rv.getAdapter() != null && home._rv.getAdapter().getItemCount() == 6);
         assertEquals("1", read("id_download_dic.stg"));
     }
@@ -331,7 +327,7 @@ public class DictionTest {
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         backend.Backend.stop();
         shadowOf(Host.app()).clearNextStartedActivities();
-        button(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.button(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.waitFor(() -> "دانلود با مشکل مواجه شد.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(new File(internal("id_download_dic.stg")).exists());
         assertFalse(new File(internal("tar.db")).exists());
