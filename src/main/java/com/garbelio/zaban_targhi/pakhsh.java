@@ -30,6 +30,8 @@ import anywheresoftware.b4a.keywords.Bit;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.Gravity;
+import anywheresoftware.b4a.keywords.constants.KeyCodes;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.ConcreteViewWrapper;
@@ -335,7 +337,7 @@ public class pakhsh extends Activity implements B4AActivity {
             onKeySubExist = processBA.subExists("activity_keypress");
         }
         if (onKeySubExist) {
-            if (kc == 4 && Build.VERSION.SDK_INT >= 18) {
+            if (kc == KeyCodes.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
                 HandleKeyDelayed delayed = new HandleKeyDelayed();
                 delayed.kc = kc;
                 BA.handler.post(delayed);
@@ -463,7 +465,7 @@ public class pakhsh extends Activity implements B4AActivity {
                 Common.PerYToCurrent(0.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
-        mostCurrent._p_tar.setColor(-1);
+        mostCurrent._p_tar.setColor(Colors.White);
 
         mostCurrent._lab_download.Initialize(mostCurrent.activityBA, "lab_download");
         mostCurrent._p_tar.AddView(mostCurrent._lab_download.getObject(),
@@ -473,8 +475,8 @@ public class pakhsh extends Activity implements B4AActivity {
         mostCurrent._lab_download.setTypeface(main._appfont.getObject());
         mostCurrent._lab_download.setText(BA.ObjectToCharSequence(" \u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u060c \u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u0646\u0645\u0627\u06cc\u06cc\u062f "));
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_download, 14);
-        mostCurrent._lab_download.setTextColor(-16777216);
-        mostCurrent._lab_download.setGravity(Bit.Or(17, 16));
+        mostCurrent._lab_download.setTextColor(Colors.Black);
+        mostCurrent._lab_download.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
 
         mostCurrent._lottiedownloading.Initialize(mostCurrent.activityBA, "");
         mostCurrent._p_tar.AddView(mostCurrent._lottiedownloading.getObject(),
@@ -515,7 +517,7 @@ public class pakhsh extends Activity implements B4AActivity {
                 + Common.PerYToCurrent(3.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(90.0F, mostCurrent.activityBA), Common.DipToCurrent(40));
         mostCurrent._progressview.SetProgressColor(-16039169);
-        mostCurrent._progressview.SetProgressTextColor(-16777216);
+        mostCurrent._progressview.SetProgressTextColor(Colors.Black);
         mostCurrent._progressview.SetProgressTextSize(40);
         mostCurrent._progressview.SetUnreachedBarColor(Colors.RGB(223, 223, 223));
 
@@ -528,12 +530,12 @@ public class pakhsh extends Activity implements B4AActivity {
                 Common.PerXToCurrent(40.0F, mostCurrent.activityBA), Common.DipToCurrent(40));
         mostCurrent._lab_int_down.setText(BA.ObjectToCharSequence("\u062a\u0639\u062f\u0627\u062f \u0641\u0627\u06cc\u0644\u200c\u0647\u0627\u06cc \u0628\u0627\u0642\u06cc\u0645\u0627\u0646\u062f\u0647 : "));
         mostCurrent._lab_int_down.setTypeface(main._appfont.getObject());
-        mostCurrent._lab_int_down.setGravity(Bit.Or(17, 16));
+        mostCurrent._lab_int_down.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_int_down, 14);
-        mostCurrent._lab_int_down.setTextColor(-16777216);
+        mostCurrent._lab_int_down.setTextColor(Colors.Black);
 
         ColorDrawable _xj = new ColorDrawable();
-        _xj.Initialize2(Colors.RGB(248, 248, 248), Common.DipToCurrent(10), Common.DipToCurrent(1), -12303292);
+        _xj.Initialize2(Colors.RGB(248, 248, 248), Common.DipToCurrent(10), Common.DipToCurrent(1), Colors.DarkGray);
         mostCurrent._lab_int_down.setBackground(_xj.getObject());
 
         mostCurrent._activity.setColor(Colors.RGB(248, 248, 248));
@@ -558,10 +560,10 @@ public class pakhsh extends Activity implements B4AActivity {
         mostCurrent._lab_play.setTypeface(TypefaceWrapper.getMATERIALICONS());
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_play, 45);
         ColorDrawable _drw = new ColorDrawable();
-        mostCurrent._lab_play.setTextColor(-1);
+        mostCurrent._lab_play.setTextColor(Colors.White);
         _drw.Initialize(-10520577, Common.DipToCurrent(1000));
         mostCurrent._lab_play.setBackground(_drw.getObject());
-        mostCurrent._lab_play.setGravity(Bit.Or(17, 16));
+        mostCurrent._lab_play.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
 
         mostCurrent._lab_pause.Initialize(mostCurrent.activityBA, "lab_pause");
         mostCurrent._activity.AddView(mostCurrent._lab_pause.getObject(),
@@ -575,10 +577,10 @@ public class pakhsh extends Activity implements B4AActivity {
         mostCurrent._lab_pause.setTypeface(TypefaceWrapper.getMATERIALICONS());
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_pause, 45);
         _drw = new ColorDrawable();
-        mostCurrent._lab_pause.setTextColor(-1);
+        mostCurrent._lab_pause.setTextColor(Colors.White);
         _drw.Initialize(-10520577, Common.DipToCurrent(1000));
         mostCurrent._lab_pause.setBackground(_drw.getObject());
-        mostCurrent._lab_pause.setGravity(Bit.Or(17, 16));
+        mostCurrent._lab_pause.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
 
         mostCurrent._lab_nex_pdf.Initialize(mostCurrent.activityBA, "lab_nex_pdf");
         mostCurrent._activity.AddView(mostCurrent._lab_nex_pdf.getObject(),
@@ -592,10 +594,10 @@ public class pakhsh extends Activity implements B4AActivity {
         mostCurrent._lab_nex_pdf.setTypeface(TypefaceWrapper.getMATERIALICONS());
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_nex_pdf, 32);
         _drw = new ColorDrawable();
-        mostCurrent._lab_nex_pdf.setTextColor(-1);
+        mostCurrent._lab_nex_pdf.setTextColor(Colors.White);
         _drw.Initialize(-10520577, Common.DipToCurrent(1000));
         mostCurrent._lab_nex_pdf.setBackground(_drw.getObject());
-        mostCurrent._lab_nex_pdf.setGravity(Bit.Or(17, 16));
+        mostCurrent._lab_nex_pdf.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
 
         mostCurrent._lab_pre_pdf.Initialize(mostCurrent.activityBA, "lab_pre_pdf");
         mostCurrent._activity.AddView(mostCurrent._lab_pre_pdf.getObject(),
@@ -609,10 +611,10 @@ public class pakhsh extends Activity implements B4AActivity {
         mostCurrent._lab_pre_pdf.setTypeface(TypefaceWrapper.getMATERIALICONS());
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_pre_pdf, 32);
         _drw = new ColorDrawable();
-        mostCurrent._lab_pre_pdf.setTextColor(-1);
+        mostCurrent._lab_pre_pdf.setTextColor(Colors.White);
         _drw.Initialize(-10520577, Common.DipToCurrent(1000));
         mostCurrent._lab_pre_pdf.setBackground(_drw.getObject());
-        mostCurrent._lab_pre_pdf.setGravity(Bit.Or(17, 16));
+        mostCurrent._lab_pre_pdf.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
 
         mostCurrent._pdfviewer.Initialize(mostCurrent.activityBA, "");
         mostCurrent._activity.AddView(mostCurrent._pdfviewer.getObject(), 0,
@@ -634,8 +636,8 @@ public class pakhsh extends Activity implements B4AActivity {
                 Common.PerXToCurrent(15.0F, mostCurrent.activityBA) - Common.DipToCurrent(11));
         mostCurrent._positionlabel.setTypeface(main._appfont.getObject());
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._positionlabel, 13);
-        mostCurrent._positionlabel.setTextColor(-16777216);
-        mostCurrent._positionlabel.setGravity(Bit.Or(5, 48));
+        mostCurrent._positionlabel.setTextColor(Colors.Black);
+        mostCurrent._positionlabel.setGravity(Bit.Or(Gravity.RIGHT, Gravity.TOP));
 
         LabelWrapper _back_lab = new LabelWrapper();
         _back_lab.Initialize(mostCurrent.activityBA, "");
@@ -647,7 +649,7 @@ public class pakhsh extends Activity implements B4AActivity {
         mostCurrent._activity.AddView(mostCurrent._nightswitch.getObject(),
                 Common.PerXToCurrent(57.0F, mostCurrent.activityBA) + Common.DipToCurrent(28),
                 Common.DipToCurrent(8) + Common.DipToCurrent(2), Common.DipToCurrent(55), Common.DipToCurrent(40));
-        mostCurrent._nightswitch.setCheckColor(-16777216);
+        mostCurrent._nightswitch.setCheckColor(Colors.Black);
         mostCurrent._nightswitch.setBorderWidth(0.0F);
         mostCurrent._nightswitch.setButtonColor(-10520577);
         mostCurrent._nightswitch.setShowIndicator(false);
@@ -660,18 +662,18 @@ public class pakhsh extends Activity implements B4AActivity {
                 mostCurrent.activityBA) + Common.DipToCurrent(55) + Common.DipToCurrent(28)
                 + Common.DipToCurrent(5)) - Common.DipToCurrent(5), Common.DipToCurrent(40));
         mostCurrent._lab_night.setText(BA.ObjectToCharSequence("\u0641\u0639\u0627\u0644 \u06a9\u0631\u062f\u0646 \u062d\u0627\u0644\u062a \u0634\u0628"));
-        mostCurrent._lab_night.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), 1));
-        mostCurrent._lab_night.setGravity(Bit.Or(17, 16));
+        mostCurrent._lab_night.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), TypefaceWrapper.STYLE_BOLD));
+        mostCurrent._lab_night.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_night, 14);
-        mostCurrent._lab_night.setTextColor(-1);
+        mostCurrent._lab_night.setTextColor(Colors.White);
 
         mostCurrent._lab_profile.Initialize(mostCurrent.activityBA, "lab_profile");
         mostCurrent._activity.AddView(mostCurrent._lab_profile.getObject(), Common.DipToCurrent(12), 0,
                 Common.DipToCurrent(56), Common.DipToCurrent(56));
         mostCurrent._lab_profile.setTypeface(TypefaceWrapper.getMATERIALICONS());
         mostCurrent._lab_profile.setText(BA.ObjectToCharSequence(Common.Chr(58132)));
-        mostCurrent._lab_profile.setTextColor(-1);
-        mostCurrent._lab_profile.setGravity(Bit.Or(17, 16));
+        mostCurrent._lab_profile.setTextColor(Colors.White);
+        mostCurrent._lab_profile.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         mostCurrent._lab_profile.setTextSize(36.0F);
         AppCompatBase _v = new AppCompatBase();
         _v.SetClickEffect(mostCurrent.activityBA, mostCurrent._lab_profile.getObject(), true);
@@ -722,7 +724,7 @@ public class pakhsh extends Activity implements B4AActivity {
     }
 
     public static boolean _activity_keypress(int _keycode) throws Exception {
-        if (_keycode == 4) {
+        if (_keycode == KeyCodes.KEYCODE_BACK) {
             _lab_back();
         }
         if (_keycode == 25) {
@@ -843,10 +845,10 @@ public class pakhsh extends Activity implements B4AActivity {
         mostCurrent._lab_next.setTypeface(TypefaceWrapper.getMATERIALICONS());
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_next, 30);
         ColorDrawable _drw = new ColorDrawable();
-        mostCurrent._lab_next.setTextColor(-1);
+        mostCurrent._lab_next.setTextColor(Colors.White);
         _drw.Initialize(-10520577, Common.DipToCurrent(1000));
         mostCurrent._lab_next.setBackground(_drw.getObject());
-        mostCurrent._lab_next.setGravity(Bit.Or(17, 16));
+        mostCurrent._lab_next.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         mostCurrent._lab_next.BringToFront();
 
         mostCurrent._lab_pre.Initialize(mostCurrent.activityBA, "lab_pre");
@@ -862,10 +864,10 @@ public class pakhsh extends Activity implements B4AActivity {
         mostCurrent._lab_pre.setTypeface(TypefaceWrapper.getMATERIALICONS());
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_pre, 30);
         _drw = new ColorDrawable();
-        mostCurrent._lab_pre.setTextColor(-1);
+        mostCurrent._lab_pre.setTextColor(Colors.White);
         _drw.Initialize(-10520577, Common.DipToCurrent(1000));
         mostCurrent._lab_pre.setBackground(_drw.getObject());
-        mostCurrent._lab_pre.setGravity(Bit.Or(17, 16));
+        mostCurrent._lab_pre.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         mostCurrent._lab_pre.BringToFront();
 
         mostCurrent._lab_dars.Initialize(mostCurrent.activityBA, "");
@@ -877,11 +879,11 @@ public class pakhsh extends Activity implements B4AActivity {
                 Common.PerXToCurrent(40.0F, mostCurrent.activityBA) + Common.DipToCurrent(4),
                 Common.DipToCurrent(32));
         mostCurrent._lab_dars.setTypeface(main._appfont.getObject());
-        mostCurrent._lab_dars.setGravity(Bit.Or(17, 16));
+        mostCurrent._lab_dars.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_dars, 14);
-        mostCurrent._lab_dars.setTextColor(-16777216);
+        mostCurrent._lab_dars.setTextColor(Colors.Black);
         ColorDrawable _xj = new ColorDrawable();
-        _xj.Initialize2(Colors.RGB(248, 248, 248), Common.DipToCurrent(10), Common.DipToCurrent(1), -12303292);
+        _xj.Initialize2(Colors.RGB(248, 248, 248), Common.DipToCurrent(10), Common.DipToCurrent(1), Colors.DarkGray);
         mostCurrent._lab_dars.setBackground(_xj.getObject());
 
         mostCurrent._pagecontainer.Initialize(mostCurrent.activityBA);
@@ -938,7 +940,7 @@ public class pakhsh extends Activity implements B4AActivity {
     public static boolean _btntest_touch(Object _sender, int _event, float _x, float _y, Object _motionevent) throws Exception {
         ConcreteViewWrapper _cv = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                 (View) Common.Sender(mostCurrent.activityBA));
-        int _action = BA.switchObjectToInt(_event, 0, 2, 1);
+        int _action = BA.switchObjectToInt(_event, ActivityWrapper.ACTION_DOWN, ActivityWrapper.ACTION_MOVE, ActivityWrapper.ACTION_UP);
         if (_action != 0) {
             if (_action == 2 && _x > 0.0F && _x < _cv.getWidth() && _y > 0.0F && _y < _cv.getHeight()) {
                 if (DateTime.getNow() - _lastclicktime > _clickdelay) {
@@ -1072,9 +1074,9 @@ public class pakhsh extends Activity implements B4AActivity {
             mostCurrent._lab_int_down.setText(BA.ObjectToCharSequence("\u062a\u0639\u062f\u0627\u062f \u0641\u0627\u06cc\u0644\u200c\u0647\u0627\u06cc \u0628\u0627\u0642\u06cc\u0645\u0627\u0646\u062f\u0647 : "
                     + BA.NumberToString(_int_down)));
             mostCurrent._lab_int_down.setTypeface(main._appfont.getObject());
-            mostCurrent._lab_int_down.setGravity(Bit.Or(17, 16));
+            mostCurrent._lab_int_down.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
             changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_int_down, 14);
-            mostCurrent._lab_int_down.setTextColor(-16777216);
+            mostCurrent._lab_int_down.setTextColor(Colors.Black);
             if (_percent == -1) {
                 mostCurrent._lottieerror.PlayAnimation();
                 mostCurrent._lottiedownloading.setVisible(false);
@@ -1431,9 +1433,9 @@ public class pakhsh extends Activity implements B4AActivity {
                 Common.PerXToCurrent(100.0F, mostCurrent.activityBA), Common.DipToCurrent(56));
         mostCurrent._p_rv_asli.setText(BA.ObjectToCharSequence("\u0644\u06cc\u0633\u062a \u062f\u0631\u0648\u0633"));
         mostCurrent._p_rv_asli.setTypeface(main._appfont.getObject());
-        mostCurrent._p_rv_asli.setGravity(Bit.Or(17, 16));
+        mostCurrent._p_rv_asli.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._p_rv_asli, 15);
-        mostCurrent._p_rv_asli.setTextColor(-1);
+        mostCurrent._p_rv_asli.setTextColor(Colors.White);
         mostCurrent._p_rv_asli.setColor((int) Double.parseDouble(menu._w_rang));
 
         mostCurrent._recyclerview.Initializer(mostCurrent.activityBA, "rv").ListView().Build();
@@ -1484,9 +1486,9 @@ public class pakhsh extends Activity implements B4AActivity {
             mostCurrent._lab_dars.setText(BA.ObjectToCharSequence(""
                     + BA.NumberToString(BA.ObjectToNumber(_p_grid_asli.getTag()) + 1.0)));
             mostCurrent._lab_dars.setTypeface(main._appfont.getObject());
-            mostCurrent._lab_dars.setGravity(Bit.Or(17, 16));
+            mostCurrent._lab_dars.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
             changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_dars, 14);
-            mostCurrent._lab_dars.setTextColor(-16777216);
+            mostCurrent._lab_dars.setTextColor(Colors.Black);
             mostCurrent._pager.GotoPage(_sub_num, false);
             _int_page = _sub_num;
             _player.Load(File.getDirInternal(),
@@ -1569,15 +1571,15 @@ public class pakhsh extends Activity implements B4AActivity {
         _lab.setTypeface(main._appfont.getObject());
         _lab.setTextSize(15.0F);
         _lab.setTextColor(-10520577);
-        _lab.setGravity(Bit.Or(5, 16));
+        _lab.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
         _lab.setPadding(new int[]{Common.DipToCurrent(0), Common.DipToCurrent(0), Common.DipToCurrent(10),
                 Common.DipToCurrent(0)});
         LabelWrapper _i_v = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _p.GetView(1).getObject());
         _i_v.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _i_v.setText(BA.ObjectToCharSequence(Common.Chr(58820)));
-        _i_v.setTextColor(-65536);
-        _i_v.setGravity(Bit.Or(17, 16));
+        _i_v.setTextColor(Colors.Red);
+        _i_v.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _i_v, 25);
         _itemview.setHeight(Common.DipToCurrent(40) + Common.DipToCurrent(20));
         return "";
@@ -1590,7 +1592,7 @@ public class pakhsh extends Activity implements B4AActivity {
                 Common.DipToCurrent(10), Common.PerXToCurrent(90.0F, mostCurrent.activityBA), Common.DipToCurrent(40));
         _p.setElevation(Common.DipToCurrent(3));
         ColorDrawable _d = new ColorDrawable();
-        _d.Initialize2(Colors.RGB(248, 248, 248), Common.DipToCurrent(10), Common.DipToCurrent(1), -12303292);
+        _d.Initialize2(Colors.RGB(248, 248, 248), Common.DipToCurrent(10), Common.DipToCurrent(1), Colors.DarkGray);
         _p.setBackground(_d.getObject());
         LabelWrapper _lab_text = new LabelWrapper();
         _lab_text.Initialize(mostCurrent.activityBA, "");
@@ -1656,9 +1658,9 @@ public class pakhsh extends Activity implements B4AActivity {
         mostCurrent._lab_dars.setText(BA.ObjectToCharSequence(""
                 + BA.NumberToString(mostCurrent._list_type1.getSize() - _position)));
         mostCurrent._lab_dars.setTypeface(main._appfont.getObject());
-        mostCurrent._lab_dars.setGravity(Bit.Or(17, 16));
+        mostCurrent._lab_dars.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_dars, 14);
-        mostCurrent._lab_dars.setTextColor(-16777216);
+        mostCurrent._lab_dars.setTextColor(Colors.Black);
         if (_position == 0) {
             mostCurrent._lab_next.setVisible(false);
             mostCurrent._lab_pre.setVisible(true);
@@ -1737,7 +1739,7 @@ public class pakhsh extends Activity implements B4AActivity {
             Boolean b = (Boolean) pakhsh.processBA.raiseEvent2(pakhsh.this._activity, false, "activity_keypress", false,
                     i);
             if (b != null && !b) {
-                if (i == 4) {
+                if (i == KeyCodes.KEYCODE_BACK) {
                     pakhsh.this.finish();
                     return true;
                 }
