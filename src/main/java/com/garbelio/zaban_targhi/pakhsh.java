@@ -758,9 +758,9 @@ public class pakhsh extends Activity implements B4AActivity {
         return "";
     }
 
-    public static String _amir_onerror(String _value, int _message) throws Exception {
-        Common.LogImpl("", _value, 0);
-        Common.LogImpl("", BA.NumberToString(_message), 0);
+    public static String _amir_onerror(String _message, int _code) throws Exception {
+        Common.LogImpl("", _message, 0);
+        Common.LogImpl("", BA.NumberToString(_code), 0);
         toastshow._showtoastbottom(mostCurrent.activityBA,
                 "\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a",
                 false);
