@@ -201,9 +201,9 @@ public class pakhsh extends Activity implements B4AActivity {
         processBA.sharedProcessBA.activityBA = null;
         setContentView(this.layout = new BALayout(this));
         afterFirstLayout = false;
-        WaitForLayout layout = new WaitForLayout();
-        if (ServiceHelper.StarterHelper.startFromActivity(this, processBA, layout, false)) {
-            BA.handler.postDelayed(layout, 5L);
+        WaitForLayout wl = new WaitForLayout();
+        if (ServiceHelper.StarterHelper.startFromActivity(this, processBA, wl, false)) {
+            BA.handler.postDelayed(wl, 5L);
         }
     }
 
@@ -536,9 +536,9 @@ public class pakhsh extends Activity implements B4AActivity {
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_int_down, 14);
         mostCurrent._lab_int_down.setTextColor(Colors.Black);
 
-        ColorDrawable _xj = new ColorDrawable();
-        _xj.Initialize2(Colors.RGB(248, 248, 248), Common.DipToCurrent(10), Common.DipToCurrent(1), Colors.DarkGray);
-        mostCurrent._lab_int_down.setBackground(_xj.getObject());
+        ColorDrawable _border = new ColorDrawable();
+        _border.Initialize2(Colors.RGB(248, 248, 248), Common.DipToCurrent(10), Common.DipToCurrent(1), Colors.DarkGray);
+        mostCurrent._lab_int_down.setBackground(_border.getObject());
 
         mostCurrent._activity.setColor(Colors.RGB(248, 248, 248));
 
@@ -686,9 +686,9 @@ public class pakhsh extends Activity implements B4AActivity {
         mostCurrent._activity.AddView(_lb_onvan.getObject(),
                 Common.PerXToCurrent(50.0F, mostCurrent.activityBA) - Common.DipToCurrent(28),
                 Common.DipToCurrent(2), Common.DipToCurrent(52), Common.DipToCurrent(52));
-        BitmapDrawable _lb_dl = new BitmapDrawable();
-        _lb_dl.Initialize(Common.LoadBitmap(File.getDirAssets(), "icon.png").getObject());
-        _lb_onvan.setBackground(_lb_dl.getObject());
+        BitmapDrawable _bmp = new BitmapDrawable();
+        _bmp.Initialize(Common.LoadBitmap(File.getDirAssets(), "icon.png").getObject());
+        _lb_onvan.setBackground(_bmp.getObject());
         _lb_onvan.BringToFront();
 
         mostCurrent._lab_pay.setVisible(false);
@@ -773,25 +773,25 @@ public class pakhsh extends Activity implements B4AActivity {
         try {
             JSONParser _jp = new JSONParser();
             _jp.Initialize(_body.getString());
-            Map _value = _jp.NextObject();
+            Map _response = _jp.NextObject();
             List _book = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
-                    (java.util.List) _value.Get("Book"));
+                    (java.util.List) _response.Get("Book"));
             int _size = _book.getSize();
             String _book_value = "";
             String _part_value = "";
             String _type = "";
             for (int _i = 0; _i < _size; _i++) {
-                Map _v = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) _book.Get(_i));
-                _book_value = BA.ObjectToString(_v.Get("Book"));
-                _part_value = BA.ObjectToString(_v.Get("Part"));
-                String _v1 = BA.ObjectToString(_v.Get("sound"));
-                String _v3 = BA.ObjectToString(_v.Get("pdf_image_videos"));
-                _type = BA.ObjectToString(_v.Get("type"));
-                String _v5 = BA.ObjectToString(_v.Get("update"));
+                Map _item = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) _book.Get(_i));
+                _book_value = BA.ObjectToString(_item.Get("Book"));
+                _part_value = BA.ObjectToString(_item.Get("Part"));
+                String _sound = BA.ObjectToString(_item.Get("sound"));
+                String _pdf_image_videos = BA.ObjectToString(_item.Get("pdf_image_videos"));
+                _type = BA.ObjectToString(_item.Get("type"));
+                String _update = BA.ObjectToString(_item.Get("update"));
                 mostCurrent._list_type1.Add(_type);
-                mostCurrent._list_pdf_image_videos.Add(_v3);
-                mostCurrent._list_s_sound.Add(_v1);
-                mostCurrent._list_update.Add(_v5);
+                mostCurrent._list_pdf_image_videos.Add(_pdf_image_videos);
+                mostCurrent._list_s_sound.Add(_sound);
+                mostCurrent._list_update.Add(_update);
             }
             if (!_is_name_segment(_book_value) || !_is_name_segment(_part_value)) {
                 throw new IllegalArgumentException("Unexpected Book or Part value");
@@ -884,9 +884,9 @@ public class pakhsh extends Activity implements B4AActivity {
         mostCurrent._lab_dars.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_dars, 14);
         mostCurrent._lab_dars.setTextColor(Colors.Black);
-        ColorDrawable _xj = new ColorDrawable();
-        _xj.Initialize2(Colors.RGB(248, 248, 248), Common.DipToCurrent(10), Common.DipToCurrent(1), Colors.DarkGray);
-        mostCurrent._lab_dars.setBackground(_xj.getObject());
+        ColorDrawable _border = new ColorDrawable();
+        _border.Initialize2(Colors.RGB(248, 248, 248), Common.DipToCurrent(10), Common.DipToCurrent(1), Colors.DarkGray);
+        mostCurrent._lab_dars.setBackground(_border.getObject());
 
         mostCurrent._pagecontainer.Initialize(mostCurrent.activityBA);
         mostCurrent._pager.Initialize2(mostCurrent.activityBA, mostCurrent._pagecontainer, "vp");
@@ -942,9 +942,9 @@ public class pakhsh extends Activity implements B4AActivity {
     public static boolean _btntest_touch(Object _sender, int _event, float _x, float _y, Object _motionevent) throws Exception {
         ConcreteViewWrapper _cv = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                 (View) Common.Sender(mostCurrent.activityBA));
-        int _action = BA.switchObjectToInt(_event, ActivityWrapper.ACTION_DOWN, ActivityWrapper.ACTION_MOVE, ActivityWrapper.ACTION_UP);
-        if (_action != 0) {
-            if (_action == 2 && _x > 0.0F && _x < _cv.getWidth() && _y > 0.0F && _y < _cv.getHeight()) {
+        int _case = BA.switchObjectToInt(_event, ActivityWrapper.ACTION_DOWN, ActivityWrapper.ACTION_MOVE, ActivityWrapper.ACTION_UP);
+        if (_case != 0) {
+            if (_case == 2 && _x > 0.0F && _x < _cv.getWidth() && _y > 0.0F && _y < _cv.getHeight()) {
                 if (DateTime.getNow() - _lastclicktime > _clickdelay) {
                     mostCurrent._alert_dialog.Initialize(processBA, "p2", 3, mostCurrent._reflection.GetActivity(processBA));
                     mostCurrent._alert_dialog.TitleText("\u062d\u0630\u0641 \u06a9\u0631\u062f\u0646");
@@ -977,26 +977,26 @@ public class pakhsh extends Activity implements B4AActivity {
             if (!File.Exists(File.getDirInternal(), "zabanapp/sound/b" + _s_book + "" + _s_part)) {
                 File.MakeDir(File.getDirInternal(), "zabanapp/sound/b" + _s_book + "" + _s_part);
             }
-            List _downloaders = new List();
-            _downloaders.Initialize();
+            List _download_results = new List();
+            _download_results.Initialize();
             int _limit = mostCurrent._list_type1.getSize() - 1;
             for (int _i = 0; _i <= _limit; _i++) {
                 if (mostCurrent._list_type1.Get(0).equals("1")) {
                     mostCurrent._ariafile.initialize(File.getDirInternal(),
                             "zabanapp/piv/b" + _s_book + "" + _s_part + "" + BA.NumberToString(_i));
-                    _downloaders.Add(mostCurrent._d_aria.getDownloader()
+                    _download_results.Add(mostCurrent._d_aria.getDownloader()
                             .Download(processBA, BA.ObjectToString(mostCurrent._list_pdf_image_videos.Get(_i)),
                             mostCurrent._ariafile.GetPath()));
                 } else if (mostCurrent._list_type1.Get(0).equals("2")) {
                     mostCurrent._ariafile.initialize(File.getDirInternal(),
                             "zabanapp/piv/b" + _s_book + "" + _s_part + "" + BA.NumberToString(_i));
-                    _downloaders.Add(mostCurrent._d_aria.getDownloader()
+                    _download_results.Add(mostCurrent._d_aria.getDownloader()
                             .Download(processBA, BA.ObjectToString(mostCurrent._list_pdf_image_videos.Get(_i)),
                             mostCurrent._ariafile.GetPath()));
                 } else if (mostCurrent._list_type1.Get(0).equals("3")) {
                     mostCurrent._ariafile.initialize(File.getDirInternal(),
                             "zabanapp/piv/b" + _s_book + "" + _s_part + "" + BA.NumberToString(_i));
-                    _downloaders.Add(mostCurrent._d_aria.getDownloader()
+                    _download_results.Add(mostCurrent._d_aria.getDownloader()
                             .Download(processBA, BA.ObjectToString(mostCurrent._list_pdf_image_videos.Get(_i)),
                             mostCurrent._ariafile.GetPath()));
                     _s_film = "zabanapp/piv/b" + _s_book + "" + _s_part + "" + BA.NumberToString(_i);
@@ -1007,13 +1007,13 @@ public class pakhsh extends Activity implements B4AActivity {
                 if (mostCurrent._list_type1.Get(0).equals("1") || mostCurrent._list_type1.Get(0).equals("2")) {
                     mostCurrent._ariafile.initialize(File.getDirInternal(),
                             "zabanapp/sound/b" + _s_book + "" + _s_part + "" + BA.NumberToString(_i0));
-                    _downloaders.Add(mostCurrent._d_aria.getDownloader()
+                    _download_results.Add(mostCurrent._d_aria.getDownloader()
                             .Download(processBA, BA.ObjectToString(mostCurrent._list_s_sound.Get(_i0)),
                             mostCurrent._ariafile.GetPath()));
                 }
             }
-            Common.LogImpl("", BA.ObjectToString(_downloaders), 0);
-            return _downloaders.getObject();
+            Common.LogImpl("", BA.ObjectToString(_download_results), 0);
+            return _download_results.getObject();
         } catch (Exception e) {
             processBA.setLastException(e);
             Common.LogImpl("", BA.ObjectToString(Common.LastException(mostCurrent.activityBA)), 0);
@@ -1026,13 +1026,13 @@ public class pakhsh extends Activity implements B4AActivity {
         try {
             List _state = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _result);
             int _limit = _state.getSize() - 1;
-            String _boolean = "";
+            String _all_done = "";
             for (int _i = 0; _i <= _limit; _i++) {
                 if (!_state.Get(_i).equals("done")) {
-                    _boolean = BA.ObjectToString(false);
+                    _all_done = BA.ObjectToString(false);
                 }
             }
-            if (!_boolean.equals(BA.ObjectToString(false))) {
+            if (!_all_done.equals(BA.ObjectToString(false))) {
                 mostCurrent._lottiesuccess.setVisible(true);
                 mostCurrent._lottiesuccess.PlayAnimation();
                 mostCurrent._p_tar.SetVisibleAnimated(10, false);
@@ -1366,17 +1366,17 @@ public class pakhsh extends Activity implements B4AActivity {
                 }
             }
             int _limit3 = _check.getSize() - 1;
-            String _boollean = "";
+            String _all_present = "";
             for (int _i = 0; _i <= _limit3; _i++) {
                 if (_check.Get(_i).equals(false)) {
-                    _boollean = BA.ObjectToString(false);
+                    _all_present = BA.ObjectToString(false);
                 }
             }
             if (!mostCurrent._list_type1.Get(0).equals("3")) {
                 int _limit4 = _check2.getSize() - 1;
                 for (int _i0 = 0; _i0 <= _limit4; _i0++) {
                     if (_check2.Get(_i0).equals(false)) {
-                        _boollean = BA.ObjectToString(false);
+                        _all_present = BA.ObjectToString(false);
                     }
                 }
             }
@@ -1414,12 +1414,12 @@ public class pakhsh extends Activity implements B4AActivity {
                         }
                     }
                 } else {
-                    _gown_asli(_boollean);
+                    _gown_asli(_all_present);
                 }
             } else {
                 File.WriteString(File.getDirInternal(), "zaban_taraghi_updateb" + _s_book + "" + _s_part + "",
                         BA.ObjectToString(mostCurrent._list_update.Get(0)));
-                _gown_asli(_boollean);
+                _gown_asli(_all_present);
             }
         } catch (Exception e) {
             processBA.setLastException(e);
@@ -1576,13 +1576,13 @@ public class pakhsh extends Activity implements B4AActivity {
         _lab.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
         _lab.setPadding(new int[]{Common.DipToCurrent(0), Common.DipToCurrent(0), Common.DipToCurrent(10),
                 Common.DipToCurrent(0)});
-        LabelWrapper _i_v = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
+        LabelWrapper _lab_image = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _p.GetView(1).getObject());
-        _i_v.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        _i_v.setText(BA.ObjectToCharSequence(Common.Chr(58820)));
-        _i_v.setTextColor(Colors.Red);
-        _i_v.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
-        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _i_v, 25);
+        _lab_image.setTypeface(TypefaceWrapper.getMATERIALICONS());
+        _lab_image.setText(BA.ObjectToCharSequence(Common.Chr(58820)));
+        _lab_image.setTextColor(Colors.Red);
+        _lab_image.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
+        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _lab_image, 25);
         _itemview.setHeight(Common.DipToCurrent(40) + Common.DipToCurrent(20));
         return "";
     }
