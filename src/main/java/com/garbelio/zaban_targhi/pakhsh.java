@@ -805,7 +805,7 @@ public class pakhsh extends Activity implements B4AActivity {
                 _int_down = mostCurrent._list_type1.getSize() * 2;
             }
             mostCurrent._ref_view.SetVisibleAnimated(1000, false);
-            _lb_dl_click();
+            _check_files();
         } catch (Exception e) {
             processBA.setLastException(e);
             Common.LogImpl("", BA.ObjectToString(Common.LastException(mostCurrent.activityBA)), 0);
@@ -1187,8 +1187,8 @@ public class pakhsh extends Activity implements B4AActivity {
         return "";
     }
 
-    public static String _gown_asli(String _other) throws Exception {
-        if (_other.equals(BA.ObjectToString(false))) {
+    public static String _download_or_show(String _all_present) throws Exception {
+        if (_all_present.equals(BA.ObjectToString(false))) {
             if (mostCurrent._test_conn.TestInterntConnection()) {
                 mostCurrent._p_tar.setVisible(true);
                 mostCurrent._d_aria.Run((Object[]) Common.Null);
@@ -1338,7 +1338,7 @@ public class pakhsh extends Activity implements B4AActivity {
         return "";
     }
 
-    public static String _lb_dl_click() throws Exception {
+    public static String _check_files() throws Exception {
         try {
             List _check = new List();
             _check.Initialize();
@@ -1414,12 +1414,12 @@ public class pakhsh extends Activity implements B4AActivity {
                         }
                     }
                 } else {
-                    _gown_asli(_all_present);
+                    _download_or_show(_all_present);
                 }
             } else {
                 File.WriteString(File.getDirInternal(), "zaban_taraghi_updateb" + _s_book + "" + _s_part + "",
                         BA.ObjectToString(mostCurrent._list_update.Get(0)));
-                _gown_asli(_all_present);
+                _download_or_show(_all_present);
             }
         } catch (Exception e) {
             processBA.setLastException(e);
