@@ -319,10 +319,10 @@ public class pakhsh extends Activity implements B4AActivity {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         if (processBA.subExists("activity_windowfocuschanged")) {
-            processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, z);
+            processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, hasFocus);
         }
     }
 
@@ -353,20 +353,20 @@ public class pakhsh extends Activity implements B4AActivity {
     }
 
     @Override
-    public boolean onKeyUp(int i, KeyEvent event) {
-        if (processBA.runHook("onkeyup", this, new Object[]{i, event})) {
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (processBA.runHook("onkeyup", this, new Object[]{keyCode, event})) {
             return true;
         }
         if (onKeyUpSubExist == null) {
             onKeyUpSubExist = processBA.subExists("activity_keyup");
         }
         if (onKeyUpSubExist) {
-            Boolean b = (Boolean) processBA.raiseEvent2(_activity, false, "activity_keyup", false, i);
-            if (b == null || b) {
+            Boolean res = (Boolean) processBA.raiseEvent2(_activity, false, "activity_keyup", false, keyCode);
+            if (res == null || res) {
                 return true;
             }
         }
-        return super.onKeyUp(i, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -425,9 +425,9 @@ public class pakhsh extends Activity implements B4AActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, Intent intent) {
-        processBA.onActivityResult(i, i1, intent);
-        processBA.runHook("onactivityresult", this, new Object[]{i, i1});
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        processBA.onActivityResult(requestCode, resultCode, data);
+        processBA.runHook("onactivityresult", this, new Object[]{requestCode, resultCode});
     }
 
     private static void initializeGlobals() {
@@ -435,10 +435,10 @@ public class pakhsh extends Activity implements B4AActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] ss, int[] is) {
-        for (int i1 = 0; i1 < ss.length; i1++) {
-            Object[] os = {ss[i1], is[i1] == 0};
-            processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, os);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        for (int i = 0; i < permissions.length; i++) {
+            Object[] o = {permissions[i], grantResults[i] == 0};
+            processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, o);
         }
     }
 
@@ -1700,11 +1700,11 @@ public class pakhsh extends Activity implements B4AActivity {
         return "";
     }
 
-    public static String _p_rosh_touch(int i, float f, float f1) throws Exception {
+    public static String _p_rosh_touch(int _action, float _x, float _y) throws Exception {
         return "";
     }
 
-    public static String _p_tar_touch(int i, float f, float f1) throws Exception {
+    public static String _p_tar_touch(int _action, float _x, float _y) throws Exception {
         return "";
     }
 
@@ -1737,11 +1737,11 @@ public class pakhsh extends Activity implements B4AActivity {
             runDirectly(kc);
         }
 
-        public boolean runDirectly(int i) {
-            Boolean b = (Boolean) pakhsh.processBA.raiseEvent2(pakhsh.this._activity, false, "activity_keypress", false,
-                    i);
-            if (b != null && !b) {
-                if (i == KeyCodes.KEYCODE_BACK) {
+        public boolean runDirectly(int keyCode) {
+            Boolean res = (Boolean) pakhsh.processBA.raiseEvent2(pakhsh.this._activity, false, "activity_keypress", false,
+                    keyCode);
+            if (res != null && !res) {
+                if (keyCode == KeyCodes.KEYCODE_BACK) {
                     pakhsh.this.finish();
                     return true;
                 }
