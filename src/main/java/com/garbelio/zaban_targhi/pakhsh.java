@@ -185,7 +185,6 @@ public class pakhsh extends Activity implements B4AActivity {
                     "com.garbelio.zaban_targhi.pakhsh")).loadHtSubs(getClass());
             BALayout.setDeviceScale(getApplicationContext().getResources().getDisplayMetrics().density);
         } else {
-            WeakReference<Activity> previousOne = pakhsh.previousOne;
             if (previousOne != null) {
                 Activity activity = previousOne.get();
                 if (activity != null && activity != this) {
@@ -220,7 +219,6 @@ public class pakhsh extends Activity implements B4AActivity {
             if (isFirst) {
                 pakhsh.processBA.raiseEvent2(null, true, "SHELL", false);
             }
-            BA processBA = pakhsh.processBA;
             processBA.raiseEvent2(null, true, "CREATE", true, "com.garbelio.zaban_targhi.pakhsh", processBA, activityBA,
                     _activity, Common.Density, mostCurrent);
             _activity.reinitializeForShell(activityBA, "activity");
@@ -267,7 +265,6 @@ public class pakhsh extends Activity implements B4AActivity {
         if (processBA.runHook("oncreateoptionsmenu", this, new Object[]{menu1})) {
             return true;
         }
-        ArrayList<B4AMenuItem> menuItems = this.menuItems;
         if (menuItems == null) {
             return false;
         }
