@@ -32,8 +32,8 @@ import java.nio.file.Files;
 import sylavio.retrofit.Amir_ResponseBody;
 
 /**
- * The lesson player: clasha's tap on a part opens pakhsh, which asks for the part's files. That URL is hidden
- * (GUIDE "Hidden strings"), so the request ends in its error path, and each test feeds the answer handler an answer
+ * The lesson player: clasha's tap on a part opens pakhsh, which asks for the part's files. That URL is hidden,
+ * so the request ends in its error path, and each test feeds the answer handler an answer
  * whose files the backend replacement serves.
  */
 @RunWith(RobolectricTestRunner.class)
