@@ -14,6 +14,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +32,8 @@ import anywheresoftware.b4a.keywords.Bit;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.Gravity;
+import anywheresoftware.b4a.keywords.constants.KeyCodes;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.ConcreteViewWrapper;
@@ -181,7 +185,6 @@ public class pakhsh extends Activity implements B4AActivity {
                     "com.garbelio.zaban_targhi.pakhsh")).loadHtSubs(getClass());
             BALayout.setDeviceScale(getApplicationContext().getResources().getDisplayMetrics().density);
         } else {
-            WeakReference<Activity> previousOne = pakhsh.previousOne;
             if (previousOne != null) {
                 Activity activity = previousOne.get();
                 if (activity != null && activity != this) {
@@ -192,14 +195,14 @@ public class pakhsh extends Activity implements B4AActivity {
         }
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
-        getWindow().requestFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         processBA.sharedProcessBA.activityBA = null;
         setContentView(this.layout = new BALayout(this));
         afterFirstLayout = false;
-        WaitForLayout layout = new WaitForLayout();
-        if (ServiceHelper.StarterHelper.startFromActivity(this, processBA, layout, false)) {
-            BA.handler.postDelayed(layout, 5L);
+        WaitForLayout wl = new WaitForLayout();
+        if (ServiceHelper.StarterHelper.startFromActivity(this, processBA, wl, false)) {
+            BA.handler.postDelayed(wl, 5L);
         }
     }
 
@@ -216,7 +219,6 @@ public class pakhsh extends Activity implements B4AActivity {
             if (isFirst) {
                 pakhsh.processBA.raiseEvent2(null, true, "SHELL", false);
             }
-            BA processBA = pakhsh.processBA;
             processBA.raiseEvent2(null, true, "CREATE", true, "com.garbelio.zaban_targhi.pakhsh", processBA, activityBA,
                     _activity, Common.Density, mostCurrent);
             _activity.reinitializeForShell(activityBA, "activity");
@@ -263,7 +265,6 @@ public class pakhsh extends Activity implements B4AActivity {
         if (processBA.runHook("oncreateoptionsmenu", this, new Object[]{menu1})) {
             return true;
         }
-        ArrayList<B4AMenuItem> menuItems = this.menuItems;
         if (menuItems == null) {
             return false;
         }
@@ -315,10 +316,10 @@ public class pakhsh extends Activity implements B4AActivity {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         if (processBA.subExists("activity_windowfocuschanged")) {
-            processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, z);
+            processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, hasFocus);
         }
     }
 
@@ -335,7 +336,7 @@ public class pakhsh extends Activity implements B4AActivity {
             onKeySubExist = processBA.subExists("activity_keypress");
         }
         if (onKeySubExist) {
-            if (kc == 4 && Build.VERSION.SDK_INT >= 18) {
+            if (kc == KeyCodes.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
                 HandleKeyDelayed delayed = new HandleKeyDelayed();
                 delayed.kc = kc;
                 BA.handler.post(delayed);
@@ -349,20 +350,20 @@ public class pakhsh extends Activity implements B4AActivity {
     }
 
     @Override
-    public boolean onKeyUp(int i, KeyEvent event) {
-        if (processBA.runHook("onkeyup", this, new Object[]{i, event})) {
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (processBA.runHook("onkeyup", this, new Object[]{keyCode, event})) {
             return true;
         }
         if (onKeyUpSubExist == null) {
             onKeyUpSubExist = processBA.subExists("activity_keyup");
         }
         if (onKeyUpSubExist) {
-            Boolean b = (Boolean) processBA.raiseEvent2(_activity, false, "activity_keyup", false, i);
-            if (b == null || b) {
+            Boolean res = (Boolean) processBA.raiseEvent2(_activity, false, "activity_keyup", false, keyCode);
+            if (res == null || res) {
                 return true;
             }
         }
-        return super.onKeyUp(i, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -421,9 +422,9 @@ public class pakhsh extends Activity implements B4AActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, Intent intent) {
-        processBA.onActivityResult(i, i1, intent);
-        processBA.runHook("onactivityresult", this, new Object[]{i, i1});
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        processBA.onActivityResult(requestCode, resultCode, data);
+        processBA.runHook("onactivityresult", this, new Object[]{requestCode, resultCode});
     }
 
     private static void initializeGlobals() {
@@ -431,10 +432,10 @@ public class pakhsh extends Activity implements B4AActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] ss, int[] is) {
-        for (int i1 = 0; i1 < ss.length; i1++) {
-            Object[] os = {ss[i1], is[i1] == 0};
-            processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, os);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        for (int i = 0; i < permissions.length; i++) {
+            Object[] o = {permissions[i], grantResults[i] == 0};
+            processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, o);
         }
     }
 
@@ -463,7 +464,7 @@ public class pakhsh extends Activity implements B4AActivity {
                 Common.PerYToCurrent(0.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
-        mostCurrent._p_tar.setColor(-1);
+        mostCurrent._p_tar.setColor(Colors.White);
 
         mostCurrent._lab_download.Initialize(mostCurrent.activityBA, "lab_download");
         mostCurrent._p_tar.AddView(mostCurrent._lab_download.getObject(),
@@ -473,8 +474,8 @@ public class pakhsh extends Activity implements B4AActivity {
         mostCurrent._lab_download.setTypeface(main._appfont.getObject());
         mostCurrent._lab_download.setText(BA.ObjectToCharSequence(" \u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u060c \u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u0646\u0645\u0627\u06cc\u06cc\u062f "));
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_download, 14);
-        mostCurrent._lab_download.setTextColor(-16777216);
-        mostCurrent._lab_download.setGravity(Bit.Or(17, 16));
+        mostCurrent._lab_download.setTextColor(Colors.Black);
+        mostCurrent._lab_download.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
 
         mostCurrent._lottiedownloading.Initialize(mostCurrent.activityBA, "");
         mostCurrent._p_tar.AddView(mostCurrent._lottiedownloading.getObject(),
@@ -515,7 +516,7 @@ public class pakhsh extends Activity implements B4AActivity {
                 + Common.PerYToCurrent(3.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(90.0F, mostCurrent.activityBA), Common.DipToCurrent(40));
         mostCurrent._progressview.SetProgressColor(-16039169);
-        mostCurrent._progressview.SetProgressTextColor(-16777216);
+        mostCurrent._progressview.SetProgressTextColor(Colors.Black);
         mostCurrent._progressview.SetProgressTextSize(40);
         mostCurrent._progressview.SetUnreachedBarColor(Colors.RGB(223, 223, 223));
 
@@ -528,13 +529,13 @@ public class pakhsh extends Activity implements B4AActivity {
                 Common.PerXToCurrent(40.0F, mostCurrent.activityBA), Common.DipToCurrent(40));
         mostCurrent._lab_int_down.setText(BA.ObjectToCharSequence("\u062a\u0639\u062f\u0627\u062f \u0641\u0627\u06cc\u0644\u200c\u0647\u0627\u06cc \u0628\u0627\u0642\u06cc\u0645\u0627\u0646\u062f\u0647 : "));
         mostCurrent._lab_int_down.setTypeface(main._appfont.getObject());
-        mostCurrent._lab_int_down.setGravity(Bit.Or(17, 16));
+        mostCurrent._lab_int_down.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_int_down, 14);
-        mostCurrent._lab_int_down.setTextColor(-16777216);
+        mostCurrent._lab_int_down.setTextColor(Colors.Black);
 
-        ColorDrawable _xj = new ColorDrawable();
-        _xj.Initialize2(Colors.RGB(248, 248, 248), Common.DipToCurrent(10), Common.DipToCurrent(1), -12303292);
-        mostCurrent._lab_int_down.setBackground(_xj.getObject());
+        ColorDrawable _border = new ColorDrawable();
+        _border.Initialize2(Colors.RGB(248, 248, 248), Common.DipToCurrent(10), Common.DipToCurrent(1), Colors.DarkGray);
+        mostCurrent._lab_int_down.setBackground(_border.getObject());
 
         mostCurrent._activity.setColor(Colors.RGB(248, 248, 248));
 
@@ -558,10 +559,10 @@ public class pakhsh extends Activity implements B4AActivity {
         mostCurrent._lab_play.setTypeface(TypefaceWrapper.getMATERIALICONS());
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_play, 45);
         ColorDrawable _drw = new ColorDrawable();
-        mostCurrent._lab_play.setTextColor(-1);
+        mostCurrent._lab_play.setTextColor(Colors.White);
         _drw.Initialize(-10520577, Common.DipToCurrent(1000));
         mostCurrent._lab_play.setBackground(_drw.getObject());
-        mostCurrent._lab_play.setGravity(Bit.Or(17, 16));
+        mostCurrent._lab_play.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
 
         mostCurrent._lab_pause.Initialize(mostCurrent.activityBA, "lab_pause");
         mostCurrent._activity.AddView(mostCurrent._lab_pause.getObject(),
@@ -575,10 +576,10 @@ public class pakhsh extends Activity implements B4AActivity {
         mostCurrent._lab_pause.setTypeface(TypefaceWrapper.getMATERIALICONS());
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_pause, 45);
         _drw = new ColorDrawable();
-        mostCurrent._lab_pause.setTextColor(-1);
+        mostCurrent._lab_pause.setTextColor(Colors.White);
         _drw.Initialize(-10520577, Common.DipToCurrent(1000));
         mostCurrent._lab_pause.setBackground(_drw.getObject());
-        mostCurrent._lab_pause.setGravity(Bit.Or(17, 16));
+        mostCurrent._lab_pause.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
 
         mostCurrent._lab_nex_pdf.Initialize(mostCurrent.activityBA, "lab_nex_pdf");
         mostCurrent._activity.AddView(mostCurrent._lab_nex_pdf.getObject(),
@@ -592,10 +593,10 @@ public class pakhsh extends Activity implements B4AActivity {
         mostCurrent._lab_nex_pdf.setTypeface(TypefaceWrapper.getMATERIALICONS());
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_nex_pdf, 32);
         _drw = new ColorDrawable();
-        mostCurrent._lab_nex_pdf.setTextColor(-1);
+        mostCurrent._lab_nex_pdf.setTextColor(Colors.White);
         _drw.Initialize(-10520577, Common.DipToCurrent(1000));
         mostCurrent._lab_nex_pdf.setBackground(_drw.getObject());
-        mostCurrent._lab_nex_pdf.setGravity(Bit.Or(17, 16));
+        mostCurrent._lab_nex_pdf.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
 
         mostCurrent._lab_pre_pdf.Initialize(mostCurrent.activityBA, "lab_pre_pdf");
         mostCurrent._activity.AddView(mostCurrent._lab_pre_pdf.getObject(),
@@ -609,10 +610,10 @@ public class pakhsh extends Activity implements B4AActivity {
         mostCurrent._lab_pre_pdf.setTypeface(TypefaceWrapper.getMATERIALICONS());
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_pre_pdf, 32);
         _drw = new ColorDrawable();
-        mostCurrent._lab_pre_pdf.setTextColor(-1);
+        mostCurrent._lab_pre_pdf.setTextColor(Colors.White);
         _drw.Initialize(-10520577, Common.DipToCurrent(1000));
         mostCurrent._lab_pre_pdf.setBackground(_drw.getObject());
-        mostCurrent._lab_pre_pdf.setGravity(Bit.Or(17, 16));
+        mostCurrent._lab_pre_pdf.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
 
         mostCurrent._pdfviewer.Initialize(mostCurrent.activityBA, "");
         mostCurrent._activity.AddView(mostCurrent._pdfviewer.getObject(), 0,
@@ -634,8 +635,8 @@ public class pakhsh extends Activity implements B4AActivity {
                 Common.PerXToCurrent(15.0F, mostCurrent.activityBA) - Common.DipToCurrent(11));
         mostCurrent._positionlabel.setTypeface(main._appfont.getObject());
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._positionlabel, 13);
-        mostCurrent._positionlabel.setTextColor(-16777216);
-        mostCurrent._positionlabel.setGravity(Bit.Or(5, 48));
+        mostCurrent._positionlabel.setTextColor(Colors.Black);
+        mostCurrent._positionlabel.setGravity(Bit.Or(Gravity.RIGHT, Gravity.TOP));
 
         LabelWrapper _back_lab = new LabelWrapper();
         _back_lab.Initialize(mostCurrent.activityBA, "");
@@ -647,7 +648,7 @@ public class pakhsh extends Activity implements B4AActivity {
         mostCurrent._activity.AddView(mostCurrent._nightswitch.getObject(),
                 Common.PerXToCurrent(57.0F, mostCurrent.activityBA) + Common.DipToCurrent(28),
                 Common.DipToCurrent(8) + Common.DipToCurrent(2), Common.DipToCurrent(55), Common.DipToCurrent(40));
-        mostCurrent._nightswitch.setCheckColor(-16777216);
+        mostCurrent._nightswitch.setCheckColor(Colors.Black);
         mostCurrent._nightswitch.setBorderWidth(0.0F);
         mostCurrent._nightswitch.setButtonColor(-10520577);
         mostCurrent._nightswitch.setShowIndicator(false);
@@ -660,18 +661,18 @@ public class pakhsh extends Activity implements B4AActivity {
                 mostCurrent.activityBA) + Common.DipToCurrent(55) + Common.DipToCurrent(28)
                 + Common.DipToCurrent(5)) - Common.DipToCurrent(5), Common.DipToCurrent(40));
         mostCurrent._lab_night.setText(BA.ObjectToCharSequence("\u0641\u0639\u0627\u0644 \u06a9\u0631\u062f\u0646 \u062d\u0627\u0644\u062a \u0634\u0628"));
-        mostCurrent._lab_night.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), 1));
-        mostCurrent._lab_night.setGravity(Bit.Or(17, 16));
+        mostCurrent._lab_night.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), TypefaceWrapper.STYLE_BOLD));
+        mostCurrent._lab_night.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_night, 14);
-        mostCurrent._lab_night.setTextColor(-1);
+        mostCurrent._lab_night.setTextColor(Colors.White);
 
         mostCurrent._lab_profile.Initialize(mostCurrent.activityBA, "lab_profile");
         mostCurrent._activity.AddView(mostCurrent._lab_profile.getObject(), Common.DipToCurrent(12), 0,
                 Common.DipToCurrent(56), Common.DipToCurrent(56));
         mostCurrent._lab_profile.setTypeface(TypefaceWrapper.getMATERIALICONS());
         mostCurrent._lab_profile.setText(BA.ObjectToCharSequence(Common.Chr(58132)));
-        mostCurrent._lab_profile.setTextColor(-1);
-        mostCurrent._lab_profile.setGravity(Bit.Or(17, 16));
+        mostCurrent._lab_profile.setTextColor(Colors.White);
+        mostCurrent._lab_profile.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         mostCurrent._lab_profile.setTextSize(36.0F);
         AppCompatBase _v = new AppCompatBase();
         _v.SetClickEffect(mostCurrent.activityBA, mostCurrent._lab_profile.getObject(), true);
@@ -682,9 +683,9 @@ public class pakhsh extends Activity implements B4AActivity {
         mostCurrent._activity.AddView(_lb_onvan.getObject(),
                 Common.PerXToCurrent(50.0F, mostCurrent.activityBA) - Common.DipToCurrent(28),
                 Common.DipToCurrent(2), Common.DipToCurrent(52), Common.DipToCurrent(52));
-        BitmapDrawable _lb_dl = new BitmapDrawable();
-        _lb_dl.Initialize(Common.LoadBitmap(File.getDirAssets(), "icon.png").getObject());
-        _lb_onvan.setBackground(_lb_dl.getObject());
+        BitmapDrawable _bmp = new BitmapDrawable();
+        _bmp.Initialize(Common.LoadBitmap(File.getDirAssets(), "icon.png").getObject());
+        _lb_onvan.setBackground(_bmp.getObject());
         _lb_onvan.BringToFront();
 
         mostCurrent._lab_pay.setVisible(false);
@@ -722,7 +723,7 @@ public class pakhsh extends Activity implements B4AActivity {
     }
 
     public static boolean _activity_keypress(int _keycode) throws Exception {
-        if (_keycode == 4) {
+        if (_keycode == KeyCodes.KEYCODE_BACK) {
             _lab_back();
         }
         if (_keycode == 25) {
@@ -754,9 +755,9 @@ public class pakhsh extends Activity implements B4AActivity {
         return "";
     }
 
-    public static String _amir_onerror(String _value, int _message) throws Exception {
-        Common.LogImpl("", _value, 0);
-        Common.LogImpl("", BA.NumberToString(_message), 0);
+    public static String _amir_onerror(String _message, int _code) throws Exception {
+        Common.LogImpl("", _message, 0);
+        Common.LogImpl("", BA.NumberToString(_code), 0);
         toastshow._showtoastbottom(mostCurrent.activityBA,
                 "\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a",
                 false);
@@ -769,25 +770,25 @@ public class pakhsh extends Activity implements B4AActivity {
         try {
             JSONParser _jp = new JSONParser();
             _jp.Initialize(_body.getString());
-            Map _value = _jp.NextObject();
+            Map _response = _jp.NextObject();
             List _book = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
-                    (java.util.List) _value.Get("Book"));
+                    (java.util.List) _response.Get("Book"));
             int _size = _book.getSize();
             String _book_value = "";
             String _part_value = "";
             String _type = "";
             for (int _i = 0; _i < _size; _i++) {
-                Map _v = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) _book.Get(_i));
-                _book_value = BA.ObjectToString(_v.Get("Book"));
-                _part_value = BA.ObjectToString(_v.Get("Part"));
-                String _v1 = BA.ObjectToString(_v.Get("sound"));
-                String _v3 = BA.ObjectToString(_v.Get("pdf_image_videos"));
-                _type = BA.ObjectToString(_v.Get("type"));
-                String _v5 = BA.ObjectToString(_v.Get("update"));
+                Map _item = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) _book.Get(_i));
+                _book_value = BA.ObjectToString(_item.Get("Book"));
+                _part_value = BA.ObjectToString(_item.Get("Part"));
+                String _sound = BA.ObjectToString(_item.Get("sound"));
+                String _pdf_image_videos = BA.ObjectToString(_item.Get("pdf_image_videos"));
+                _type = BA.ObjectToString(_item.Get("type"));
+                String _update = BA.ObjectToString(_item.Get("update"));
                 mostCurrent._list_type1.Add(_type);
-                mostCurrent._list_pdf_image_videos.Add(_v3);
-                mostCurrent._list_s_sound.Add(_v1);
-                mostCurrent._list_update.Add(_v5);
+                mostCurrent._list_pdf_image_videos.Add(_pdf_image_videos);
+                mostCurrent._list_s_sound.Add(_sound);
+                mostCurrent._list_update.Add(_update);
             }
             if (!_is_name_segment(_book_value) || !_is_name_segment(_part_value)) {
                 throw new IllegalArgumentException("Unexpected Book or Part value");
@@ -801,7 +802,7 @@ public class pakhsh extends Activity implements B4AActivity {
                 _int_down = mostCurrent._list_type1.getSize() * 2;
             }
             mostCurrent._ref_view.SetVisibleAnimated(1000, false);
-            _lb_dl_click();
+            _check_files();
         } catch (Exception e) {
             processBA.setLastException(e);
             Common.LogImpl("", BA.ObjectToString(Common.LastException(mostCurrent.activityBA)), 0);
@@ -843,10 +844,10 @@ public class pakhsh extends Activity implements B4AActivity {
         mostCurrent._lab_next.setTypeface(TypefaceWrapper.getMATERIALICONS());
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_next, 30);
         ColorDrawable _drw = new ColorDrawable();
-        mostCurrent._lab_next.setTextColor(-1);
+        mostCurrent._lab_next.setTextColor(Colors.White);
         _drw.Initialize(-10520577, Common.DipToCurrent(1000));
         mostCurrent._lab_next.setBackground(_drw.getObject());
-        mostCurrent._lab_next.setGravity(Bit.Or(17, 16));
+        mostCurrent._lab_next.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         mostCurrent._lab_next.BringToFront();
 
         mostCurrent._lab_pre.Initialize(mostCurrent.activityBA, "lab_pre");
@@ -862,10 +863,10 @@ public class pakhsh extends Activity implements B4AActivity {
         mostCurrent._lab_pre.setTypeface(TypefaceWrapper.getMATERIALICONS());
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_pre, 30);
         _drw = new ColorDrawable();
-        mostCurrent._lab_pre.setTextColor(-1);
+        mostCurrent._lab_pre.setTextColor(Colors.White);
         _drw.Initialize(-10520577, Common.DipToCurrent(1000));
         mostCurrent._lab_pre.setBackground(_drw.getObject());
-        mostCurrent._lab_pre.setGravity(Bit.Or(17, 16));
+        mostCurrent._lab_pre.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         mostCurrent._lab_pre.BringToFront();
 
         mostCurrent._lab_dars.Initialize(mostCurrent.activityBA, "");
@@ -877,12 +878,12 @@ public class pakhsh extends Activity implements B4AActivity {
                 Common.PerXToCurrent(40.0F, mostCurrent.activityBA) + Common.DipToCurrent(4),
                 Common.DipToCurrent(32));
         mostCurrent._lab_dars.setTypeface(main._appfont.getObject());
-        mostCurrent._lab_dars.setGravity(Bit.Or(17, 16));
+        mostCurrent._lab_dars.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_dars, 14);
-        mostCurrent._lab_dars.setTextColor(-16777216);
-        ColorDrawable _xj = new ColorDrawable();
-        _xj.Initialize2(Colors.RGB(248, 248, 248), Common.DipToCurrent(10), Common.DipToCurrent(1), -12303292);
-        mostCurrent._lab_dars.setBackground(_xj.getObject());
+        mostCurrent._lab_dars.setTextColor(Colors.Black);
+        ColorDrawable _border = new ColorDrawable();
+        _border.Initialize2(Colors.RGB(248, 248, 248), Common.DipToCurrent(10), Common.DipToCurrent(1), Colors.DarkGray);
+        mostCurrent._lab_dars.setBackground(_border.getObject());
 
         mostCurrent._pagecontainer.Initialize(mostCurrent.activityBA);
         mostCurrent._pager.Initialize2(mostCurrent.activityBA, mostCurrent._pagecontainer, "vp");
@@ -938,9 +939,9 @@ public class pakhsh extends Activity implements B4AActivity {
     public static boolean _btntest_touch(Object _sender, int _event, float _x, float _y, Object _motionevent) throws Exception {
         ConcreteViewWrapper _cv = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                 (View) Common.Sender(mostCurrent.activityBA));
-        int _action = BA.switchObjectToInt(_event, 0, 2, 1);
-        if (_action != 0) {
-            if (_action == 2 && _x > 0.0F && _x < _cv.getWidth() && _y > 0.0F && _y < _cv.getHeight()) {
+        int _case = BA.switchObjectToInt(_event, ActivityWrapper.ACTION_DOWN, ActivityWrapper.ACTION_MOVE, ActivityWrapper.ACTION_UP);
+        if (_case != 0) {
+            if (_case == 2 && _x > 0.0F && _x < _cv.getWidth() && _y > 0.0F && _y < _cv.getHeight()) {
                 if (DateTime.getNow() - _lastclicktime > _clickdelay) {
                     mostCurrent._alert_dialog.Initialize(processBA, "p2", 3, mostCurrent._reflection.GetActivity(processBA));
                     mostCurrent._alert_dialog.TitleText("\u062d\u0630\u0641 \u06a9\u0631\u062f\u0646");
@@ -973,26 +974,26 @@ public class pakhsh extends Activity implements B4AActivity {
             if (!File.Exists(File.getDirInternal(), "zabanapp/sound/b" + _s_book + "" + _s_part)) {
                 File.MakeDir(File.getDirInternal(), "zabanapp/sound/b" + _s_book + "" + _s_part);
             }
-            List _downloaders = new List();
-            _downloaders.Initialize();
+            List _download_results = new List();
+            _download_results.Initialize();
             int _limit = mostCurrent._list_type1.getSize() - 1;
             for (int _i = 0; _i <= _limit; _i++) {
                 if (mostCurrent._list_type1.Get(0).equals("1")) {
                     mostCurrent._ariafile.initialize(File.getDirInternal(),
                             "zabanapp/piv/b" + _s_book + "" + _s_part + "" + BA.NumberToString(_i));
-                    _downloaders.Add(mostCurrent._d_aria.getDownloader()
+                    _download_results.Add(mostCurrent._d_aria.getDownloader()
                             .Download(processBA, BA.ObjectToString(mostCurrent._list_pdf_image_videos.Get(_i)),
                             mostCurrent._ariafile.GetPath()));
                 } else if (mostCurrent._list_type1.Get(0).equals("2")) {
                     mostCurrent._ariafile.initialize(File.getDirInternal(),
                             "zabanapp/piv/b" + _s_book + "" + _s_part + "" + BA.NumberToString(_i));
-                    _downloaders.Add(mostCurrent._d_aria.getDownloader()
+                    _download_results.Add(mostCurrent._d_aria.getDownloader()
                             .Download(processBA, BA.ObjectToString(mostCurrent._list_pdf_image_videos.Get(_i)),
                             mostCurrent._ariafile.GetPath()));
                 } else if (mostCurrent._list_type1.Get(0).equals("3")) {
                     mostCurrent._ariafile.initialize(File.getDirInternal(),
                             "zabanapp/piv/b" + _s_book + "" + _s_part + "" + BA.NumberToString(_i));
-                    _downloaders.Add(mostCurrent._d_aria.getDownloader()
+                    _download_results.Add(mostCurrent._d_aria.getDownloader()
                             .Download(processBA, BA.ObjectToString(mostCurrent._list_pdf_image_videos.Get(_i)),
                             mostCurrent._ariafile.GetPath()));
                     _s_film = "zabanapp/piv/b" + _s_book + "" + _s_part + "" + BA.NumberToString(_i);
@@ -1003,13 +1004,13 @@ public class pakhsh extends Activity implements B4AActivity {
                 if (mostCurrent._list_type1.Get(0).equals("1") || mostCurrent._list_type1.Get(0).equals("2")) {
                     mostCurrent._ariafile.initialize(File.getDirInternal(),
                             "zabanapp/sound/b" + _s_book + "" + _s_part + "" + BA.NumberToString(_i0));
-                    _downloaders.Add(mostCurrent._d_aria.getDownloader()
+                    _download_results.Add(mostCurrent._d_aria.getDownloader()
                             .Download(processBA, BA.ObjectToString(mostCurrent._list_s_sound.Get(_i0)),
                             mostCurrent._ariafile.GetPath()));
                 }
             }
-            Common.LogImpl("", BA.ObjectToString(_downloaders), 0);
-            return _downloaders.getObject();
+            Common.LogImpl("", BA.ObjectToString(_download_results), 0);
+            return _download_results.getObject();
         } catch (Exception e) {
             processBA.setLastException(e);
             Common.LogImpl("", BA.ObjectToString(Common.LastException(mostCurrent.activityBA)), 0);
@@ -1022,13 +1023,13 @@ public class pakhsh extends Activity implements B4AActivity {
         try {
             List _state = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _result);
             int _limit = _state.getSize() - 1;
-            String _boolean = "";
+            String _all_done = "";
             for (int _i = 0; _i <= _limit; _i++) {
                 if (!_state.Get(_i).equals("done")) {
-                    _boolean = BA.ObjectToString(false);
+                    _all_done = BA.ObjectToString(false);
                 }
             }
-            if (!_boolean.equals(BA.ObjectToString(false))) {
+            if (!_all_done.equals(BA.ObjectToString(false))) {
                 mostCurrent._lottiesuccess.setVisible(true);
                 mostCurrent._lottiesuccess.PlayAnimation();
                 mostCurrent._p_tar.SetVisibleAnimated(10, false);
@@ -1072,9 +1073,9 @@ public class pakhsh extends Activity implements B4AActivity {
             mostCurrent._lab_int_down.setText(BA.ObjectToCharSequence("\u062a\u0639\u062f\u0627\u062f \u0641\u0627\u06cc\u0644\u200c\u0647\u0627\u06cc \u0628\u0627\u0642\u06cc\u0645\u0627\u0646\u062f\u0647 : "
                     + BA.NumberToString(_int_down)));
             mostCurrent._lab_int_down.setTypeface(main._appfont.getObject());
-            mostCurrent._lab_int_down.setGravity(Bit.Or(17, 16));
+            mostCurrent._lab_int_down.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
             changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_int_down, 14);
-            mostCurrent._lab_int_down.setTextColor(-16777216);
+            mostCurrent._lab_int_down.setTextColor(Colors.Black);
             if (_percent == -1) {
                 mostCurrent._lottieerror.PlayAnimation();
                 mostCurrent._lottiedownloading.setVisible(false);
@@ -1183,8 +1184,8 @@ public class pakhsh extends Activity implements B4AActivity {
         return "";
     }
 
-    public static String _gown_asli(String _other) throws Exception {
-        if (_other.equals(BA.ObjectToString(false))) {
+    public static String _download_or_show(String _all_present) throws Exception {
+        if (_all_present.equals(BA.ObjectToString(false))) {
             if (mostCurrent._test_conn.TestInterntConnection()) {
                 mostCurrent._p_tar.setVisible(true);
                 mostCurrent._d_aria.Run((Object[]) Common.Null);
@@ -1334,7 +1335,7 @@ public class pakhsh extends Activity implements B4AActivity {
         return "";
     }
 
-    public static String _lb_dl_click() throws Exception {
+    public static String _check_files() throws Exception {
         try {
             List _check = new List();
             _check.Initialize();
@@ -1362,17 +1363,17 @@ public class pakhsh extends Activity implements B4AActivity {
                 }
             }
             int _limit3 = _check.getSize() - 1;
-            String _boollean = "";
+            String _all_present = "";
             for (int _i = 0; _i <= _limit3; _i++) {
                 if (_check.Get(_i).equals(false)) {
-                    _boollean = BA.ObjectToString(false);
+                    _all_present = BA.ObjectToString(false);
                 }
             }
             if (!mostCurrent._list_type1.Get(0).equals("3")) {
                 int _limit4 = _check2.getSize() - 1;
                 for (int _i0 = 0; _i0 <= _limit4; _i0++) {
                     if (_check2.Get(_i0).equals(false)) {
-                        _boollean = BA.ObjectToString(false);
+                        _all_present = BA.ObjectToString(false);
                     }
                 }
             }
@@ -1410,12 +1411,12 @@ public class pakhsh extends Activity implements B4AActivity {
                         }
                     }
                 } else {
-                    _gown_asli(_boollean);
+                    _download_or_show(_all_present);
                 }
             } else {
                 File.WriteString(File.getDirInternal(), "zaban_taraghi_updateb" + _s_book + "" + _s_part + "",
                         BA.ObjectToString(mostCurrent._list_update.Get(0)));
-                _gown_asli(_boollean);
+                _download_or_show(_all_present);
             }
         } catch (Exception e) {
             processBA.setLastException(e);
@@ -1431,9 +1432,9 @@ public class pakhsh extends Activity implements B4AActivity {
                 Common.PerXToCurrent(100.0F, mostCurrent.activityBA), Common.DipToCurrent(56));
         mostCurrent._p_rv_asli.setText(BA.ObjectToCharSequence("\u0644\u06cc\u0633\u062a \u062f\u0631\u0648\u0633"));
         mostCurrent._p_rv_asli.setTypeface(main._appfont.getObject());
-        mostCurrent._p_rv_asli.setGravity(Bit.Or(17, 16));
+        mostCurrent._p_rv_asli.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._p_rv_asli, 15);
-        mostCurrent._p_rv_asli.setTextColor(-1);
+        mostCurrent._p_rv_asli.setTextColor(Colors.White);
         mostCurrent._p_rv_asli.setColor((int) Double.parseDouble(menu._w_rang));
 
         mostCurrent._recyclerview.Initializer(mostCurrent.activityBA, "rv").ListView().Build();
@@ -1484,9 +1485,9 @@ public class pakhsh extends Activity implements B4AActivity {
             mostCurrent._lab_dars.setText(BA.ObjectToCharSequence(""
                     + BA.NumberToString(BA.ObjectToNumber(_p_grid_asli.getTag()) + 1.0)));
             mostCurrent._lab_dars.setTypeface(main._appfont.getObject());
-            mostCurrent._lab_dars.setGravity(Bit.Or(17, 16));
+            mostCurrent._lab_dars.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
             changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_dars, 14);
-            mostCurrent._lab_dars.setTextColor(-16777216);
+            mostCurrent._lab_dars.setTextColor(Colors.Black);
             mostCurrent._pager.GotoPage(_sub_num, false);
             _int_page = _sub_num;
             _player.Load(File.getDirInternal(),
@@ -1569,16 +1570,16 @@ public class pakhsh extends Activity implements B4AActivity {
         _lab.setTypeface(main._appfont.getObject());
         _lab.setTextSize(15.0F);
         _lab.setTextColor(-10520577);
-        _lab.setGravity(Bit.Or(5, 16));
+        _lab.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
         _lab.setPadding(new int[]{Common.DipToCurrent(0), Common.DipToCurrent(0), Common.DipToCurrent(10),
                 Common.DipToCurrent(0)});
-        LabelWrapper _i_v = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
+        LabelWrapper _lab_image = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _p.GetView(1).getObject());
-        _i_v.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        _i_v.setText(BA.ObjectToCharSequence(Common.Chr(58820)));
-        _i_v.setTextColor(-65536);
-        _i_v.setGravity(Bit.Or(17, 16));
-        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _i_v, 25);
+        _lab_image.setTypeface(TypefaceWrapper.getMATERIALICONS());
+        _lab_image.setText(BA.ObjectToCharSequence(Common.Chr(58820)));
+        _lab_image.setTextColor(Colors.Red);
+        _lab_image.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
+        changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _lab_image, 25);
         _itemview.setHeight(Common.DipToCurrent(40) + Common.DipToCurrent(20));
         return "";
     }
@@ -1590,7 +1591,7 @@ public class pakhsh extends Activity implements B4AActivity {
                 Common.DipToCurrent(10), Common.PerXToCurrent(90.0F, mostCurrent.activityBA), Common.DipToCurrent(40));
         _p.setElevation(Common.DipToCurrent(3));
         ColorDrawable _d = new ColorDrawable();
-        _d.Initialize2(Colors.RGB(248, 248, 248), Common.DipToCurrent(10), Common.DipToCurrent(1), -12303292);
+        _d.Initialize2(Colors.RGB(248, 248, 248), Common.DipToCurrent(10), Common.DipToCurrent(1), Colors.DarkGray);
         _p.setBackground(_d.getObject());
         LabelWrapper _lab_text = new LabelWrapper();
         _lab_text.Initialize(mostCurrent.activityBA, "");
@@ -1656,9 +1657,9 @@ public class pakhsh extends Activity implements B4AActivity {
         mostCurrent._lab_dars.setText(BA.ObjectToCharSequence(""
                 + BA.NumberToString(mostCurrent._list_type1.getSize() - _position)));
         mostCurrent._lab_dars.setTypeface(main._appfont.getObject());
-        mostCurrent._lab_dars.setGravity(Bit.Or(17, 16));
+        mostCurrent._lab_dars.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_dars, 14);
-        mostCurrent._lab_dars.setTextColor(-16777216);
+        mostCurrent._lab_dars.setTextColor(Colors.Black);
         if (_position == 0) {
             mostCurrent._lab_next.setVisible(false);
             mostCurrent._lab_pre.setVisible(true);
@@ -1673,7 +1674,7 @@ public class pakhsh extends Activity implements B4AActivity {
     }
 
     public void _onCreate() {
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
     }
 
     // Called by name through JavaObject.
@@ -1696,11 +1697,11 @@ public class pakhsh extends Activity implements B4AActivity {
         return "";
     }
 
-    public static String _p_rosh_touch(int i, float f, float f1) throws Exception {
+    public static String _p_rosh_touch(int _action, float _x, float _y) throws Exception {
         return "";
     }
 
-    public static String _p_tar_touch(int i, float f, float f1) throws Exception {
+    public static String _p_tar_touch(int _action, float _x, float _y) throws Exception {
         return "";
     }
 
@@ -1733,11 +1734,11 @@ public class pakhsh extends Activity implements B4AActivity {
             runDirectly(kc);
         }
 
-        public boolean runDirectly(int i) {
-            Boolean b = (Boolean) pakhsh.processBA.raiseEvent2(pakhsh.this._activity, false, "activity_keypress", false,
-                    i);
-            if (b != null && !b) {
-                if (i == 4) {
+        public boolean runDirectly(int keyCode) {
+            Boolean res = (Boolean) pakhsh.processBA.raiseEvent2(pakhsh.this._activity, false, "activity_keypress", false,
+                    keyCode);
+            if (res != null && !res) {
+                if (keyCode == KeyCodes.KEYCODE_BACK) {
                     pakhsh.this.finish();
                     return true;
                 }
