@@ -981,16 +981,16 @@ mostCurrent.confirmDialog.Dismiss();
 return "";
 }
 public static String  _pf_confirmclick() throws Exception{
-String _farsi = "";
-String _english = "";
+String _ori_book = "";
+String _ori_part = "";
 mostCurrent.confirmDialog.Dismiss();
-_farsi = BA.ObjectToString(mostCurrent._list_original_book.Get((int)(Double.parseDouble(_part_book))));
-_english = BA.ObjectToString(mostCurrent._list_original_part.Get((int)(Double.parseDouble(_part_book))));
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"zabanapp/piv/b"+_farsi+""+_english)) { 
-_deletefiletree(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/zabanapp/piv/b"+_farsi+""+_english);
+_ori_book = BA.ObjectToString(mostCurrent._list_original_book.Get((int)(Double.parseDouble(_part_book))));
+_ori_part = BA.ObjectToString(mostCurrent._list_original_part.Get((int)(Double.parseDouble(_part_book))));
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"zabanapp/piv/b"+_ori_book+""+_ori_part)) { 
+_deletefiletree(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/zabanapp/piv/b"+_ori_book+""+_ori_part);
  };
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"zabanapp/sound/b"+_farsi+""+_english)) { 
-_deletefiletree(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/zabanapp/sound/b"+_farsi+""+_english);
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"zabanapp/sound/b"+_ori_book+""+_ori_part)) { 
+_deletefiletree(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/zabanapp/sound/b"+_ori_book+""+_ori_part);
  };
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(clasha.getObject()),"ref");
 toastshow._showtoastbottom(mostCurrent.activityBA,"حذف با موفقیت انجام شد",anywheresoftware.b4a.keywords.Common.True);
@@ -1179,8 +1179,8 @@ public static String  _recycler_oncreateviewholder(anywheresoftware.b4a.objects.
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
 anywheresoftware.b4a.objects.LabelWrapper _p_lab_title = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _p_img = null;
+anywheresoftware.b4a.objects.LabelWrapper _lb_ekhtisasi = null;
 anywheresoftware.b4a.objects.LabelWrapper _lab_title = null;
-anywheresoftware.b4a.objects.LabelWrapper _lab_pricelist = null;
 anywheresoftware.b4a.objects.LabelWrapper _lab_xat = null;
 anywheresoftware.b4a.objects.LabelWrapper _lab_price = null;
 anywheresoftware.b4a.objects.LabelWrapper _lab_exp = null;
@@ -1194,18 +1194,18 @@ _p.AddView((android.view.View)(_p_lab_title.getObject()),(int) (0),(int) (0),any
 _p_img = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _p_img.Initialize(mostCurrent.activityBA,"");
 _p.AddView((android.view.View)(_p_img.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (29),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA));
+_lb_ekhtisasi = new anywheresoftware.b4a.objects.LabelWrapper();
+_lb_ekhtisasi.Initialize(mostCurrent.activityBA,"");
+_p.AddView((android.view.View)(_lb_ekhtisasi.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),(int) (_p_lab_title.getTop()+_p_lab_title.getHeight()+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (19),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA));
 _lab_title = new anywheresoftware.b4a.objects.LabelWrapper();
 _lab_title.Initialize(mostCurrent.activityBA,"");
-_p.AddView((android.view.View)(_lab_title.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),(int) (_p_lab_title.getTop()+_p_lab_title.getHeight()+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (19),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA));
-_lab_pricelist = new anywheresoftware.b4a.objects.LabelWrapper();
-_lab_pricelist.Initialize(mostCurrent.activityBA,"");
-_p.AddView((android.view.View)(_lab_pricelist.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),mostCurrent.activityBA),(int) (_lab_title.getTop()+_lab_title.getHeight()+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0.5),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (27),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (6),mostCurrent.activityBA));
+_p.AddView((android.view.View)(_lab_title.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),mostCurrent.activityBA),(int) (_lb_ekhtisasi.getTop()+_lb_ekhtisasi.getHeight()+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0.5),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (27),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (6),mostCurrent.activityBA));
 _lab_xat = new anywheresoftware.b4a.objects.LabelWrapper();
 _lab_xat.Initialize(mostCurrent.activityBA,"");
-_p.AddView((android.view.View)(_lab_xat.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),mostCurrent.activityBA),(int) (_lab_pricelist.getTop()+_lab_pricelist.getHeight()+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0.5),mostCurrent.activityBA)+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (3),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (27),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
+_p.AddView((android.view.View)(_lab_xat.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),mostCurrent.activityBA),(int) (_lab_title.getTop()+_lab_title.getHeight()+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0.5),mostCurrent.activityBA)+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (3),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (27),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
 _lab_price = new anywheresoftware.b4a.objects.LabelWrapper();
 _lab_price.Initialize(mostCurrent.activityBA,"");
-_p.AddView((android.view.View)(_lab_price.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),mostCurrent.activityBA),(int) (_lab_pricelist.getTop()+_lab_pricelist.getHeight()+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0.5),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (27),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (6),mostCurrent.activityBA));
+_p.AddView((android.view.View)(_lab_price.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),mostCurrent.activityBA),(int) (_lab_title.getTop()+_lab_title.getHeight()+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0.5),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (27),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (6),mostCurrent.activityBA));
 _lab_exp = new anywheresoftware.b4a.objects.LabelWrapper();
 _lab_exp.Initialize(mostCurrent.activityBA,"");
 _p.AddView((android.view.View)(_lab_exp.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (27),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA));
