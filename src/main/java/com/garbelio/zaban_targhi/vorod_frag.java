@@ -177,9 +177,9 @@ return "";
  */
 public String  _amir1_oncreateview(anywheresoftware.b4a.objects.PanelWrapper _root1) throws Exception{
 anywheresoftware.b4a.objects.drawable.ColorDrawable _rootbackground = null;
-anywheresoftware.b4a.objects.drawable.ColorDrawable _c2h = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _phonebackground = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbicon = null;
-anywheresoftware.b4a.objects.drawable.ColorDrawable _c2 = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _passwordbackground = null;
 anywheresoftware.b4a.objects.drawable.GradientDrawable _gd = null;
 _root1.setTop((int) (0));
 // A width of 90%X at left 5%X leaves equal 5%X margins on each side.
@@ -228,9 +228,9 @@ _ed_phone.setInputType((int) (2));
 _ime.SetLengthFilter((android.widget.EditText)(_ed_phone.getObject()),(int) (11));
 _ed_phone.setTextColor((int) (-8617162));
 _ed_phone.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
-_c2h = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_c2h.Initialize2((int) (539330303),anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int) (-12627531));
-_ed_phone.setBackground((android.graphics.drawable.Drawable)(_c2h.getObject()));
+_phonebackground = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_phonebackground.Initialize2((int) (539330303),anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int) (-12627531));
+_ed_phone.setBackground((android.graphics.drawable.Drawable)(_phonebackground.getObject()));
 func._setcornerradii(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_ed_phone.getObject()))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
 _lbicon = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbicon.Initialize(ba,"");
@@ -261,9 +261,9 @@ _ed_pas.setPasswordMode(anywheresoftware.b4a.keywords.Common.True);
 _ed_pas.setForceDoneButton(anywheresoftware.b4a.keywords.Common.False);
 _ed_pas.setTextColor((int) (-8617162));
 _ed_pas.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
-_c2 = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_c2.Initialize2((int) (539330303),anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int) (-12627531));
-_ed_pas.setBackground((android.graphics.drawable.Drawable)(_c2.getObject()));
+_passwordbackground = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_passwordbackground.Initialize2((int) (539330303),anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int) (-12627531));
+_ed_pas.setBackground((android.graphics.drawable.Drawable)(_passwordbackground.getObject()));
 func._setcornerradii(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_ed_pas.getObject()))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
 // These run after _setlabelfontsize was called on both edit fields, so these sizes replace whatever
 // that call set.
@@ -361,49 +361,49 @@ return "";
  * a JSON object.
  */
 public String  _amir_onnext(sylavio.retrofit.Amir_ResponseBody _value) throws Exception{
-String _fr = "";
-String _status11 = "";
+String _response = "";
+String _success = "";
 String _constumerkey = "";
 String _constumerstate = "";
-String _constumerredrdial = "";
+String _constumername = "";
 String _constumerphone = "";
 String _constumeremail = "";
 String _constumernumbermoaref = "";
 anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
 anywheresoftware.b4a.objects.collections.Map _map1 = null;
 try {
-_fr = _value.getString();
+_response = _value.getString();
 anywheresoftware.b4a.keywords.Common.LogImpl("34653060",_value.getString(),0);
 _parser = new anywheresoftware.b4a.objects.collections.JSONParser();
-_parser.Initialize(_fr);
+_parser.Initialize(_response);
 _map1 = new anywheresoftware.b4a.objects.collections.Map();
 _map1 = _parser.NextObject();
 // The key is spelled "Suceess" here. It must match the server's key exactly, or the status never
 // compares equal to "true".
-_status11 = BA.ObjectToString(_map1.Get((Object)("Suceess")));
+_success = BA.ObjectToString(_map1.Get((Object)("Suceess")));
 _constumerkey = BA.ObjectToString(_map1.Get((Object)("Id")));
 _constumerstate = BA.ObjectToString(_map1.Get((Object)("State")));
-_constumerredrdial = BA.ObjectToString(_map1.Get((Object)("Name")));
+_constumername = BA.ObjectToString(_map1.Get((Object)("Name")));
 _constumerphone = BA.ObjectToString(_map1.Get((Object)("Number")));
 _constumeremail = BA.ObjectToString(_map1.Get((Object)("Email")));
 _constumernumbermoaref = BA.ObjectToString(_map1.Get((Object)("Number_moaref")));
 anywheresoftware.b4a.keywords.Common.LogImpl("34653074",_constumerkey,0);
 // Only the exact text "true" counts as success. Any other value, including a missing key, takes
 // the rejection branch.
-if ((_status11.equals("true")==anywheresoftware.b4a.keywords.Common.True)) { 
+if ((_success.equals("true")==anywheresoftware.b4a.keywords.Common.True)) { 
 // These are appended after the four device entries _send_dar already added, giving 10 entries in
 // total.
 _userinfolist.Add((Object)(_constumerkey));
 _userinfolist.Add((Object)(_constumernumbermoaref));
 _userinfolist.Add((Object)(_constumerstate));
-_userinfolist.Add((Object)(_constumerredrdial));
+_userinfolist.Add((Object)(_constumername));
 _userinfolist.Add((Object)(_constumerphone));
 _userinfolist.Add((Object)(_constumeremail));
 anywheresoftware.b4a.keywords.Common.LogImpl("34653087",BA.ObjectToString(_userinfolist),0);
 _lottiesuccess.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _lottieloader.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _p_tar1.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_showwelcomedialog(_constumerredrdial+" \u062c\u0627\u0646 \u0648\u0631\u0648\u062f \u0645\u062c\u062f\u062f \u0634\u0645\u0627 \u0631\u0627 \u062e\u0648\u0634\u0627\u0645\u062f \u0645\u06cc\u06af\u0648\u06cc\u06cc\u0645 ");
+_showwelcomedialog(_constumername+" \u062c\u0627\u0646 \u0648\u0631\u0648\u062f \u0645\u062c\u062f\u062f \u0634\u0645\u0627 \u0631\u0627 \u062e\u0648\u0634\u0627\u0645\u062f \u0645\u06cc\u06af\u0648\u06cc\u06cc\u0645 ");
 // Persist the signed-in user's details for later sessions.
 anywheresoftware.b4a.keywords.Common.File.WriteList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"zabantagh_sabt.stg",_userinfolist);
  }else {
