@@ -189,8 +189,8 @@ _rootbackground = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _rootbackground.Initialize(anywheresoftware.b4a.keywords.Common.Colors.White,(int) (0));
 _root1.setBackground((android.graphics.drawable.Drawable)(_rootbackground.getObject()));
 // setCornerRadii takes x/y pairs in the order top-left, top-right, bottom-right, bottom-left.
-// These values round only the two bottom corners, by 20dip each, whatever the parameter names say.
-_roundcorners((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_root1.getObject()))),(float) (0.0),(float) (0.0),(float) (0.0),(float) (0.0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+// These values round only the two bottom corners, by 20dip each.
+_setcornerradii((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_root1.getObject()))),(float) (0.0),(float) (0.0),(float) (0.0),(float) (0.0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
 _root1.setElevation((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))));
 _root1.BringToFront();
 // The list, the error notifier and Retrofit are only ready after this view has been created.
@@ -490,14 +490,14 @@ _userinfolist.Add((Object)(anywheresoftware.b4a.phone.Phone.getSdkVersion()));
 _retrofit.Post("Amir",_signinurl,(java.util.Map)(_map1.getObject()));
 return "";
 }
-public String  _roundcorners(anywheresoftware.b4a.objects.ConcreteViewWrapper _view,float _topleft,float _topright,float _bottomright,float _bottomleft,float _topleft2,float _topright2,float _bottomright2,float _bottomleft2) throws Exception{
+public String  _setcornerradii(anywheresoftware.b4a.objects.ConcreteViewWrapper _view,float _topleftx,float _toplefty,float _toprightx,float _toprighty,float _bottomrightx,float _bottomrighty,float _bottomleftx,float _bottomlefty) throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
 _jo = new anywheresoftware.b4j.object.JavaObject();
 // The setCornerRadii call is made reflectively on whatever background object the view has.
 _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _view.getBackground());
 // Any non-null background passes this check. A view with no background is left unchanged.
 if (_view.getBackground() instanceof android.graphics.drawable.Drawable || _view.getBackground() instanceof android.graphics.drawable.GradientDrawable) { 
-_jo.RunMethod("setCornerRadii",new Object[]{(Object)(new float[]{_topleft,_topright,_bottomright,_bottomleft,_topleft2,_topright2,_bottomright2,_bottomleft2})});
+_jo.RunMethod("setCornerRadii",new Object[]{(Object)(new float[]{_topleftx,_toplefty,_toprightx,_toprighty,_bottomrightx,_bottomrighty,_bottomleftx,_bottomlefty})});
  };
 return "";
 }
