@@ -473,7 +473,6 @@ public String  _send_dar() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _map1 = null;
 // Cleared first so repeated attempts do not stack device entries from earlier tries.
 _userinfolist.Clear();
-new anywheresoftware.b4a.phone.Phone();
 _map1 = new anywheresoftware.b4a.objects.collections.Map();
 _map1.Initialize();
 _map1.Put((Object)("Number"),(Object)(_ed_phone.getText()));
