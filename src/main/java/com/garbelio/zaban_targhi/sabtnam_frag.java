@@ -64,7 +64,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
     private static HashMap<String, Method> htSubs;
     public Common __c = null;
     public String _signupurl = "";
-    public String _url_sle = "";
+    public String _url_shart = "";
     public Amir_Fragment _fragment = null;
     public SweetAlertDialogWrapper _alertdialog = null;
     public Reflection _reflection = null;
@@ -290,7 +290,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         panel.setElevation(Common.DipToCurrent(3));
         panel.BringToFront();
         _userdata.Initialize();
-        // Requests sent with full URLs (_signupurl, _url_sle) still go through this builder's
+        // Requests sent with full URLs (_signupurl, _url_shart) still go through this builder's
         // Retrofit instance.
         _builder_add.Initialize(ba).baseUrl("https://backend.example/").WithManager();
         _retrofit.Initialize(ba, _builder_add);
@@ -697,7 +697,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
      */
     public String _class_globals() throws Exception {
         _signupurl = "https://backend.example/zaban/Sign_Up.php";
-        _url_sle = "https://backend.example/zaban/shart.php";
+        _url_shart = "https://backend.example/zaban/shart.php";
         _fragment = new Amir_Fragment();
         _alertdialog = new SweetAlertDialogWrapper();
         _reflection = new Reflection();
@@ -979,7 +979,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         Map spal = new Map();
         spal.Initialize();
         spal.Put("id3", "1");
-        _retrofit.Get("Amir_sel", _url_sle, (java.util.Map) spal.getObject());
+        _retrofit.Get("Amir_sel", _url_shart, (java.util.Map) spal.getObject());
         return "";
     }
 
