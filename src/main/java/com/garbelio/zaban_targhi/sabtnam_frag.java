@@ -347,7 +347,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         + Common.PerYToCurrent(1.0F, ba),
                 Common.PerYToCurrent(3.0F, ba), Common.PerYToCurrent(3.0F, ba));
         nameIcon.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        nameIcon.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59389))));
+        nameIcon.setText(BA.ObjectToCharSequence(Common.Chr(59389)));
         nameIcon.setTextColor(-12361729);
         nameIcon.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(ba, nameIcon, 35);
@@ -399,7 +399,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         + Common.PerYToCurrent(1.0F, ba),
                 Common.PerYToCurrent(3.0F, ba), Common.PerYToCurrent(3.0F, ba));
         phoneIcon.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        phoneIcon.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58148))));
+        phoneIcon.setText(BA.ObjectToCharSequence(Common.Chr(58148)));
         phoneIcon.setTextColor(-12361729);
         phoneIcon.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(ba, phoneIcon, 35);
@@ -446,7 +446,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         + Common.PerYToCurrent(1.0F, ba),
                 Common.PerYToCurrent(3.0F, ba), Common.PerYToCurrent(3.0F, ba));
         mailIcon.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        mailIcon.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57688))));
+        mailIcon.setText(BA.ObjectToCharSequence(Common.Chr(57688)));
         mailIcon.setTextColor(-12361729);
         mailIcon.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(ba, mailIcon, 35);
@@ -483,7 +483,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         + Common.PerYToCurrent(2.5F, ba) - Common.PerYToCurrent(1.5F, ba),
                 Common.PerYToCurrent(3.0F, ba), Common.PerYToCurrent(3.0F, ba));
         provinceIcon.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        provinceIcon.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59530))));
+        provinceIcon.setText(BA.ObjectToCharSequence(Common.Chr(59530)));
         provinceIcon.setTextColor(-12361729);
         provinceIcon.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(ba, provinceIcon, 35);
@@ -531,7 +531,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         + Common.PerYToCurrent(1.0F, ba),
                 Common.PerYToCurrent(3.0F, ba), Common.PerYToCurrent(3.0F, ba));
         passwordIcon.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        passwordIcon.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57679))));
+        passwordIcon.setText(BA.ObjectToCharSequence(Common.Chr(57679)));
         passwordIcon.setTextColor(-12361729);
         passwordIcon.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(ba, passwordIcon, 35);
@@ -582,7 +582,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         + Common.PerYToCurrent(1.0F, ba),
                 Common.PerYToCurrent(3.0F, ba), Common.PerYToCurrent(3.0F, ba));
         referrerIcon.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        referrerIcon.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58149))));
+        referrerIcon.setText(BA.ObjectToCharSequence(Common.Chr(58149)));
         referrerIcon.setTextColor(-12361729);
         referrerIcon.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(ba, referrerIcon, 35);
@@ -875,7 +875,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         MaterialDialogBuilderWrapper dialog = new MaterialDialogBuilderWrapper();
         dialog.Initialize(ba, "Dialog");
         dialog.Title(BA.ObjectToCharSequence("\u0627\u0633\u062a\u0627\u0646 \u0647\u0627"));
-        dialog.Items((CharSequence[]) new String[]{"\u0622\u0630\u0631\u0628\u0627\u06cc\u062c\u0627\u0646 \u0634\u0631\u0642\u06cc",
+        dialog.Items(new String[]{"\u0622\u0630\u0631\u0628\u0627\u06cc\u062c\u0627\u0646 \u0634\u0631\u0642\u06cc",
                 "\u0622\u0630\u0631\u0628\u0627\u06cc\u062c\u0627\u0646 \u063a\u0631\u0628\u06cc",
                 "\u0627\u0631\u062f\u0628\u06cc\u0644", "\u0627\u0635\u0641\u0647\u0627\u0646",
                 "\u0627\u0644\u0628\u0631\u0632", "\u0627\u06cc\u0644\u0627\u0645", "\u0628\u0648\u0634\u0647\u0631\t",
