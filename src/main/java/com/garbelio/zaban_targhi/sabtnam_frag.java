@@ -739,7 +739,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
      */
     public String _dialog_itemselected(MaterialDialogWrapper dialog, int itemIndex, String item) throws Exception {
         Common.LogImpl("31835009",
-                "It6em Selected: " + Common.SmartStringFormatter("", itemIndex) + " : " + Common.SmartStringFormatter("", item), 0);
+                "Item Selected: " + Common.SmartStringFormatter("", itemIndex) + " : " + Common.SmartStringFormatter("", item), 0);
         _lab_shahr.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), TypefaceWrapper.STYLE_BOLD));
         _lab_shahr.setText(BA.ObjectToCharSequence(item));
         changefontbylabelsize._setlabelfontsize(ba, _lab_shahr, 15);
@@ -749,17 +749,17 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     public String _dialog_oncancel(MaterialDialogWrapper dialog) throws Exception {
-        Common.LogImpl("31966081", "Dia9log canceled", 0);
+        Common.LogImpl("31966081", "Dialog canceled", 0);
         return "";
     }
 
     public String _dialog_ondismiss(MaterialDialogWrapper dialog) throws Exception {
-        Common.LogImpl("32031617", "Dia0log dismissed", 0);
+        Common.LogImpl("32031617", "Dialog dismissed", 0);
         return "";
     }
 
     public String _dialog_onshow(MaterialDialogWrapper dialog) throws Exception {
-        Common.LogImpl("31900545", "Dia8log opened", 0);
+        Common.LogImpl("31900545", "Dialog opened", 0);
         return "";
     }
 
