@@ -32,7 +32,7 @@ public class firebasemessaging extends Service {
     }
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        return 2;
+        return START_NOT_STICKY;
     }
     @Override
     public IBinder onBind(Intent intent) {
