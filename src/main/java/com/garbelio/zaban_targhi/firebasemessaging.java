@@ -8,7 +8,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 
 /**
- * The push-messaging service module. Push messaging (Firebase) is an outside service this copy
+ * The push-messaging service module. Push messaging (Firebase) is an outside service this app
  * has no connection to: the service runs, and SubscribeToTopics, which starter calls, subscribes
  * nothing.
  */

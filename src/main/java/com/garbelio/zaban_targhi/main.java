@@ -192,7 +192,7 @@ mostCurrent._activity.Finish();
 return "";
 }
 /**
- * Hidden strings: the bytes are empty in this copy, so nothing is decoded and the key is not
+ * Hidden strings: nothing is decoded and the key is not
  * used; the text is what the bytes hold.
  */
 public static String decodeString(byte[] _data, int _key) {
