@@ -195,23 +195,23 @@ return "";
 }
 // 1 shows the sign-in form, 2 the sign-up form; the chosen tab is white, the other dimmed.
 public static String  _loadfragment(int _index) throws Exception{
-com.sylavio.fragments.Amir_Fragment _fragf = null;
+com.sylavio.fragments.Amir_Fragment _fragment = null;
 com.sylavio.fragments.Amir_FragmentTransaction _fm = new com.sylavio.fragments.Amir_FragmentTransaction();
 _fm.Initialize(mostCurrent.activityBA);
 if (_index==1) { 
 vorod_frag _vorod = new vorod_frag();
 _vorod._initialize(mostCurrent.activityBA);
-_fragf = _vorod._fragment;
+_fragment = _vorod._fragment;
 mostCurrent._lab_vorod.setTextColor(Colors.White);
 mostCurrent._lab_sabtnam.setTextColor((int) (-1761607681));
  }else {
 sabtnam_frag _sabt = new sabtnam_frag();
 _sabt._initialize(mostCurrent.activityBA);
-_fragf = _sabt._fragment;
+_fragment = _sabt._fragment;
 mostCurrent._lab_sabtnam.setTextColor(Colors.White);
 mostCurrent._lab_vorod.setTextColor((int) (-1761607681));
  };
-_fm.Replace3(mostCurrent._fragmentholder.getObject(),_fragf.getObject());
+_fm.Replace3(mostCurrent._fragmentholder.getObject(),_fragment.getObject());
 _fm.Commit();
 return "";
 }
