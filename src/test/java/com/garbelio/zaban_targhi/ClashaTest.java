@@ -159,7 +159,7 @@ public class ClashaTest {
         assertTrue(Host.texts(card(c, 2)).contains("خرید مجدد"));
         card(c, 2).performClick();
         assertTrue(texts(dialog()).contains("اتمام مهلت استفاده"));
-        shot(dialog(), "clasha-expired-dialog");
+        Host.screenshot(dialog(), "clasha-expired-dialog");
         assertNull(Host.nextActivity());
     }
 
@@ -170,7 +170,7 @@ public class ClashaTest {
         List<String> texts = texts(dialog());
         assertTrue(texts.contains("خرید کردن"));
         assertTrue(texts.contains("آیا مایلید این بخش را خریداری کنید ؟"));
-        shot(dialog(), "clasha-buy-dialog");
+        Host.screenshot(dialog(), "clasha-buy-dialog");
         assertNull(Host.nextActivity());
         ShadowToast.reset();
         dialogButton(DialogInterface.BUTTON_POSITIVE);
@@ -223,7 +223,7 @@ public class ClashaTest {
         card(c, 0).performLongClick();
         Dialog d = dialog();
         assertTrue(texts(d).contains("آیا میخواهید این درس را حذف کنید؟"));
-        shot(d, "clasha-delete-dialog");
+        Host.screenshot(d, "clasha-delete-dialog");
         Host.button(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle();
         for (File f : part1) assertFalse(f.getPath(), f.exists());
@@ -276,18 +276,6 @@ public class ClashaTest {
 
     static List<String> texts(Dialog d) {
         return Host.texts(d.getWindow().getDecorView());
-    }
-
-    /** Saves a picture of a dialog's window to target/screens/name.png. */
-    static void shot(Dialog d, String name) throws Exception {
-        View v = d.getWindow().getDecorView();
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()),
-                android.graphics.Bitmap.Config.ARGB_8888);
-        v.draw(new android.graphics.Canvas(b));
-        new File("target/screens").mkdirs();
-        try (OutputStream o = new java.io.FileOutputStream("target/screens/" + name + ".png")) {
-            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
-        }
     }
 
     static void dialogButton(int which) {

@@ -153,4 +153,15 @@ public class Host {
             b.compress(Bitmap.CompressFormat.PNG, 100, o);
         }
     }
+
+    /** Saves a picture of the dialog's window to target/screens/name.png. */
+    public static void screenshot(android.app.Dialog d, String name) throws Exception {
+        View v = d.getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        new File("target/screens").mkdirs();
+        try (FileOutputStream o = new FileOutputStream("target/screens/" + name + ".png")) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+    }
 }

@@ -52,7 +52,7 @@ public class SignInUpTest {
         signIn(a, "09120000001", "1234");
         assertTrue(views(a.getWindow().getDecorView(), EditText.class).get(1).getTransformationMethod() instanceof PasswordTransformationMethod);
         Dialog d = dialog(a, "سارا جان");
-        shot(d, "signin-2-welcome");
+        Host.screenshot(d, "signin-2-welcome");
         assertEquals(10, Files.readAllLines(saved().toPath()).size());
         Host.button(DialogInterface.BUTTON_POSITIVE).performClick();
         Activity m = Host.open(Host.nextActivity());
@@ -152,7 +152,7 @@ public class SignInUpTest {
         assertFalse(saved().exists());
         label(a, "تایید و ادامه").performClick();
         Dialog d = dialog(a, "اطلاعات شما با موفقیت ثبت شد");
-        shot(d, "signup-3-welcome");
+        Host.screenshot(d, "signup-3-welcome");
         List<String> user = Files.readAllLines(saved().toPath());
         assertEquals(List.of("2", "", "تهران", "نیما", "09120000002", "nima@example.com"), user.subList(4, 10));
         Host.button(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -235,16 +235,6 @@ public class SignInUpTest {
             return d != null && d.isShowing() && Host.texts(d.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith(text));
         });
         return Host.dialog();
-    }
-
-    /** Saves a picture of the dialog's window to target/screens/name.png. */
-    static void shot(Dialog d, String name) throws Exception {
-        View v = d.getWindow().getDecorView();
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        v.draw(new android.graphics.Canvas(b));
-        try (java.io.FileOutputStream o = new java.io.FileOutputStream("target/screens/" + name + ".png")) {
-            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
-        }
     }
 
     /** Gives a request, if one was sent, time to be answered. */
