@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * clasha, the parts of a book, reached as the user reaches it: menu -> "دیکشنری" -> diction -> an ad on the
- * dictionary home. Its request URLs are hidden (GUIDE "Hidden strings"), so its requests reach their error paths;
+ * dictionary home. Its request URLs are hidden, so its requests reach their error paths;
  * the answers are fed to its handlers as the backend replacement gives them (Part.php, add_req_buy.php).
  */
 @RunWith(RobolectricTestRunner.class)
