@@ -64,7 +64,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
     private static HashMap<String, Method> htSubs;
     public Common __c = null;
     public String _signupurl = "";
-    public String _url_sle = "";
+    public String _url_shart = "";
     public Amir_Fragment _fragment = null;
     public SweetAlertDialogWrapper _alertdialog = null;
     public Reflection _reflection = null;
@@ -290,7 +290,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         panel.setElevation(Common.DipToCurrent(3));
         panel.BringToFront();
         _userdata.Initialize();
-        // Requests sent with full URLs (_signupurl, _url_sle) still go through this builder's
+        // Requests sent with full URLs (_signupurl, _url_shart) still go through this builder's
         // Retrofit instance.
         _builder_add.Initialize(ba).baseUrl("https://backend.example/").WithManager();
         _retrofit.Initialize(ba, _builder_add);
@@ -347,7 +347,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         + Common.PerYToCurrent(1.0F, ba),
                 Common.PerYToCurrent(3.0F, ba), Common.PerYToCurrent(3.0F, ba));
         nameIcon.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        nameIcon.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59389))));
+        nameIcon.setText(BA.ObjectToCharSequence(Common.Chr(59389)));
         nameIcon.setTextColor(-12361729);
         nameIcon.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(ba, nameIcon, 35);
@@ -399,7 +399,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         + Common.PerYToCurrent(1.0F, ba),
                 Common.PerYToCurrent(3.0F, ba), Common.PerYToCurrent(3.0F, ba));
         phoneIcon.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        phoneIcon.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58148))));
+        phoneIcon.setText(BA.ObjectToCharSequence(Common.Chr(58148)));
         phoneIcon.setTextColor(-12361729);
         phoneIcon.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(ba, phoneIcon, 35);
@@ -446,7 +446,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         + Common.PerYToCurrent(1.0F, ba),
                 Common.PerYToCurrent(3.0F, ba), Common.PerYToCurrent(3.0F, ba));
         mailIcon.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        mailIcon.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57688))));
+        mailIcon.setText(BA.ObjectToCharSequence(Common.Chr(57688)));
         mailIcon.setTextColor(-12361729);
         mailIcon.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(ba, mailIcon, 35);
@@ -483,7 +483,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         + Common.PerYToCurrent(2.5F, ba) - Common.PerYToCurrent(1.5F, ba),
                 Common.PerYToCurrent(3.0F, ba), Common.PerYToCurrent(3.0F, ba));
         provinceIcon.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        provinceIcon.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59530))));
+        provinceIcon.setText(BA.ObjectToCharSequence(Common.Chr(59530)));
         provinceIcon.setTextColor(-12361729);
         provinceIcon.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(ba, provinceIcon, 35);
@@ -531,7 +531,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         + Common.PerYToCurrent(1.0F, ba),
                 Common.PerYToCurrent(3.0F, ba), Common.PerYToCurrent(3.0F, ba));
         passwordIcon.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        passwordIcon.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57679))));
+        passwordIcon.setText(BA.ObjectToCharSequence(Common.Chr(57679)));
         passwordIcon.setTextColor(-12361729);
         passwordIcon.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(ba, passwordIcon, 35);
@@ -582,7 +582,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         + Common.PerYToCurrent(1.0F, ba),
                 Common.PerYToCurrent(3.0F, ba), Common.PerYToCurrent(3.0F, ba));
         referrerIcon.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        referrerIcon.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58149))));
+        referrerIcon.setText(BA.ObjectToCharSequence(Common.Chr(58149)));
         referrerIcon.setTextColor(-12361729);
         referrerIcon.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(ba, referrerIcon, 35);
@@ -697,7 +697,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
      */
     public String _class_globals() throws Exception {
         _signupurl = "https://backend.example/zaban/Sign_Up.php";
-        _url_sle = "https://backend.example/zaban/shart.php";
+        _url_shart = "https://backend.example/zaban/shart.php";
         _fragment = new Amir_Fragment();
         _alertdialog = new SweetAlertDialogWrapper();
         _reflection = new Reflection();
@@ -739,7 +739,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
      */
     public String _dialog_itemselected(MaterialDialogWrapper dialog, int itemIndex, String item) throws Exception {
         Common.LogImpl("31835009",
-                "It6em Selected: " + Common.SmartStringFormatter("", itemIndex) + " : " + Common.SmartStringFormatter("", item), 0);
+                "Item Selected: " + Common.SmartStringFormatter("", itemIndex) + " : " + Common.SmartStringFormatter("", item), 0);
         _lab_shahr.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), TypefaceWrapper.STYLE_BOLD));
         _lab_shahr.setText(BA.ObjectToCharSequence(item));
         changefontbylabelsize._setlabelfontsize(ba, _lab_shahr, 15);
@@ -749,17 +749,17 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     public String _dialog_oncancel(MaterialDialogWrapper dialog) throws Exception {
-        Common.LogImpl("31966081", "Dia9log canceled", 0);
+        Common.LogImpl("31966081", "Dialog canceled", 0);
         return "";
     }
 
     public String _dialog_ondismiss(MaterialDialogWrapper dialog) throws Exception {
-        Common.LogImpl("32031617", "Dia0log dismissed", 0);
+        Common.LogImpl("32031617", "Dialog dismissed", 0);
         return "";
     }
 
     public String _dialog_onshow(MaterialDialogWrapper dialog) throws Exception {
-        Common.LogImpl("31900545", "Dia8log opened", 0);
+        Common.LogImpl("31900545", "Dialog opened", 0);
         return "";
     }
 
@@ -875,7 +875,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         MaterialDialogBuilderWrapper dialog = new MaterialDialogBuilderWrapper();
         dialog.Initialize(ba, "Dialog");
         dialog.Title(BA.ObjectToCharSequence("\u0627\u0633\u062a\u0627\u0646 \u0647\u0627"));
-        dialog.Items((CharSequence[]) new String[]{"\u0622\u0630\u0631\u0628\u0627\u06cc\u062c\u0627\u0646 \u0634\u0631\u0642\u06cc",
+        dialog.Items(new String[]{"\u0622\u0630\u0631\u0628\u0627\u06cc\u062c\u0627\u0646 \u0634\u0631\u0642\u06cc",
                 "\u0622\u0630\u0631\u0628\u0627\u06cc\u062c\u0627\u0646 \u063a\u0631\u0628\u06cc",
                 "\u0627\u0631\u062f\u0628\u06cc\u0644", "\u0627\u0635\u0641\u0647\u0627\u0646",
                 "\u0627\u0644\u0628\u0631\u0632", "\u0627\u06cc\u0644\u0627\u0645", "\u0628\u0648\u0634\u0647\u0631\t",
@@ -979,7 +979,7 @@ public class sabtnam_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         Map spal = new Map();
         spal.Initialize();
         spal.Put("id3", "1");
-        _retrofit.Get("Amir_sel", _url_sle, (java.util.Map) spal.getObject());
+        _retrofit.Get("Amir_sel", _url_shart, (java.util.Map) spal.getObject());
         return "";
     }
 

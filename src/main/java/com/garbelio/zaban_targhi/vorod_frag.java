@@ -177,9 +177,9 @@ return "";
  */
 public String  _amir1_oncreateview(anywheresoftware.b4a.objects.PanelWrapper _root1) throws Exception{
 anywheresoftware.b4a.objects.drawable.ColorDrawable _rootbackground = null;
-anywheresoftware.b4a.objects.drawable.ColorDrawable _c2h = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _phonebackground = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbicon = null;
-anywheresoftware.b4a.objects.drawable.ColorDrawable _c2 = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _passwordbackground = null;
 anywheresoftware.b4a.objects.drawable.GradientDrawable _gd = null;
 _root1.setTop((int) (0));
 // A width of 90%X at left 5%X leaves equal 5%X margins on each side.
@@ -189,8 +189,8 @@ _rootbackground = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _rootbackground.Initialize(anywheresoftware.b4a.keywords.Common.Colors.White,(int) (0));
 _root1.setBackground((android.graphics.drawable.Drawable)(_rootbackground.getObject()));
 // setCornerRadii takes x/y pairs in the order top-left, top-right, bottom-right, bottom-left.
-// These values round only the two bottom corners, by 20dip each, whatever the parameter names say.
-_roundcorners((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_root1.getObject()))),(float) (0.0),(float) (0.0),(float) (0.0),(float) (0.0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+// These values round only the two bottom corners, by 20dip each.
+_setcornerradii((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_root1.getObject()))),(float) (0.0),(float) (0.0),(float) (0.0),(float) (0.0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
 _root1.setElevation((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))));
 _root1.BringToFront();
 // The list, the error notifier and Retrofit are only ready after this view has been created.
@@ -228,9 +228,9 @@ _ed_phone.setInputType((int) (2));
 _ime.SetLengthFilter((android.widget.EditText)(_ed_phone.getObject()),(int) (11));
 _ed_phone.setTextColor((int) (-8617162));
 _ed_phone.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
-_c2h = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_c2h.Initialize2((int) (539330303),anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int) (-12627531));
-_ed_phone.setBackground((android.graphics.drawable.Drawable)(_c2h.getObject()));
+_phonebackground = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_phonebackground.Initialize2((int) (539330303),anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int) (-12627531));
+_ed_phone.setBackground((android.graphics.drawable.Drawable)(_phonebackground.getObject()));
 func._setcornerradii(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_ed_phone.getObject()))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
 _lbicon = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbicon.Initialize(ba,"");
@@ -261,9 +261,9 @@ _ed_pas.setPasswordMode(anywheresoftware.b4a.keywords.Common.True);
 _ed_pas.setForceDoneButton(anywheresoftware.b4a.keywords.Common.False);
 _ed_pas.setTextColor((int) (-8617162));
 _ed_pas.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
-_c2 = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_c2.Initialize2((int) (539330303),anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int) (-12627531));
-_ed_pas.setBackground((android.graphics.drawable.Drawable)(_c2.getObject()));
+_passwordbackground = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_passwordbackground.Initialize2((int) (539330303),anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int) (-12627531));
+_ed_pas.setBackground((android.graphics.drawable.Drawable)(_passwordbackground.getObject()));
 func._setcornerradii(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_ed_pas.getObject()))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
 // These run after _setlabelfontsize was called on both edit fields, so these sizes replace whatever
 // that call set.
@@ -361,49 +361,49 @@ return "";
  * a JSON object.
  */
 public String  _amir_onnext(sylavio.retrofit.Amir_ResponseBody _value) throws Exception{
-String _fr = "";
-String _status11 = "";
+String _response = "";
+String _success = "";
 String _constumerkey = "";
 String _constumerstate = "";
-String _constumerredrdial = "";
+String _constumername = "";
 String _constumerphone = "";
 String _constumeremail = "";
 String _constumernumbermoaref = "";
 anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
 anywheresoftware.b4a.objects.collections.Map _map1 = null;
 try {
-_fr = _value.getString();
+_response = _value.getString();
 anywheresoftware.b4a.keywords.Common.LogImpl("34653060",_value.getString(),0);
 _parser = new anywheresoftware.b4a.objects.collections.JSONParser();
-_parser.Initialize(_fr);
+_parser.Initialize(_response);
 _map1 = new anywheresoftware.b4a.objects.collections.Map();
 _map1 = _parser.NextObject();
 // The key is spelled "Suceess" here. It must match the server's key exactly, or the status never
 // compares equal to "true".
-_status11 = BA.ObjectToString(_map1.Get((Object)("Suceess")));
+_success = BA.ObjectToString(_map1.Get((Object)("Suceess")));
 _constumerkey = BA.ObjectToString(_map1.Get((Object)("Id")));
 _constumerstate = BA.ObjectToString(_map1.Get((Object)("State")));
-_constumerredrdial = BA.ObjectToString(_map1.Get((Object)("Name")));
+_constumername = BA.ObjectToString(_map1.Get((Object)("Name")));
 _constumerphone = BA.ObjectToString(_map1.Get((Object)("Number")));
 _constumeremail = BA.ObjectToString(_map1.Get((Object)("Email")));
 _constumernumbermoaref = BA.ObjectToString(_map1.Get((Object)("Number_moaref")));
 anywheresoftware.b4a.keywords.Common.LogImpl("34653074",_constumerkey,0);
 // Only the exact text "true" counts as success. Any other value, including a missing key, takes
 // the rejection branch.
-if ((_status11.equals("true")==anywheresoftware.b4a.keywords.Common.True)) { 
+if ((_success.equals("true")==anywheresoftware.b4a.keywords.Common.True)) { 
 // These are appended after the four device entries _send_dar already added, giving 10 entries in
 // total.
 _userinfolist.Add((Object)(_constumerkey));
 _userinfolist.Add((Object)(_constumernumbermoaref));
 _userinfolist.Add((Object)(_constumerstate));
-_userinfolist.Add((Object)(_constumerredrdial));
+_userinfolist.Add((Object)(_constumername));
 _userinfolist.Add((Object)(_constumerphone));
 _userinfolist.Add((Object)(_constumeremail));
 anywheresoftware.b4a.keywords.Common.LogImpl("34653087",BA.ObjectToString(_userinfolist),0);
 _lottiesuccess.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _lottieloader.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _p_tar1.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_showwelcomedialog(_constumerredrdial+" \u062c\u0627\u0646 \u0648\u0631\u0648\u062f \u0645\u062c\u062f\u062f \u0634\u0645\u0627 \u0631\u0627 \u062e\u0648\u0634\u0627\u0645\u062f \u0645\u06cc\u06af\u0648\u06cc\u06cc\u0645 ");
+_showwelcomedialog(_constumername+" \u062c\u0627\u0646 \u0648\u0631\u0648\u062f \u0645\u062c\u062f\u062f \u0634\u0645\u0627 \u0631\u0627 \u062e\u0648\u0634\u0627\u0645\u062f \u0645\u06cc\u06af\u0648\u06cc\u06cc\u0645 ");
 // Persist the signed-in user's details for later sessions.
 anywheresoftware.b4a.keywords.Common.File.WriteList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"zabantagh_sabt.stg",_userinfolist);
  }else {
@@ -473,7 +473,6 @@ public String  _send_dar() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _map1 = null;
 // Cleared first so repeated attempts do not stack device entries from earlier tries.
 _userinfolist.Clear();
-new anywheresoftware.b4a.phone.Phone();
 _map1 = new anywheresoftware.b4a.objects.collections.Map();
 _map1.Initialize();
 _map1.Put((Object)("Number"),(Object)(_ed_phone.getText()));
@@ -490,14 +489,14 @@ _userinfolist.Add((Object)(anywheresoftware.b4a.phone.Phone.getSdkVersion()));
 _retrofit.Post("Amir",_signinurl,(java.util.Map)(_map1.getObject()));
 return "";
 }
-public String  _roundcorners(anywheresoftware.b4a.objects.ConcreteViewWrapper _view,float _topleft,float _topright,float _bottomright,float _bottomleft,float _topleft2,float _topright2,float _bottomright2,float _bottomleft2) throws Exception{
+public String  _setcornerradii(anywheresoftware.b4a.objects.ConcreteViewWrapper _view,float _topleftx,float _toplefty,float _toprightx,float _toprighty,float _bottomrightx,float _bottomrighty,float _bottomleftx,float _bottomlefty) throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
 _jo = new anywheresoftware.b4j.object.JavaObject();
 // The setCornerRadii call is made reflectively on whatever background object the view has.
 _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _view.getBackground());
 // Any non-null background passes this check. A view with no background is left unchanged.
 if (_view.getBackground() instanceof android.graphics.drawable.Drawable || _view.getBackground() instanceof android.graphics.drawable.GradientDrawable) { 
-_jo.RunMethod("setCornerRadii",new Object[]{(Object)(new float[]{_topleft,_topright,_bottomright,_bottomleft,_topleft2,_topright2,_bottomright2,_bottomleft2})});
+_jo.RunMethod("setCornerRadii",new Object[]{(Object)(new float[]{_topleftx,_toplefty,_toprightx,_toprighty,_bottomrightx,_bottomrighty,_bottomleftx,_bottomlefty})});
  };
 return "";
 }
