@@ -499,10 +499,8 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 Common.PerXToCurrent(100.0F, mostCurrent.activityBA) - Common.DipToCurrent(15)
                 - Common.DipToCurrent(65), Common.DipToCurrent(10), Common.DipToCurrent(65), Common.DipToCurrent(65));
         mostCurrent._logo.setGravity(119);
-        new B4XViewWrapper();
         B4XViewWrapper _logo_view = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                 mostCurrent._logo.getObject());
-        new B4XViewWrapper.B4XBitmapWrapper();
         _logo_view.SetBitmap(_roundcornerbitmap(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(), "logo_borideh.jpeg",
                 mostCurrent._logo.getWidth(),
                 mostCurrent._logo.getHeight(), false), Common.DipToCurrent(1000),
@@ -620,13 +618,10 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         try {
             JSONParser _parser = new JSONParser();
             _parser.Initialize(_r.getString());
-            new Map();
             Map _mab = _parser.NextObject();
-            new List();
             List _booklist = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
                     (java.util.List) _mab.Get("Book"));
             if (BA.ObjectToString(_mab.Get("Suceess")).equals(BA.ObjectToString(true))) {
-                new Map();
                 int _count = _booklist.getSize();
                 for (int _i = 0; _i < _count; _i++) {
                     Map _book = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) _booklist.Get(_i));
@@ -660,7 +655,6 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         try {
             JSONParser _parser = new JSONParser();
             _parser.Initialize(_r.getString());
-            new Map();
             Map _mab = _parser.NextObject();
             String _ss = BA.ObjectToString(_mab.Get("Suceess"));
             String _sss = BA.ObjectToString(_mab.Get("token"));
@@ -694,13 +688,10 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         try {
             JSONParser _parser = new JSONParser();
             _parser.Initialize(_r.getString());
-            new Map();
             Map _mab = _parser.NextObject();
             if (BA.ObjectToString(_mab.Get("Suceess")).equals(BA.ObjectToString(true))) {
-                new List();
                 List _partlist = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
                         (java.util.List) _mab.Get("Book"));
-                new Map();
                 int _count = _partlist.getSize();
                 for (int _i = 0; _i < _count; _i++) {
                     Map _part = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) _partlist.Get(_i));
@@ -757,10 +748,8 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         if (!mostCurrent._list_takhfif.Get(0).equals("0")) {
             _discount_image.setVisible(true);
             _discount_image.setGravity(119);
-            new B4XViewWrapper();
             B4XViewWrapper _discount_view = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                     _discount_image.getObject());
-            new B4XViewWrapper.B4XBitmapWrapper();
             _discount_view.SetBitmap(_roundcornerbitmap(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(), "",
                     _discount_image.getWidth(), _discount_image.getHeight(), false), 12.0F, Common.DipToCurrent(0), -1316949)
                     .getObject());
@@ -861,7 +850,6 @@ public class diction_word extends FragmentActivity implements B4AActivity {
     public static B4XViewWrapper.B4XBitmapWrapper _roundcornerbitmap(B4XViewWrapper.B4XBitmapWrapper _source,
             float _corner, int _padding, int _backgroundcolor) throws Exception {
         B4XCanvas _canvas = new B4XCanvas();
-        new B4XViewWrapper();
         B4XViewWrapper _xview = B4XViewWrapper.XUI.CreatePanel(processBA, "");
         _xview.SetLayoutAnimated(0, 0, 0, (int) _source.getWidth(), (int) _source.getHeight());
         _canvas.Initialize(_xview);
@@ -880,7 +868,6 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         _canvas.DrawBitmap(_source.getObject(), _r);
         _canvas.RemoveClip();
         _canvas.Invalidate();
-        new B4XViewWrapper.B4XBitmapWrapper();
         B4XViewWrapper.B4XBitmapWrapper _result = _canvas.CreateBitmap();
         _canvas.Release();
         return _result;
@@ -986,13 +973,11 @@ public class diction_word extends FragmentActivity implements B4AActivity {
 
     public static String _factor_buy(String _token) throws Exception {
         String _url_pey = "https://service.example/zaban/bay_pro/Pey/request.php?Auth=" + _token + "&app=app1";
-        new Phone.PhoneIntents();
         Common.StartActivity(processBA, Phone.PhoneIntents.OpenBrowser(_url_pey));
         return "";
     }
 
     public static String _sethtmllabel(LabelWrapper _label, String _html) throws Exception {
-        new Phone();
         JavaObject _context = new JavaObject();
         _context.InitializeContext(processBA);
         if (Phone.getSdkVersion() >= 24) {
@@ -1227,7 +1212,6 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                     && _action.equals("android.intent.action.HEADSET_PLUG")) {
                 Common.LogImpl("", _action, 0);
                 Common.LogImpl("", BA.ObjectToString(_intent), 0);
-                new IntentWrapper();
                 IntentWrapper _intentx = (IntentWrapper) AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(),
                         (Intent) _intent);
                 Common.LogImpl("", _intentx.ExtrasToString(), 0);
@@ -1290,7 +1274,6 @@ public class diction_word extends FragmentActivity implements B4AActivity {
     }
 
     public static String _send_dar_dic() throws Exception {
-        new List();
         List _l1 = File.ReadList(File.getDirInternal(), "zaban_sample_dics_pn");
         if (!dictDb.IsInitialized()) {
             dictDb.Initialize(BA.ObjectToString(_l1.Get(0)), BA.ObjectToString(_l1.Get(1)), false);
@@ -1347,7 +1330,6 @@ public class diction_word extends FragmentActivity implements B4AActivity {
     public static String _setcornerradii(ConcreteViewWrapper _cv, float _rounded_tl, float _rounded_tr,
             float _rounded_br, float _rounded_bl, float _side_tl, float _side_tr, float _side_br, float _side_bl)
             throws Exception {
-        new JavaObject();
         JavaObject _r_any = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _cv.getBackground());
         if (_cv.getBackground() instanceof Drawable || _cv.getBackground() instanceof GradientDrawable) {
             _r_any.RunMethod("setCornerRadii", new Object[]{new float[]{_rounded_tl, _rounded_tr, _rounded_br,
@@ -1368,7 +1350,6 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         if (!resDb.IsInitialized()) {
             resDb.Initialize(File.getDirInternal(), "sampledic_db.db", false);
         }
-        new SQL.CursorWrapper();
         SQL.CursorWrapper _res_cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                 mainDb.ExecQuery2("select * from dic_res where vocab=?", new String[]{_vocab}));
         if (_res_cursor.getRowCount() == 0) {
@@ -1398,7 +1379,6 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         _width_lab(mostCurrent._lab_loghat, main._wordfont, 17.0F);
         mostCurrent._lab_loghat.setGravity(Bit.Or(17, 16));
         mostCurrent._lab_loghat.setTextColor(-1);
-        new TypefaceWrapper();
         TypefaceWrapper _pronunciation_font = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(),
                 TypefaceWrapper.LoadFromAssets(""));
         mostCurrent._lab_talafoz.Initialize(mostCurrent.activityBA, "");
