@@ -618,10 +618,10 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         try {
             JSONParser _parser = new JSONParser();
             _parser.Initialize(_r.getString());
-            Map _mab = _parser.NextObject();
+            Map _json = _parser.NextObject();
             List _booklist = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
-                    (java.util.List) _mab.Get("Book"));
-            if (BA.ObjectToString(_mab.Get("Suceess")).equals(BA.ObjectToString(true))) {
+                    (java.util.List) _json.Get("Book"));
+            if (BA.ObjectToString(_json.Get("Suceess")).equals(BA.ObjectToString(true))) {
                 int _count = _booklist.getSize();
                 for (int _i = 0; _i < _count; _i++) {
                     Map _book = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) _booklist.Get(_i));
@@ -655,11 +655,11 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         try {
             JSONParser _parser = new JSONParser();
             _parser.Initialize(_r.getString());
-            Map _mab = _parser.NextObject();
-            String _ss = BA.ObjectToString(_mab.Get("Suceess"));
-            String _sss = BA.ObjectToString(_mab.Get("token"));
-            if (_ss.equals(BA.ObjectToString(true))) {
-                _factor_buy(_sss);
+            Map _json = _parser.NextObject();
+            String _success = BA.ObjectToString(_json.Get("Suceess"));
+            String _token = BA.ObjectToString(_json.Get("token"));
+            if (_success.equals(BA.ObjectToString(true))) {
+                _factor_buy(_token);
             } else {
                 toastshow._showtoastbottom(mostCurrent.activityBA,
                         "\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u062f\u0631\u06af\u0627\u0647.\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u062a\u0644\u0627\u0634 \u0641\u0631\u0645\u0627\u06cc\u06cc\u062f.",
@@ -688,10 +688,10 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         try {
             JSONParser _parser = new JSONParser();
             _parser.Initialize(_r.getString());
-            Map _mab = _parser.NextObject();
-            if (BA.ObjectToString(_mab.Get("Suceess")).equals(BA.ObjectToString(true))) {
+            Map _json = _parser.NextObject();
+            if (BA.ObjectToString(_json.Get("Suceess")).equals(BA.ObjectToString(true))) {
                 List _partlist = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
-                        (java.util.List) _mab.Get("Book"));
+                        (java.util.List) _json.Get("Book"));
                 int _count = _partlist.getSize();
                 for (int _i = 0; _i < _count; _i++) {
                     Map _part = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) _partlist.Get(_i));

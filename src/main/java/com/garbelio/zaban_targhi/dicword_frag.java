@@ -301,9 +301,9 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             JSONParser parser = new JSONParser();
             parser.Initialize(response.getString());
             Map jmap = parser.NextObject();
-            String jCur = BA.ObjectToString(jmap.Get("Suceess"));
+            String success = BA.ObjectToString(jmap.Get("Suceess"));
             String token = BA.ObjectToString(jmap.Get("token"));
-            if (jCur.equals(BA.ObjectToString(true))) {
+            if (success.equals(BA.ObjectToString(true))) {
                 _factor_buy(token);
             } else {
                 toastshow._showtoastbottom(ba,
