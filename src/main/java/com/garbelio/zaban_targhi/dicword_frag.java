@@ -64,7 +64,6 @@ import ir.sylavio.markwon.Amir_SpannableConfiguration;
 import ir.sylavio.markwon.Amir_SpannableTheme;
 
 import java.lang.reflect.Method;
-import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -1522,7 +1521,6 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         }
         CSBuilder synonymsBuilder;
         if (!synonyms.equals("")) {
-            Arrays.fill(new String[0], "");
             // Splits on commas. Spaces after a comma stay part of the next word.
             String[] synonymList = Regex.Split(",", synonyms.trim());
             synonymsBuilder = new CSBuilder();
@@ -1564,7 +1562,6 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         }
         LabelWrapper antonymSeparator;
         if (!contradictory.equals("")) {
-            Arrays.fill(new String[0], "");
             String[] antonymList = Regex.Split(",", contradictory.trim());
             CSBuilder antonymsBuilder = new CSBuilder();
             _appendantonyms(antonymsBuilder, antonymList, antonymList.length);
