@@ -722,7 +722,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
     }
 
     public static String _buildbookcard() throws Exception {
-        String _str1 = Common.NumberFormat(BA.ObjectToNumber(mostCurrent._list_price.Get(0)), 0, 2);
+        String _price_text = Common.NumberFormat(BA.ObjectToNumber(mostCurrent._list_price.Get(0)), 0, 2);
         mostCurrent._p_tar1.setVisible(true);
         mostCurrent._p_grid_asli11.SetVisibleAnimated(750, true);
         ColorDrawable _card_background = new ColorDrawable();
@@ -791,7 +791,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 + Common.PerXToCurrent(0.5F, mostCurrent.activityBA),
                 Common.PerXToCurrent(27.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(6.0F, mostCurrent.activityBA));
-        _price_label.setText(BA.ObjectToCharSequence(_str1 + ""));
+        _price_label.setText(BA.ObjectToCharSequence(_price_text + ""));
         _price_label.setTypeface(main._appfont.getObject());
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _price_label, 15);
         _price_label.setTextColor(-16777216);
@@ -951,10 +951,10 @@ public class diction_word extends FragmentActivity implements B4AActivity {
 
     public static String _diction_asli() throws Exception {
         mostCurrent._alertdialog.Initialize(processBA, "ppp", 4, mostCurrent._reflection.GetActivity(processBA));
-        BitmapDrawable _bg_onvan = new BitmapDrawable();
-        _bg_onvan.Initialize(Common.LoadBitmap(File.getDirAssets(), "icon.png").getObject());
-        _bg_onvan.setGravity(119);
-        mostCurrent._alertdialog.CustomImage(_bg_onvan.getObject());
+        BitmapDrawable _icon = new BitmapDrawable();
+        _icon.Initialize(Common.LoadBitmap(File.getDirAssets(), "icon.png").getObject());
+        _icon.setGravity(119);
+        mostCurrent._alertdialog.CustomImage(_icon.getObject());
         mostCurrent._alertdialog.TitleText("\u062f\u0627\u0646\u0644\u0648\u062f \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0627\u0648\u0644\u06cc\u0647");
         mostCurrent._alertdialog.ContentText("\u0644\u0637\u0641\u0627 \u062f\u0627\u0646\u0644\u0648\u062f \u06a9\u0646\u06cc\u062f.");
         mostCurrent._alertdialog.ConfirmText("\u062f\u0627\u0646\u0644\u0648\u062f \u0645\u06cc\u06a9\u0646\u0645");
@@ -1212,11 +1212,11 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                     && _action.equals("android.intent.action.HEADSET_PLUG")) {
                 Common.LogImpl("", _action, 0);
                 Common.LogImpl("", BA.ObjectToString(_intent), 0);
-                IntentWrapper _intentx = (IntentWrapper) AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(),
+                IntentWrapper _received = (IntentWrapper) AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(),
                         (Intent) _intent);
-                Common.LogImpl("", _intentx.ExtrasToString(), 0);
-                Common.LogImpl("", BA.ObjectToString(_intentx.GetExtra("state")), 0);
-                mostCurrent._headsetstate = _intentx.GetExtra("state");
+                Common.LogImpl("", _received.ExtrasToString(), 0);
+                Common.LogImpl("", BA.ObjectToString(_received.GetExtra("state")), 0);
+                mostCurrent._headsetstate = _received.GetExtra("state");
                 Common.CallSubDelayed(processBA, getObject(), "pupla");
             }
         }
@@ -1274,13 +1274,13 @@ public class diction_word extends FragmentActivity implements B4AActivity {
     }
 
     public static String _send_dar_dic() throws Exception {
-        List _l1 = File.ReadList(File.getDirInternal(), "zaban_sample_dics_pn");
+        List _dic_info = File.ReadList(File.getDirInternal(), "zaban_sample_dics_pn");
         if (!dictDb.IsInitialized()) {
-            dictDb.Initialize(BA.ObjectToString(_l1.Get(0)), BA.ObjectToString(_l1.Get(1)), false);
+            dictDb.Initialize(BA.ObjectToString(_dic_info.Get(0)), BA.ObjectToString(_dic_info.Get(1)), false);
         }
-        String _dic_search_dic = File.ReadString(File.getDirInternal(), "zaban_sample_dics_id");
+        String _word_id = File.ReadString(File.getDirInternal(), "zaban_sample_dics_id");
         dictCursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                dictDb.ExecQuery2("select * from DIC_Sheet where vocabulary_search=?", new String[]{_dic_search_dic}));
+                dictDb.ExecQuery2("select * from DIC_Sheet where vocabulary_search=?", new String[]{_word_id}));
         int _lastrow = dictCursor.getRowCount() - 1;
         String _diction_vocabulary = "";
         String _diction_pronunciation = "";
@@ -1327,13 +1327,13 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         return "";
     }
 
-    public static String _setcornerradii(ConcreteViewWrapper _cv, float _rounded_tl, float _rounded_tr,
-            float _rounded_br, float _rounded_bl, float _side_tl, float _side_tr, float _side_br, float _side_bl)
+    public static String _setcornerradii(ConcreteViewWrapper _cv, float _topleft_x, float _topleft_y,
+            float _topright_x, float _topright_y, float _bottomright_x, float _bottomright_y, float _bottomleft_x, float _bottomleft_y)
             throws Exception {
-        JavaObject _r_any = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _cv.getBackground());
+        JavaObject _background = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _cv.getBackground());
         if (_cv.getBackground() instanceof Drawable || _cv.getBackground() instanceof GradientDrawable) {
-            _r_any.RunMethod("setCornerRadii", new Object[]{new float[]{_rounded_tl, _rounded_tr, _rounded_br,
-                    _rounded_bl, _side_tl, _side_tr, _side_br, _side_bl}});
+            _background.RunMethod("setCornerRadii", new Object[]{new float[]{_topleft_x, _topleft_y, _topright_x,
+                    _topright_y, _bottomright_x, _bottomright_y, _bottomleft_x, _bottomleft_y}});
         }
         return "";
     }
@@ -1357,16 +1357,16 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                     Common.ArrayToList(new Object[]{_search_id, _diction_translation, _vocab}));
         }
         _res_cursor.Close();
-        PanelWrapper _p22 = new PanelWrapper();
-        _p22.Initialize(mostCurrent.activityBA, "");
+        PanelWrapper _header_panel = new PanelWrapper();
+        _header_panel.Initialize(mostCurrent.activityBA, "");
         mostCurrent._scrool.getPanel()
-                .AddView(_p22.getObject(), Common.PerXToCurrent(3.0F, mostCurrent.activityBA),
+                .AddView(_header_panel.getObject(), Common.PerXToCurrent(3.0F, mostCurrent.activityBA),
                 Common.DipToCurrent(5),
                 Common.PerXToCurrent(91.0F, mostCurrent.activityBA) - Common.DipToCurrent(45),
                 Common.DipToCurrent(35));
-        ColorDrawable _cd = new ColorDrawable();
-        _cd.Initialize((int) Double.parseDouble(menu._w_rang), Common.DipToCurrent(10));
-        _p22.setBackground(_cd.getObject());
+        ColorDrawable _header_background = new ColorDrawable();
+        _header_background.Initialize((int) Double.parseDouble(menu._w_rang), Common.DipToCurrent(10));
+        _header_panel.setBackground(_header_background.getObject());
         _diction_vocabulary = _diction_vocabulary.replace("<p>", "<p><span style=\"font-size:17px\">");
         _diction_vocabulary = _diction_vocabulary.replace("</p>", "</span></p>");
         mostCurrent._lab_loghat.Initialize(mostCurrent.activityBA, "");
@@ -1433,7 +1433,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                         .AddView(mostCurrent._lab_nav21.getObject(), (int) (_adad_right + Common.DipToCurrent(2)),
                         Common.DipToCurrent(0) + Common.DipToCurrent(5), Common.DipToCurrent(34),
                         Common.DipToCurrent(34));
-                _p22.setWidth(mostCurrent._lab_nav21.getLeft()
+                _header_panel.setWidth(mostCurrent._lab_nav21.getLeft()
                         + mostCurrent._lab_nav21.getHeight() + Common.DipToCurrent(1));
             }
             mostCurrent._lab_nav21.setTypeface(main._appfont.getObject());
@@ -1562,10 +1562,10 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                     _code_title.getHeight() + _code_title.getTop(),
                     Common.PerXToCurrent(90.0F, mostCurrent.activityBA), Common.DipToCurrent(35));
             String _highlighted = _diction_t_code.replace(_removedigits(_vocab), "" + _removedigits(_vocab) + "");
-            RichStringBuilder.RichString _htmlstring = new RichStringBuilder.RichString();
-            _htmlstring.Initialize(BA.ObjectToCharSequence(_highlighted));
-            _htmlstring.Color2((int) Double.parseDouble(menu._w_rang), "");
-            mostCurrent._lab_coding.setText(BA.ObjectToCharSequence(_htmlstring.getObject()));
+            RichStringBuilder.RichString _richtext = new RichStringBuilder.RichString();
+            _richtext.Initialize(BA.ObjectToCharSequence(_highlighted));
+            _richtext.Color2((int) Double.parseDouble(menu._w_rang), "");
+            mostCurrent._lab_coding.setText(BA.ObjectToCharSequence(_richtext.getObject()));
             mostCurrent._lab_coding.setTypeface(main._appfont.getObject());
             mostCurrent._lab_coding.setTextSize(15.0F);
             mostCurrent._lab_coding.setGravity(0);
@@ -1602,10 +1602,10 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                     _example_title.getHeight() + _example_title.getTop() + Common.DipToCurrent(8),
                     Common.PerXToCurrent(90.0F, mostCurrent.activityBA), Common.DipToCurrent(70));
             String _highlighted = _diction_example.replace(_removedigits(_vocab), "" + _removedigits(_vocab) + "");
-            RichStringBuilder.RichString _htmlstring = new RichStringBuilder.RichString();
-            _htmlstring.Initialize(BA.ObjectToCharSequence(_highlighted));
-            _htmlstring.Color2((int) Double.parseDouble(menu._w_rang), "");
-            mostCurrent._lab_masal.setText(BA.ObjectToCharSequence(_htmlstring.getObject()));
+            RichStringBuilder.RichString _richtext = new RichStringBuilder.RichString();
+            _richtext.Initialize(BA.ObjectToCharSequence(_highlighted));
+            _richtext.Color2((int) Double.parseDouble(menu._w_rang), "");
+            mostCurrent._lab_masal.setText(BA.ObjectToCharSequence(_richtext.getObject()));
             mostCurrent._lab_masal.setTypeface(main._wordfont.getObject());
             mostCurrent._lab_masal.setGravity(Bit.Or(3, 48));
             mostCurrent._lab_masal.setTextSize(15.0F);
@@ -1762,10 +1762,10 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 .replace("9", "").replace("0", "").replace("`", "").replace("~", "");
     }
 
-    public static String _width_lab(LabelWrapper _matn, TypefaceWrapper _tf, float _fontsi) throws Exception {
-        CanvasWrapper _cw = new CanvasWrapper();
-        _cw.Initialize(mostCurrent._scrool.getObject());
-        _matn.setWidth((int) _cw.MeasureStringWidth(_matn.getText(), _tf.getObject(), _fontsi));
+    public static String _width_lab(LabelWrapper _matn, TypefaceWrapper _font, float _size) throws Exception {
+        CanvasWrapper _canvas = new CanvasWrapper();
+        _canvas.Initialize(mostCurrent._scrool.getObject());
+        _matn.setWidth((int) _canvas.MeasureStringWidth(_matn.getText(), _font.getObject(), _size));
         _matn.setGravity(Bit.Or(17, 16));
         return "";
     }
