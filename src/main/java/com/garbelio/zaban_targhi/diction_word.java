@@ -1032,16 +1032,12 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         mostCurrent._player = new MediaPlayerWrapper();
         mostCurrent._phone = new Phone();
         mostCurrent._p_grid_asli11 = new PanelWrapper();
-        mostCurrent._xui = new B4XViewWrapper.XUI();
         mostCurrent._p_tar1 = new PanelWrapper();
         mostCurrent._lab_nav21 = new LabelWrapper();
         _int_heahphon = 0;
         mostCurrent._errorwar = new error_war();
         mostCurrent._headsetreceiver = new PNBrodcastReceiver();
         mostCurrent._headsetstate = new Object();
-        mostCurrent._pan_bala = new PanelWrapper();
-        mostCurrent._lb_onvan = new LabelWrapper();
-        mostCurrent._logo = new ImageViewWrapper();
         mostCurrent._lab_search = new LabelWrapper();
         return "";
     }

@@ -641,7 +641,6 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _list_db = new List();
         _mediaplayer = new MediaPlayerWrapper();
         _p_grid_asli11 = new PanelWrapper();
-        _xui = new B4XViewWrapper.XUI();
         _p_tar1 = new PanelWrapper();
         _lab_nav21 = new LabelWrapper();
         _errorwarn = new error_war();
