@@ -1523,8 +1523,8 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             // Splits on commas. Spaces after a comma stay part of the next word.
             String[] synonymList = Regex.Split(",", synonyms.trim());
             synonymsBuilder = new CSBuilder();
-            // Only the first 20 words are added, as described at _appendsynonyms.
-            _appendsynonyms(synonymsBuilder, synonymList, synonymList.length);
+            // Only the first 20 words are added, as described at _appendwordlinks.
+            _appendwordlinks(synonymsBuilder, synonymList, synonymList.length);
             LabelWrapper synonymTitle = new LabelWrapper();
             synonymTitle.Initialize(ba, "");
             _scrollview.getPanel().AddView(synonymTitle.getObject(), Common.PerXToCurrent(3.0F, ba),
@@ -1563,7 +1563,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         if (!contradictory.equals("")) {
             String[] antonymList = Regex.Split(",", contradictory.trim());
             CSBuilder antonymsBuilder = new CSBuilder();
-            _appendantonyms(antonymsBuilder, antonymList, antonymList.length);
+            _appendwordlinks(antonymsBuilder, antonymList, antonymList.length);
             LabelWrapper antonymTitle = new LabelWrapper();
             antonymTitle.Initialize(ba, "");
             _scrollview.getPanel().AddView(antonymTitle.getObject(), Common.PerXToCurrent(3.0F, ba),
@@ -1658,157 +1658,11 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     // Appends up to 20 clickable words separated by " ,", closing with PopAll after the last one.
-    public String _appendsynonyms(CSBuilder builder, String[] words, int count) throws Exception {
+    public String _appendwordlinks(CSBuilder builder, String[] words, int count) throws Exception {
         // Handles 1 to 20 words. Each word is followed by " ," except the word at position count,
         // which gets PopAll, and done then skips the rest. Example: count 3 gives "a ,b ,c". With
         // more than 20 words only the first 20 appear, each followed by " ,", and PopAll is not
         // reached.
-        int done = 0;
-        if (count == 1) {
-            builder.Initialize().Append(BA.ObjectToCharSequence(_makewordlink(words[0]).getObject())).PopAll();
-            done = 1;
-        } else {
-            builder.Initialize().Append(BA.ObjectToCharSequence(_makewordlink(words[0]).getObject()))
-                    .Append(BA.ObjectToCharSequence(" ,"));
-        }
-        if (count == 2) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[1]).getObject())).PopAll();
-            done = 1;
-        } else if (done != 1) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[1]).getObject()))
-                    .Append(BA.ObjectToCharSequence(" ,"));
-        }
-        if (count == 3) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[2]).getObject())).PopAll();
-            done = 1;
-        } else if (done != 1) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[2]).getObject()))
-                    .Append(BA.ObjectToCharSequence(" ,"));
-        }
-        if (count == 4) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[3]).getObject())).PopAll();
-            done = 1;
-        } else if (done != 1) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[3]).getObject()))
-                    .Append(BA.ObjectToCharSequence(" ,"));
-        }
-        if (count == 5) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[4]).getObject())).PopAll();
-            done = 1;
-        } else if (done != 1) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[4]).getObject()))
-                    .Append(BA.ObjectToCharSequence(" ,"));
-        }
-        if (count == 6) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[5]).getObject())).PopAll();
-            done = 1;
-        } else if (done != 1) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[5]).getObject()))
-                    .Append(BA.ObjectToCharSequence(" ,"));
-        }
-        if (count == 7) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[6]).getObject())).PopAll();
-            done = 1;
-        } else if (done != 1) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[6]).getObject()))
-                    .Append(BA.ObjectToCharSequence(" ,"));
-        }
-        if (count == 8) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[7]).getObject())).PopAll();
-            done = 1;
-        } else if (done != 1) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[7]).getObject()))
-                    .Append(BA.ObjectToCharSequence(" ,"));
-        }
-        if (count == 9) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[8]).getObject())).PopAll();
-            done = 1;
-        } else if (done != 1) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[8]).getObject()))
-                    .Append(BA.ObjectToCharSequence(" ,"));
-        }
-        if (count == 10) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[9]).getObject())).PopAll();
-            done = 1;
-        } else if (done != 1) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[9]).getObject()))
-                    .Append(BA.ObjectToCharSequence(" ,"));
-        }
-        if (count == 11) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[10]).getObject())).PopAll();
-            done = 1;
-        } else if (done != 1) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[10]).getObject()))
-                    .Append(BA.ObjectToCharSequence(" ,"));
-        }
-        if (count == 12) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[11]).getObject())).PopAll();
-            done = 1;
-        } else if (done != 1) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[11]).getObject()))
-                    .Append(BA.ObjectToCharSequence(" ,"));
-        }
-        if (count == 13) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[12]).getObject())).PopAll();
-            done = 1;
-        } else if (done != 1) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[12]).getObject()))
-                    .Append(BA.ObjectToCharSequence(" ,"));
-        }
-        if (count == 14) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[13]).getObject())).PopAll();
-            done = 1;
-        } else if (done != 1) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[13]).getObject()))
-                    .Append(BA.ObjectToCharSequence(" ,"));
-        }
-        if (count == 15) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[14]).getObject())).PopAll();
-            done = 1;
-        } else if (done != 1) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[14]).getObject()))
-                    .Append(BA.ObjectToCharSequence(" ,"));
-        }
-        if (count == 16) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[15]).getObject())).PopAll();
-            done = 1;
-        } else if (done != 1) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[15]).getObject()))
-                    .Append(BA.ObjectToCharSequence(" ,"));
-        }
-        if (count == 17) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[16]).getObject())).PopAll();
-            done = 1;
-        } else if (done != 1) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[16]).getObject()))
-                    .Append(BA.ObjectToCharSequence(" ,"));
-        }
-        if (count == 18) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[17]).getObject())).PopAll();
-            done = 1;
-        } else if (done != 1) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[17]).getObject()))
-                    .Append(BA.ObjectToCharSequence(" ,"));
-        }
-        if (count == 19) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[18]).getObject())).PopAll();
-            done = 1;
-        } else if (done != 1) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[18]).getObject()))
-                    .Append(BA.ObjectToCharSequence(" ,"));
-        }
-        if (count == 20) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[19]).getObject())).PopAll();
-        } else if (done != 1) {
-            builder.Append(BA.ObjectToCharSequence(_makewordlink(words[19]).getObject()))
-                    .Append(BA.ObjectToCharSequence(" ,"));
-        }
-        return "";
-    }
-
-    // Same as _appendsynonyms, used for the antonym list.
-    public String _appendantonyms(CSBuilder builder, String[] words, int count) throws Exception {
-        // Same word rules as _appendsynonyms.
         int done = 0;
         if (count == 1) {
             builder.Initialize().Append(BA.ObjectToCharSequence(_makewordlink(words[0]).getObject())).PopAll();
