@@ -125,7 +125,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public LabelWrapper _lab_nav2 = null;
     public String _fav_mean = "";
     public String _fav_vocab = "";
-    public String _fav_vocab1 = "";
+    public String _soundname = "";
     /**
      * The purchase lists below are parallel: one entry per book in each response, appended in the
      * same order. Only Initialize in _amir581_oncreateview clears them, so index 0 keeps the first
@@ -266,7 +266,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                     // Up to date: mark the sound package as present, so the play icon can skip the
                     // server check next time.
                     File.WriteString(File.getDirInternal(), "zaban_taraghi_mozasouby", "mozasouby");
-                    _play_so_kh();
+                    _playwordsound();
                 }
                 // Rewrites the stored id on every success path. Cancel and download failures
                 // delete this file again, so the next check goes back to the first-run prompt
@@ -567,14 +567,14 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             _p_aria.dismiss();
             // Tries the four extensions in this order and the first existing file wins. Both
             // letter cases are listed because file names are matched exactly.
-            if (File.Exists(File.getDirInternal() + "/zabanapp/sound_db/", _fav_vocab1 + ".mp3")) {
-                _play_sound(_fav_vocab1 + ".mp3", File.getDirInternal() + "/zabanapp/sound_db/");
-            } else if (File.Exists(File.getDirInternal() + "/zabanapp/sound_db/", _fav_vocab1 + ".MP3")) {
-                _play_sound(_fav_vocab1 + ".MP3", File.getDirInternal() + "/zabanapp/sound_db/");
-            } else if (File.Exists(File.getDirInternal() + "/zabanapp/sound_db/", _fav_vocab1 + ".amr")) {
-                _play_sound(_fav_vocab1 + ".amr", File.getDirInternal() + "/zabanapp/sound_db/");
-            } else if (File.Exists(File.getDirInternal() + "/zabanapp/sound_db/", _fav_vocab1 + ".AMR")) {
-                _play_sound(_fav_vocab1 + ".AMR", File.getDirInternal() + "/zabanapp/sound_db/");
+            if (File.Exists(File.getDirInternal() + "/zabanapp/sound_db/", _soundname + ".mp3")) {
+                _play_sound(_soundname + ".mp3", File.getDirInternal() + "/zabanapp/sound_db/");
+            } else if (File.Exists(File.getDirInternal() + "/zabanapp/sound_db/", _soundname + ".MP3")) {
+                _play_sound(_soundname + ".MP3", File.getDirInternal() + "/zabanapp/sound_db/");
+            } else if (File.Exists(File.getDirInternal() + "/zabanapp/sound_db/", _soundname + ".amr")) {
+                _play_sound(_soundname + ".amr", File.getDirInternal() + "/zabanapp/sound_db/");
+            } else if (File.Exists(File.getDirInternal() + "/zabanapp/sound_db/", _soundname + ".AMR")) {
+                _play_sound(_soundname + ".AMR", File.getDirInternal() + "/zabanapp/sound_db/");
             } else {
                 _errorwarn._showerror("\u0641\u0627\u06cc\u0644 \u0635\u0648\u062a\u06cc \u0645\u0631\u0628\u0648\u0637 \u0628\u0647 \u0627\u06cc\u0646 \u06a9\u0644\u0645\u0647 \u0647\u0646\u0648\u0632 \u0628\u0627\u0631\u06af\u0630\u0627\u0631\u06cc \u0646\u0634\u062f\u0647 \u0627\u0633\u062a.");
             }
@@ -620,7 +620,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _lab_nav2 = new LabelWrapper();
         _fav_mean = "";
         _fav_vocab = "";
-        _fav_vocab1 = "";
+        _soundname = "";
         _list_buy = new List();
         _list_price = new List();
         _list_takhfif = new List();
@@ -975,7 +975,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         if (BA.ObjectToString(_headsetstate).equals("1")) {
             if (_int_heahphon == 1) {
                 if (File.Exists(File.getDirInternal(), "zaban_taraghi_mozasouby")) {
-                    _play_so_kh();
+                    _playwordsound();
                 } else {
                     Common.ProgressDialogShow2(ba,
                             BA.ObjectToCharSequence("\u062f\u0631 \u062d\u0627\u0644 \u0628\u0631\u0631\u0633\u06cc"),
@@ -1052,19 +1052,19 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     /**
-     * Looks up the current word's sound file in the unzipped package. An empty _fav_vocab1 fails
+     * Looks up the current word's sound file in the unzipped package. An empty _soundname fails
      * all four checks and shows the error.
      */
-    public String _play_so_kh() throws Exception {
+    public String _playwordsound() throws Exception {
         try {
-            if (File.Exists(File.getDirInternal() + "/zabanapp/sound_db/", _fav_vocab1 + ".mp3")) {
-                _play_sound(_fav_vocab1 + ".mp3", File.getDirInternal() + "/zabanapp/sound_db/");
-            } else if (File.Exists(File.getDirInternal() + "/zabanapp/sound_db/", _fav_vocab1 + ".MP3")) {
-                _play_sound(_fav_vocab1 + ".MP3", File.getDirInternal() + "/zabanapp/sound_db/");
-            } else if (File.Exists(File.getDirInternal() + "/zabanapp/sound_db/", _fav_vocab1 + ".amr")) {
-                _play_sound(_fav_vocab1 + ".amr", File.getDirInternal() + "/zabanapp/sound_db/");
-            } else if (File.Exists(File.getDirInternal() + "/zabanapp/sound_db/", _fav_vocab1 + ".AMR")) {
-                _play_sound(_fav_vocab1 + ".AMR", File.getDirInternal() + "/zabanapp/sound_db/");
+            if (File.Exists(File.getDirInternal() + "/zabanapp/sound_db/", _soundname + ".mp3")) {
+                _play_sound(_soundname + ".mp3", File.getDirInternal() + "/zabanapp/sound_db/");
+            } else if (File.Exists(File.getDirInternal() + "/zabanapp/sound_db/", _soundname + ".MP3")) {
+                _play_sound(_soundname + ".MP3", File.getDirInternal() + "/zabanapp/sound_db/");
+            } else if (File.Exists(File.getDirInternal() + "/zabanapp/sound_db/", _soundname + ".amr")) {
+                _play_sound(_soundname + ".amr", File.getDirInternal() + "/zabanapp/sound_db/");
+            } else if (File.Exists(File.getDirInternal() + "/zabanapp/sound_db/", _soundname + ".AMR")) {
+                _play_sound(_soundname + ".AMR", File.getDirInternal() + "/zabanapp/sound_db/");
             } else {
                 _errorwarn._showerror("\u0641\u0627\u06cc\u0644 \u0635\u0648\u062a\u06cc \u0645\u0631\u0628\u0648\u0637 \u0628\u0647 \u0627\u06cc\u0646 \u06a9\u0644\u0645\u0647 \u0647\u0646\u0648\u0632 \u0628\u0627\u0631\u06af\u0630\u0627\u0631\u06cc \u0646\u0634\u062f\u0647 \u0627\u0633\u062a.");
             }
@@ -1256,7 +1256,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         String[] vocabParts = Regex.Split("/", vocab);
         _fav_mean = meaning;
         _fav_vocab = vocab;
-        _fav_vocab1 = vocabParts[0];
+        _soundname = vocabParts[0];
         String tarId = File.ReadString(File.getDirInternal(), "zaban_taraghi_dics_id");
         if (!_localdatabase.IsInitialized()) {
             _localdatabase.Initialize(File.getDirInternal(), "taraghidic_db.db", false);
