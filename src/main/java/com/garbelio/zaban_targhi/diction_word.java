@@ -34,6 +34,7 @@ import anywheresoftware.b4a.agraham.richstring.RichStringBuilder;
 import anywheresoftware.b4a.keywords.Bit;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.KeyCodes;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.B4XCanvas;
@@ -338,7 +339,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
             onKeySubExist = processBA.subExists("activity_keypress");
         }
         if (onKeySubExist) {
-            if (keyCode == 4 && Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyCodes.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
                 HandleKeyDelayed delayed = new HandleKeyDelayed();
                 delayed.kc = keyCode;
                 BA.handler.post(delayed);
@@ -572,7 +573,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
     }
 
     public static boolean _activity_keypress(int _keycode) throws Exception {
-        if (_keycode == 4) {
+        if (_keycode == KeyCodes.KEYCODE_BACK) {
             mostCurrent._manager_add.CancelAll(processBA);
             Common.StartActivity(processBA, diction.getObject());
             mostCurrent._activity.Finish();
@@ -1828,7 +1829,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
             Boolean handled = (Boolean) diction_word.processBA.raiseEvent2(diction_word.this._activity, false,
                     "activity_keypress", false, keyCode);
             if (handled != null && !handled) {
-                if (keyCode == 4) {
+                if (keyCode == KeyCodes.KEYCODE_BACK) {
                     diction_word.this.finish();
                     return true;
                 }

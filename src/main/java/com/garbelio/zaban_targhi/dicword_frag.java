@@ -25,6 +25,7 @@ import anywheresoftware.b4a.keywords.Bit;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.Regex;
 import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.KeyCodes;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.B4XCanvas;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
@@ -881,8 +882,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
      * Returning true consumes the key; false leaves it to default handling.
      */
     public boolean _frag_onkey(int keyCode, int eventType, Object keyEvent) throws Exception {
-        // KEYCODE_BACK
-        if (keyCode == 4) {
+        if (keyCode == KeyCodes.KEYCODE_BACK) {
             Common.CallSubNew(ba, diction.getObject(), "pan_nav1_Click");
             return true;
         }
