@@ -34,6 +34,7 @@ import anywheresoftware.b4a.agraham.richstring.RichStringBuilder;
 import anywheresoftware.b4a.keywords.Bit;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.Gravity;
 import anywheresoftware.b4a.keywords.constants.KeyCodes;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.ActivityWrapper;
@@ -492,14 +493,14 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 Common.DipToCurrent(65));
         _lab_onvan.setText(BA.ObjectToCharSequence("T-Coding"));
         _lab_onvan.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
-        _lab_onvan.setGravity(Bit.Or(17, 16));
+        _lab_onvan.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _lab_onvan, 35);
-        _lab_onvan.setTextColor(-1);
+        _lab_onvan.setTextColor(Colors.White);
         mostCurrent._logo.Initialize(mostCurrent.activityBA, "");
         mostCurrent._pan_bala.AddView(mostCurrent._logo.getObject(),
                 Common.PerXToCurrent(100.0F, mostCurrent.activityBA) - Common.DipToCurrent(15)
                 - Common.DipToCurrent(65), Common.DipToCurrent(10), Common.DipToCurrent(65), Common.DipToCurrent(65));
-        mostCurrent._logo.setGravity(119);
+        mostCurrent._logo.setGravity(Gravity.FILL);
         B4XViewWrapper _logo_view = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                 mostCurrent._logo.getObject());
         _logo_view.SetBitmap(_roundcornerbitmap(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(), "logo_borideh.jpeg",
@@ -513,9 +514,9 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 Common.PerXToCurrent(70.0F, mostCurrent.activityBA), Common.DipToCurrent(32));
         _lab_onvan_zir.setText(BA.ObjectToCharSequence("A Dictionary of  T-Coding by Dr.Alex Doe"));
         _lab_onvan_zir.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
-        _lab_onvan_zir.setGravity(Bit.Or(17, 16));
+        _lab_onvan_zir.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _lab_onvan_zir, 16);
-        _lab_onvan_zir.setTextColor(-1);
+        _lab_onvan_zir.setTextColor(Colors.White);
         mostCurrent._pan_bala.setHeight(_lab_onvan_zir.getTop() + _lab_onvan_zir.getHeight() + Common.DipToCurrent(8));
         mostCurrent._lab_search.Initialize(mostCurrent.activityBA, "lab_search");
         mostCurrent._pan_bala.AddView(mostCurrent._lab_search.getObject(), Common.PerXToCurrent(2.0F, mostCurrent.activityBA),
@@ -523,8 +524,8 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 Common.DipToCurrent(32), Common.DipToCurrent(32));
         mostCurrent._lab_search.setTypeface(TypefaceWrapper.getMATERIALICONS());
         mostCurrent._lab_search.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59574))));
-        mostCurrent._lab_search.setTextColor(-1);
-        mostCurrent._lab_search.setGravity(Bit.Or(17, 16));
+        mostCurrent._lab_search.setTextColor(Colors.White);
+        mostCurrent._lab_search.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_search,
                 Common.PerYToCurrent(2.0F, mostCurrent.activityBA));
         AppCompatBase _appbase = new AppCompatBase();
@@ -727,7 +728,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         mostCurrent._p_tar1.setVisible(true);
         mostCurrent._p_grid_asli11.SetVisibleAnimated(750, true);
         ColorDrawable _card_background = new ColorDrawable();
-        _card_background.Initialize2(-1, 0, 1, -7829368);
+        _card_background.Initialize2(Colors.White, 0, 1, Colors.Gray);
         mostCurrent._p_grid_asli11.setBackground(_card_background.getObject());
         LabelWrapper _header = new LabelWrapper();
         _header.Initialize(mostCurrent.activityBA, "");
@@ -736,7 +737,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 Common.PerXToCurrent(29.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(11.0F, mostCurrent.activityBA));
         ColorDrawable _label_background = new ColorDrawable();
-        _label_background.Initialize(-3355444, 0);
+        _label_background.Initialize(Colors.LightGray, 0);
         _header.setBackground(_label_background.getObject());
         _setcornerradii((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                 (View) _header.getObject()), 12.0F, 12.0F, 12.0F, 12.0F, 0.0F, 0.0F, 0.0F, 0.0F);
@@ -748,7 +749,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 Common.PerXToCurrent(5.0F, mostCurrent.activityBA));
         if (!mostCurrent._list_takhfif.Get(0).equals("0")) {
             _discount_image.setVisible(true);
-            _discount_image.setGravity(119);
+            _discount_image.setGravity(Gravity.FILL);
             B4XViewWrapper _discount_view = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                     _discount_image.getObject());
             _discount_view.SetBitmap(_roundcornerbitmap(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(), "",
@@ -765,12 +766,12 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 Common.PerXToCurrent(19.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(5.0F, mostCurrent.activityBA));
         _buy_label.setText(BA.ObjectToCharSequence("\u062e\u0631\u06cc\u062f \u06a9\u0631\u062f\u0646"));
-        _label_background.Initialize2(-11742920, 35, 0, -16777216);
+        _label_background.Initialize2(-11742920, 35, 0, Colors.Black);
         _buy_label.setBackground(_label_background.getObject());
         _buy_label.setTypeface(main._appfont.getObject());
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _buy_label, 15);
-        _buy_label.setTextColor(-1);
-        _buy_label.setGravity(Bit.Or(17, 16));
+        _buy_label.setTextColor(Colors.White);
+        _buy_label.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         LabelWrapper _title_label = new LabelWrapper();
         _title_label.Initialize(mostCurrent.activityBA, "");
         mostCurrent._p_grid_asli11.AddView(_title_label.getObject(),
@@ -782,8 +783,8 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         _title_label.setText(BA.ObjectToCharSequence("\u0635\u0648\u062a \u062f\u06cc\u06a9\u0634\u0646\u0631\u06cc"));
         _title_label.setTypeface(main._appfont.getObject());
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _title_label, 15);
-        _title_label.setTextColor(-16777216);
-        _title_label.setGravity(Bit.Or(5, 16));
+        _title_label.setTextColor(Colors.Black);
+        _title_label.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
         LabelWrapper _price_label = new LabelWrapper();
         _price_label.Initialize(mostCurrent.activityBA, "");
         mostCurrent._p_grid_asli11.AddView(_price_label.getObject(),
@@ -795,8 +796,8 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         _price_label.setText(BA.ObjectToCharSequence(_price_text + ""));
         _price_label.setTypeface(main._appfont.getObject());
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _price_label, 15);
-        _price_label.setTextColor(-16777216);
-        _price_label.setGravity(Bit.Or(5, 16));
+        _price_label.setTextColor(Colors.Black);
+        _price_label.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
         LabelWrapper _expiration_label = new LabelWrapper();
         _expiration_label.Initialize(mostCurrent.activityBA, "");
         mostCurrent._p_grid_asli11.AddView(_expiration_label.getObject(),
@@ -807,11 +808,11 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         RichStringBuilder.RichString _expiration_text = new RichStringBuilder.RichString();
         _expiration_text.Initialize(BA.ObjectToCharSequence(" \u0627\u0634\u062a\u0631\u0627\u06a9 {o}"
                 + BA.ObjectToString(mostCurrent._list_expiration.Get(0)) + ""));
-        _expiration_label.setText(BA.ObjectToCharSequence(_expiration_text.Color2(-65536, "").getObject()));
+        _expiration_label.setText(BA.ObjectToCharSequence(_expiration_text.Color2(Colors.Red, "").getObject()));
         _expiration_label.setTypeface(main._appfont.getObject());
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _expiration_label, 15);
-        _expiration_label.setTextColor(-16777216);
-        _expiration_label.setGravity(Bit.Or(17, 16));
+        _expiration_label.setTextColor(Colors.Black);
+        _expiration_label.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         LabelWrapper _discount_label = new LabelWrapper();
         _discount_label.Initialize(mostCurrent.activityBA, "");
         mostCurrent._p_grid_asli11.AddView(_discount_label.getObject(),
@@ -826,8 +827,8 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 + ""));
         _discount_label.setTypeface(main._appfont.getObject());
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _discount_label, 15);
-        _discount_label.setTextColor(-16777216);
-        _discount_label.setGravity(Bit.Or(5, 16));
+        _discount_label.setTextColor(Colors.Black);
+        _discount_label.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
         LabelWrapper _strike_line = new LabelWrapper();
         _strike_line.Initialize(mostCurrent.activityBA, "");
         mostCurrent._p_grid_asli11.AddView(_strike_line.getObject(),
@@ -836,7 +837,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 + Common.PerXToCurrent(0.5F, mostCurrent.activityBA)
                 + Common.PerXToCurrent(3.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(27.0F, mostCurrent.activityBA), Common.DipToCurrent(2));
-        _strike_line.setColor(-3355444);
+        _strike_line.setColor(Colors.LightGray);
         _strike_line.setVisible(false);
         if (mostCurrent._list_price.Get(0).equals("0")) {
             _strike_line.setVisible(false);
@@ -954,7 +955,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         mostCurrent._alertdialog.Initialize(processBA, "ppp", 4, mostCurrent._reflection.GetActivity(processBA));
         BitmapDrawable _icon = new BitmapDrawable();
         _icon.Initialize(Common.LoadBitmap(File.getDirAssets(), "icon.png").getObject());
-        _icon.setGravity(119);
+        _icon.setGravity(Gravity.FILL);
         mostCurrent._alertdialog.CustomImage(_icon.getObject());
         mostCurrent._alertdialog.TitleText("\u062f\u0627\u0646\u0644\u0648\u062f \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0627\u0648\u0644\u06cc\u0647");
         mostCurrent._alertdialog.ContentText("\u0644\u0637\u0641\u0627 \u062f\u0627\u0646\u0644\u0648\u062f \u06a9\u0646\u06cc\u062f.");
@@ -1374,8 +1375,8 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 Common.DipToCurrent(35));
         _sethtmllabel(mostCurrent._lab_loghat, _diction_vocabulary);
         _width_lab(mostCurrent._lab_loghat, main._wordfont, 17.0F);
-        mostCurrent._lab_loghat.setGravity(Bit.Or(17, 16));
-        mostCurrent._lab_loghat.setTextColor(-1);
+        mostCurrent._lab_loghat.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
+        mostCurrent._lab_loghat.setTextColor(Colors.White);
         TypefaceWrapper _pronunciation_font = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(),
                 TypefaceWrapper.LoadFromAssets(""));
         mostCurrent._lab_talafoz.Initialize(mostCurrent.activityBA, "");
@@ -1385,11 +1386,11 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 Common.DipToCurrent(7) + Common.DipToCurrent(9), Common.DipToCurrent(85), Common.DipToCurrent(20));
         mostCurrent._lab_talafoz.setTypeface(TypefaceWrapper.CreateNew(_pronunciation_font.getObject(), 1));
         mostCurrent._lab_talafoz.setText(BA.ObjectToCharSequence(_removesymbols(_diction_pronunciation)));
-        mostCurrent._lab_talafoz.setGravity(Bit.Or(17, 48));
+        mostCurrent._lab_talafoz.setGravity(Bit.Or(Gravity.CENTER, Gravity.TOP));
         mostCurrent._lab_talafoz.setTextSize(13.0F);
         _width_lab(mostCurrent._lab_talafoz, _pronunciation_font, 13.0F);
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_talafoz, 13);
-        mostCurrent._lab_talafoz.setTextColor(-1);
+        mostCurrent._lab_talafoz.setTextColor(Colors.White);
         mostCurrent._lab_naghsh.Initialize(mostCurrent.activityBA, "");
         mostCurrent._scrool.getPanel()
                 .AddView(mostCurrent._lab_naghsh.getObject(),
@@ -1398,10 +1399,10 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 Common.PerXToCurrent(94.0F, mostCurrent.activityBA), Common.DipToCurrent(35));
         mostCurrent._lab_naghsh.setText(BA.ObjectToCharSequence(_diction_grammar_role));
         mostCurrent._lab_naghsh.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
-        mostCurrent._lab_naghsh.setGravity(Bit.Or(17, 48));
+        mostCurrent._lab_naghsh.setGravity(Bit.Or(Gravity.CENTER, Gravity.TOP));
         mostCurrent._lab_naghsh.setTextSize(14.0F);
         _width_lab(mostCurrent._lab_naghsh, main._wordfont, 14.0F);
-        mostCurrent._lab_naghsh.setTextColor(-1);
+        mostCurrent._lab_naghsh.setTextColor(Colors.White);
         mostCurrent._lab_adad.Initialize(mostCurrent.activityBA, "");
         mostCurrent._scrool.getPanel()
                 .AddView(mostCurrent._lab_adad.getObject(),
@@ -1410,10 +1411,10 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         mostCurrent._lab_adad.setText(BA.ObjectToCharSequence(_diction_number));
         mostCurrent._lab_adad.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
         mostCurrent._lab_adad.setTextColor((int) Double.parseDouble(menu._w_rang));
-        mostCurrent._lab_adad.setGravity(Bit.Or(1, 16));
+        mostCurrent._lab_adad.setGravity(Bit.Or(Gravity.CENTER_HORIZONTAL, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_adad, 15);
         ColorDrawable _cd_adad = new ColorDrawable();
-        _cd_adad.Initialize2(-1, 500, 0, -16777216);
+        _cd_adad.Initialize2(Colors.White, 500, 0, Colors.Black);
         mostCurrent._lab_adad.setBackground(_cd_adad.getObject());
         float _adad_right = mostCurrent._lab_adad.getLeft() + mostCurrent._lab_adad.getHeight();
         if (!_diction_vocabulary1.equals("")) {
@@ -1437,8 +1438,8 @@ public class diction_word extends FragmentActivity implements B4AActivity {
             mostCurrent._lab_nav21.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57424))));
             mostCurrent._lab_nav21.setTypeface(TypefaceWrapper.getMATERIALICONS());
             changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_nav21, 50);
-            mostCurrent._lab_nav21.setTextColor(-1);
-            mostCurrent._lab_nav21.setGravity(Bit.Or(17, 16));
+            mostCurrent._lab_nav21.setTextColor(Colors.White);
+            mostCurrent._lab_nav21.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
             mostCurrent._lab_nav21.setEnabled(false);
         }
         favCursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
@@ -1458,7 +1459,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         mostCurrent._lab_nav2.setTypeface(TypefaceWrapper.getMATERIALICONS());
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_nav2, 50);
         mostCurrent._lab_nav2.setTextColor((int) Double.parseDouble(menu._w_rang));
-        mostCurrent._lab_nav2.setGravity(Bit.Or(17, 16));
+        mostCurrent._lab_nav2.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         LabelWrapper _title_divider = new LabelWrapper();
         _title_divider.Initialize(mostCurrent.activityBA, "");
         mostCurrent._scrool.getPanel()
@@ -1476,7 +1477,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         _meaning_title.setText(BA.ObjectToCharSequence(""));
         _meaning_title.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), 1));
         _meaning_title.setTextColor((int) Double.parseDouble(menu._w_rang));
-        _meaning_title.setGravity(Bit.Or(5, 16));
+        _meaning_title.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _meaning_title, 15);
         mostCurrent._lab_mana.Initialize(mostCurrent.activityBA, "");
         mostCurrent._scrool.getPanel()
@@ -1486,9 +1487,9 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 Common.PerXToCurrent(90.0F, mostCurrent.activityBA), Common.DipToCurrent(35));
         mostCurrent._lab_mana.setText(BA.ObjectToCharSequence(_diction_translation));
         mostCurrent._lab_mana.setTypeface(main._appfont.getObject());
-        mostCurrent._lab_mana.setGravity(Bit.Or(5, 48));
+        mostCurrent._lab_mana.setGravity(Bit.Or(Gravity.RIGHT, Gravity.TOP));
         mostCurrent._lab_mana.setTextSize(15.0F);
-        mostCurrent._lab_mana.setTextColor(-16777216);
+        mostCurrent._lab_mana.setTextColor(Colors.Black);
         StringUtils _su = new StringUtils();
         mostCurrent._lab_mana.setHeight(_su.MeasureMultilineTextHeight(mostCurrent._lab_mana.getObject(),
                 BA.ObjectToCharSequence(mostCurrent._lab_mana.getText())));
@@ -1512,7 +1513,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
             _root_title.setText(BA.ObjectToCharSequence("\u0631\u06cc\u0634\u0647 \u06cc\u0627\u0628\u06cc:"));
             _root_title.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), 1));
             _root_title.setTextColor((int) Double.parseDouble(menu._w_rang));
-            _root_title.setGravity(Bit.Or(5, 16));
+            _root_title.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
             changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _root_title, 15);
             mostCurrent._lab_rishe.Initialize(mostCurrent.activityBA, "");
             mostCurrent._scrool.getPanel()
@@ -1522,9 +1523,9 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                     Common.PerXToCurrent(90.0F, mostCurrent.activityBA), Common.DipToCurrent(35));
             mostCurrent._lab_rishe.setText(BA.ObjectToCharSequence(_diction_morphophonemics));
             mostCurrent._lab_rishe.setTypeface(main._appfont.getObject());
-            mostCurrent._lab_rishe.setGravity(Bit.Or(5, 48));
+            mostCurrent._lab_rishe.setGravity(Bit.Or(Gravity.RIGHT, Gravity.TOP));
             mostCurrent._lab_rishe.setTextSize(15.0F);
-            mostCurrent._lab_rishe.setTextColor(-16777216);
+            mostCurrent._lab_rishe.setTextColor(Colors.Black);
             StringUtils _su_rishe = new StringUtils();
             mostCurrent._lab_rishe.setHeight(_su_rishe.MeasureMultilineTextHeight(mostCurrent._lab_rishe.getObject(),
                     BA.ObjectToCharSequence(mostCurrent._lab_rishe.getText())));
@@ -1550,7 +1551,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
             _code_title.setText(BA.ObjectToCharSequence(":T-code"));
             _code_title.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
             _code_title.setTextColor((int) Double.parseDouble(menu._w_rang));
-            _code_title.setGravity(Bit.Or(5, 16));
+            _code_title.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
             changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _code_title, 15);
             mostCurrent._lab_coding.Initialize(mostCurrent.activityBA, "");
             mostCurrent._scrool.getPanel()
@@ -1566,8 +1567,8 @@ public class diction_word extends FragmentActivity implements B4AActivity {
             mostCurrent._lab_coding.setTypeface(main._appfont.getObject());
             mostCurrent._lab_coding.setTextSize(15.0F);
             mostCurrent._lab_coding.setGravity(0);
-            mostCurrent._lab_coding.setGravity(Bit.Or(48, 5));
-            mostCurrent._lab_coding.setTextColor(-16777216);
+            mostCurrent._lab_coding.setGravity(Bit.Or(Gravity.TOP, Gravity.RIGHT));
+            mostCurrent._lab_coding.setTextColor(Colors.Black);
             StringUtils _su_coding = new StringUtils();
             mostCurrent._lab_coding.setHeight(_su_coding.MeasureMultilineTextHeight(mostCurrent._lab_coding.getObject(),
                     BA.ObjectToCharSequence(mostCurrent._lab_coding.getText())));
@@ -1590,7 +1591,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
             _example_title.setText(BA.ObjectToCharSequence("example : "));
             _example_title.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
             _example_title.setTextColor((int) Double.parseDouble(menu._w_rang));
-            _example_title.setGravity(Bit.Or(80, 17));
+            _example_title.setGravity(Bit.Or(Gravity.BOTTOM, Gravity.CENTER));
             changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _example_title, 16);
             mostCurrent._lab_masal.Initialize(mostCurrent.activityBA, "");
             mostCurrent._scrool.getPanel()
@@ -1604,9 +1605,9 @@ public class diction_word extends FragmentActivity implements B4AActivity {
             _richtext.Color2((int) Double.parseDouble(menu._w_rang), "");
             mostCurrent._lab_masal.setText(BA.ObjectToCharSequence(_richtext.getObject()));
             mostCurrent._lab_masal.setTypeface(main._wordfont.getObject());
-            mostCurrent._lab_masal.setGravity(Bit.Or(3, 48));
+            mostCurrent._lab_masal.setGravity(Bit.Or(Gravity.LEFT, Gravity.TOP));
             mostCurrent._lab_masal.setTextSize(15.0F);
-            mostCurrent._lab_masal.setTextColor(-16777216);
+            mostCurrent._lab_masal.setTextColor(Colors.Black);
             mostCurrent._lab_masal.setPadding(new int[]{Common.DipToCurrent(10), Common.DipToCurrent(0),
                     Common.DipToCurrent(0), Common.DipToCurrent(0)});
             StringUtils _su_masal = new StringUtils();
@@ -1631,7 +1632,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
             _synonym_title.setText(BA.ObjectToCharSequence("synonym : "));
             _synonym_title.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
             _synonym_title.setTextColor((int) Double.parseDouble(menu._w_rang));
-            _synonym_title.setGravity(Bit.Or(80, 17));
+            _synonym_title.setGravity(Bit.Or(Gravity.BOTTOM, Gravity.CENTER));
             changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _synonym_title, 16);
             mostCurrent._lab_motaradef.Initialize(mostCurrent.activityBA, "");
             mostCurrent._scrool.getPanel()
@@ -1641,9 +1642,9 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                     Common.PerXToCurrent(90.0F, mostCurrent.activityBA), Common.DipToCurrent(70));
             mostCurrent._lab_motaradef.setText(BA.ObjectToCharSequence(_diction_synonyms));
             mostCurrent._lab_motaradef.setTypeface(main._wordfont.getObject());
-            mostCurrent._lab_motaradef.setGravity(Bit.Or(3, 48));
+            mostCurrent._lab_motaradef.setGravity(Bit.Or(Gravity.LEFT, Gravity.TOP));
             mostCurrent._lab_motaradef.setTextSize(15.0F);
-            mostCurrent._lab_motaradef.setTextColor(-16777216);
+            mostCurrent._lab_motaradef.setTextColor(Colors.Black);
             mostCurrent._lab_motaradef.setPadding(new int[]{Common.DipToCurrent(10),
                     Common.DipToCurrent(0), Common.DipToCurrent(0), Common.DipToCurrent(0)});
             StringUtils _su_motaradef = new StringUtils();
@@ -1669,7 +1670,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
             _antonym_title.setText(BA.ObjectToCharSequence("antonym : "));
             _antonym_title.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
             _antonym_title.setTextColor((int) Double.parseDouble(menu._w_rang));
-            _antonym_title.setGravity(Bit.Or(80, 17));
+            _antonym_title.setGravity(Bit.Or(Gravity.BOTTOM, Gravity.CENTER));
             changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _antonym_title, 16);
             mostCurrent._lab_motazad.Initialize(mostCurrent.activityBA, "");
             mostCurrent._scrool.getPanel()
@@ -1679,9 +1680,9 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                     Common.PerXToCurrent(90.0F, mostCurrent.activityBA), Common.DipToCurrent(70));
             mostCurrent._lab_motazad.setText(BA.ObjectToCharSequence(_diction_contradictory));
             mostCurrent._lab_motazad.setTypeface(main._wordfont.getObject());
-            mostCurrent._lab_motazad.setGravity(Bit.Or(3, 48));
+            mostCurrent._lab_motazad.setGravity(Bit.Or(Gravity.LEFT, Gravity.TOP));
             mostCurrent._lab_motazad.setTextSize(15.0F);
-            mostCurrent._lab_motazad.setTextColor(-16777216);
+            mostCurrent._lab_motazad.setTextColor(Colors.Black);
             mostCurrent._lab_motazad.setPadding(new int[]{Common.DipToCurrent(10), Common.DipToCurrent(0),
                     Common.DipToCurrent(0), Common.DipToCurrent(0)});
             StringUtils _su_motazad = new StringUtils();
@@ -1709,7 +1710,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
             _description_title.setText(BA.ObjectToCharSequence("\u062a\u0648\u0636\u06cc\u062d\u0627\u062a :"));
             _description_title.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), 1));
             _description_title.setTextColor((int) Double.parseDouble(menu._w_rang));
-            _description_title.setGravity(Bit.Or(3, 16));
+            _description_title.setGravity(Bit.Or(Gravity.LEFT, Gravity.CENTER_VERTICAL));
             changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _description_title, 15);
             mostCurrent._lab_toz.Initialize(mostCurrent.activityBA, "");
             mostCurrent._scrool.getPanel()
@@ -1720,9 +1721,9 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                     Common.DipToCurrent(70));
             mostCurrent._lab_toz.setText(BA.ObjectToCharSequence(_diction_description));
             mostCurrent._lab_toz.setTypeface(main._appfont.getObject());
-            mostCurrent._lab_toz.setGravity(Bit.Or(5, 16));
+            mostCurrent._lab_toz.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
             mostCurrent._lab_toz.setTextSize(16.0F);
-            mostCurrent._lab_toz.setTextColor(-16777216);
+            mostCurrent._lab_toz.setTextColor(Colors.Black);
             StringUtils _su_toz = new StringUtils();
             mostCurrent._lab_toz.setHeight(_su_toz.MeasureMultilineTextHeight(mostCurrent._lab_toz.getObject(),
                     BA.ObjectToCharSequence(mostCurrent._lab_toz.getText())));
@@ -1763,7 +1764,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         CanvasWrapper _canvas = new CanvasWrapper();
         _canvas.Initialize(mostCurrent._scrool.getObject());
         _matn.setWidth((int) _canvas.MeasureStringWidth(_matn.getText(), _font.getObject(), _size));
-        _matn.setGravity(Bit.Or(17, 16));
+        _matn.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         return "";
     }
 

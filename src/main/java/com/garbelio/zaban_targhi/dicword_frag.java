@@ -25,6 +25,7 @@ import anywheresoftware.b4a.keywords.Bit;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.Regex;
 import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.Gravity;
 import anywheresoftware.b4a.keywords.constants.KeyCodes;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.B4XCanvas;
@@ -418,22 +419,22 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                 Common.PerXToCurrent(90.0F, ba), Common.PerYToCurrent(5.0F, ba));
         Typeface boldFont = TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1);
         _ed_search.setTypeface(TypefaceWrapper.CreateNew(boldFont, 1));
-        _ed_search.setGravity(Bit.Or(3, 17));
+        _ed_search.setGravity(Bit.Or(Gravity.LEFT, Gravity.CENTER));
         changefontbylabelsize._setlabelfontsize(ba,
                 (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _ed_search.getObject()),
                 11);
         _ed_search.setHint("Search");
-        _ed_search.setHintColor(-1);
+        _ed_search.setHintColor(Colors.White);
         // The 3%y right padding keeps typed text clear of the search icon that sits over the
         // field's right end.
         _ed_search.setPadding(new int[]{Common.DipToCurrent(10), 0, Common.PerYToCurrent(3.0F, ba), 0});
         _ed_search.setWrap(false);
         _ed_search.setSingleLine(true);
         _ed_search.setForceDoneButton(false);
-        _ed_search.setTextColor(-1);
+        _ed_search.setTextColor(Colors.White);
         ColorDrawable searchBackground = new ColorDrawable();
         searchBackground.Initialize2((int) Double.parseDouble(menu._w_rang), Common.DipToCurrent(500),
-                Common.DipToCurrent(0), -1);
+                Common.DipToCurrent(0), Colors.White);
         _ed_search.setBackground(searchBackground.getObject());
         ime.AddHandleActionEvent(_ed_search.getObject(), ba);
         _ed_search.setTextSize(14.0F);
@@ -446,8 +447,8 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                 Common.PerYToCurrent(3.0F, ba), Common.PerYToCurrent(3.0F, ba));
         _lab_search.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _lab_search.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59574))));
-        _lab_search.setTextColor(-1);
-        _lab_search.setGravity(Bit.Or(17, 16));
+        _lab_search.setTextColor(Colors.White);
+        _lab_search.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(ba, _lab_search, Common.PerYToCurrent(2.0F, ba));
         // Resets the diction search flags before this page takes input.
         diction._int_ime = 0;
@@ -669,14 +670,14 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _p_tar1.setVisible(true);
         _p_grid_asli11.SetVisibleAnimated(750, true);
         ColorDrawable gridBackground = new ColorDrawable();
-        gridBackground.Initialize2(-1, 0, 1, -7829368);
+        gridBackground.Initialize2(Colors.White, 0, 1, Colors.Gray);
         _p_grid_asli11.setBackground(gridBackground.getObject());
         LabelWrapper header = new LabelWrapper();
         header.Initialize(ba, "");
         _p_grid_asli11.AddView(header.getObject(), Common.PerXToCurrent(0.0F, ba), 0, Common.PerXToCurrent(29.0F, ba),
                 Common.PerXToCurrent(11.0F, ba));
         ColorDrawable drawable = new ColorDrawable();
-        drawable.Initialize(-3355444, 0);
+        drawable.Initialize(Colors.LightGray, 0);
         header.setBackground(drawable.getObject());
         // Rounds only the header's top corners, 12px each.
         _setcornerradii((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
@@ -688,7 +689,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         // The badge image appears only when a discounted price exists.
         if (!_list_takhfif.Get(0).equals("0")) {
             discountImage.setVisible(true);
-            discountImage.setGravity(119);
+            discountImage.setGravity(Gravity.FILL);
             B4XViewWrapper discountView = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                     discountImage.getObject());
             discountView.SetBitmap(_createroundedbitmap(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),
@@ -703,12 +704,12 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                 header.getTop() + header.getHeight() + Common.PerXToCurrent(2.0F, ba),
                 Common.PerXToCurrent(19.0F, ba), Common.PerXToCurrent(5.0F, ba));
         buyLabel.setText(BA.ObjectToCharSequence("\u062e\u0631\u06cc\u062f \u06a9\u0631\u062f\u0646"));
-        drawable.Initialize2(-11742920, 35, 0, -16777216);
+        drawable.Initialize2(-11742920, 35, 0, Colors.Black);
         buyLabel.setBackground(drawable.getObject());
         buyLabel.setTypeface(main._appfont.getObject());
         changefontbylabelsize._setlabelfontsize(ba, buyLabel, 15);
-        buyLabel.setTextColor(-1);
-        buyLabel.setGravity(Bit.Or(17, 16));
+        buyLabel.setTextColor(Colors.White);
+        buyLabel.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         LabelWrapper titleLabel = new LabelWrapper();
         titleLabel.Initialize(ba, "");
         _p_grid_asli11.AddView(titleLabel.getObject(), Common.PerXToCurrent(1.0F, ba),
@@ -717,8 +718,8 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         titleLabel.setText(BA.ObjectToCharSequence("\u0635\u0648\u062a \u062f\u06cc\u06a9\u0634\u0646\u0631\u06cc"));
         titleLabel.setTypeface(main._appfont.getObject());
         changefontbylabelsize._setlabelfontsize(ba, titleLabel, 15);
-        titleLabel.setTextColor(-16777216);
-        titleLabel.setGravity(Bit.Or(5, 16));
+        titleLabel.setTextColor(Colors.Black);
+        titleLabel.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
         LabelWrapper priceLabel = new LabelWrapper();
         priceLabel.Initialize(ba, "");
         _p_grid_asli11.AddView(priceLabel.getObject(), Common.PerXToCurrent(1.0F, ba),
@@ -727,8 +728,8 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         priceLabel.setText(BA.ObjectToCharSequence(price + " \u062a\u0648\u0645\u0627\u0646"));
         priceLabel.setTypeface(main._appfont.getObject());
         changefontbylabelsize._setlabelfontsize(ba, priceLabel, 15);
-        priceLabel.setTextColor(-16777216);
-        priceLabel.setGravity(Bit.Or(5, 16));
+        priceLabel.setTextColor(Colors.Black);
+        priceLabel.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
         LabelWrapper subscriptionLabel = new LabelWrapper();
         subscriptionLabel.Initialize(ba, "");
         // Placed 5%x from the top, which overlaps the 11%x-high header band.
@@ -738,11 +739,11 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         subscription.Initialize(BA.ObjectToCharSequence(" \u0627\u0634\u062a\u0631\u0627\u06a9 {o}"
                 + BA.ObjectToString(_list_expiration.Get(0)) + "{o} \u0631\u0648\u0632\u0647 "));
         // Color2 colors the day count between the two {o} markers red and drops the markers.
-        subscriptionLabel.setText(BA.ObjectToCharSequence(subscription.Color2(-65536, "{o}").getObject()));
+        subscriptionLabel.setText(BA.ObjectToCharSequence(subscription.Color2(Colors.Red, "{o}").getObject()));
         subscriptionLabel.setTypeface(main._appfont.getObject());
         changefontbylabelsize._setlabelfontsize(ba, subscriptionLabel, 15);
-        subscriptionLabel.setTextColor(-16777216);
-        subscriptionLabel.setGravity(Bit.Or(17, 16));
+        subscriptionLabel.setTextColor(Colors.Black);
+        subscriptionLabel.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         LabelWrapper discountLabel = new LabelWrapper();
         discountLabel.Initialize(ba, "");
         _p_grid_asli11.AddView(discountLabel.getObject(), Common.PerXToCurrent(1.0F, ba),
@@ -755,8 +756,8 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                 + " \u062a\u0648\u0645\u0627\u0646 "));
         discountLabel.setTypeface(main._appfont.getObject());
         changefontbylabelsize._setlabelfontsize(ba, discountLabel, 15);
-        discountLabel.setTextColor(-16777216);
-        discountLabel.setGravity(Bit.Or(5, 16));
+        discountLabel.setTextColor(Colors.Black);
+        discountLabel.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
         // Strike line drawn over the original price when a discount applies
         LabelWrapper strikeLine = new LabelWrapper();
         strikeLine.Initialize(ba, "");
@@ -765,7 +766,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _p_grid_asli11.AddView(strikeLine.getObject(), Common.PerXToCurrent(1.0F, ba),
                 titleLabel.getTop() + titleLabel.getHeight() + Common.PerXToCurrent(0.5F, ba)
                 + Common.PerXToCurrent(3.0F, ba), Common.PerXToCurrent(27.0F, ba), Common.DipToCurrent(2));
-        strikeLine.setColor(-3355444);
+        strikeLine.setColor(Colors.LightGray);
         strikeLine.setVisible(false);
         // A free book has nothing to strike. Otherwise the line and the discount show only when a
         // discounted price is set.
@@ -825,7 +826,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _sweetdialog.Initialize(ba, "ppp", 4, _reflection.GetActivity(ba));
         BitmapDrawable icon = new BitmapDrawable();
         icon.Initialize(Common.LoadBitmap(File.getDirAssets(), "icon.png").getObject());
-        icon.setGravity(119);
+        icon.setGravity(Gravity.FILL);
         _sweetdialog.CustomImage(icon.getObject());
         _sweetdialog.TitleText("\u062f\u0627\u0646\u0644\u0648\u062f \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0627\u0648\u0644\u06cc\u0647");
         _sweetdialog.ContentText("\u0644\u0637\u0641\u0627 \u062f\u0627\u0646\u0644\u0648\u062f \u06a9\u0646\u06cc\u062f.");
@@ -1295,7 +1296,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         theme.Initialize2(ba);
         configuration.Theme(theme);
         configuration.LinkResolver(ba, "Amir169");
-        _lab_loghat.setTextColor(-1);
+        _lab_loghat.setTextColor(Colors.White);
         Amir_Markwon markwon = new Amir_Markwon();
         markwon.ScheduleTableRows(_lab_loghat.getObject());
         markwon.ScheduleDrawables(_lab_loghat.getObject());
@@ -1303,7 +1304,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         // Measured after the markup is set, so the width fits the rendered text.
         _width_lab(_lab_loghat, main._wordfont, 18.0F);
         changefontbylabelsize._setlabelfontsize(ba, _lab_loghat, 18);
-        _lab_loghat.setGravity(Bit.Or(3, 16));
+        _lab_loghat.setGravity(Bit.Or(Gravity.LEFT, Gravity.CENTER_VERTICAL));
         Common.LogImpl("323134295", _lab_loghat.getText(), 0);
         TypefaceWrapper phoneticFont = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(),
                 TypefaceWrapper.LoadFromAssets("ip183708.TTF"));
@@ -1316,9 +1317,9 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _lab_talafoz.setTypeface(phoneticFont.getObject());
         // Phonetic codes are converted before display, and the grammar role follows after a space.
         _lab_talafoz.setText(BA.ObjectToCharSequence(_tophonetic(pronunciation) + " " + grammarRole));
-        _lab_talafoz.setGravity(Bit.Or(3, 16));
+        _lab_talafoz.setGravity(Bit.Or(Gravity.LEFT, Gravity.CENTER_VERTICAL));
         _lab_talafoz.setTextSize(10.0F);
-        _lab_talafoz.setTextColor(-1);
+        _lab_talafoz.setTextColor(Colors.White);
         _measurecanvas.Initialize(_scrollview.getObject());
         // Measured at size 11 to match the font size applied next. The number badge is placed
         // right after this width.
@@ -1333,10 +1334,10 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _lab_adad.setText(BA.ObjectToCharSequence(number));
         _lab_adad.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
         _lab_adad.setTextColor((int) Double.parseDouble(menu._w_rang));
-        _lab_adad.setGravity(Bit.Or(1, 16));
+        _lab_adad.setGravity(Bit.Or(Gravity.CENTER_HORIZONTAL, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(ba, _lab_adad, 15);
         ColorDrawable adadBackground = new ColorDrawable();
-        adadBackground.Initialize2(-1, 500, 0, -16777216);
+        adadBackground.Initialize2(Colors.White, 500, 0, Colors.Black);
         _lab_adad.setBackground(adadBackground.getObject());
         // The play icon is added only for entries that have a word. Otherwise _lab_nav21 stays
         // uninitialized, which is why callers check IsInitialized.
@@ -1349,8 +1350,8 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             _lab_nav21.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57424))));
             _lab_nav21.setTypeface(TypefaceWrapper.getMATERIALICONS());
             changefontbylabelsize._setlabelfontsize(ba, _lab_nav21, 50);
-            _lab_nav21.setTextColor(-1);
-            _lab_nav21.setGravity(Bit.Or(17, 16));
+            _lab_nav21.setTextColor(Colors.White);
+            _lab_nav21.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         }
         _favcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                 _database.ExecQuery2("select * from dic_fav where vocab=?", new String[]{_fav_vocab}));
@@ -1367,7 +1368,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _lab_nav2.setTypeface(TypefaceWrapper.getMATERIALICONS());
         changefontbylabelsize._setlabelfontsize(ba, _lab_nav2, 50);
         _lab_nav2.setTextColor((int) Double.parseDouble(menu._w_rang));
-        _lab_nav2.setGravity(Bit.Or(17, 16));
+        _lab_nav2.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         LabelWrapper headerSeparator = new LabelWrapper();
         headerSeparator.Initialize(ba, "");
         _scrollview.getPanel().AddView(headerSeparator.getObject(), Common.PerXToCurrent(15.0F, ba),
@@ -1382,16 +1383,16 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         meaningTitle.setText(BA.ObjectToCharSequence("\u0645\u0639\u0646\u0627:"));
         meaningTitle.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), 1));
         meaningTitle.setTextColor((int) Double.parseDouble(menu._w_rang));
-        meaningTitle.setGravity(Bit.Or(5, 16));
+        meaningTitle.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(ba, meaningTitle, 15);
         _lab_mana.Initialize(ba, "");
         _scrollview.getPanel().AddView(_lab_mana.getObject(), Common.PerXToCurrent(3.0F, ba),
                 meaningTitle.getHeight() + meaningTitle.getTop(), Common.PerXToCurrent(90.0F, ba), Common.DipToCurrent(35));
         _lab_mana.setText(BA.ObjectToCharSequence(meaning));
         _lab_mana.setTypeface(main._appfont.getObject());
-        _lab_mana.setGravity(Bit.Or(5, 48));
+        _lab_mana.setGravity(Bit.Or(Gravity.RIGHT, Gravity.TOP));
         _lab_mana.setTextSize(15.0F);
-        _lab_mana.setTextColor(-16777216);
+        _lab_mana.setTextColor(Colors.Black);
         StringUtils utils = new StringUtils();
         // Measured after text, typeface and size are set; measuring earlier gives the height for
         // the wrong font. The next separator is placed from this height.
@@ -1416,16 +1417,16 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             rootTitle.setText(BA.ObjectToCharSequence("\u0631\u06cc\u0634\u0647 \u0634\u0646\u0627\u0633\u06cc:"));
             rootTitle.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), 1));
             rootTitle.setTextColor((int) Double.parseDouble(menu._w_rang));
-            rootTitle.setGravity(Bit.Or(5, 16));
+            rootTitle.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
             changefontbylabelsize._setlabelfontsize(ba, rootTitle, 15);
             _lab_rishe.Initialize(ba, "");
             _scrollview.getPanel().AddView(_lab_rishe.getObject(), Common.PerXToCurrent(3.0F, ba),
                     rootTitle.getHeight() + rootTitle.getTop(), Common.PerXToCurrent(90.0F, ba), Common.DipToCurrent(35));
             _lab_rishe.setText(BA.ObjectToCharSequence(morphophonemics));
             _lab_rishe.setTypeface(main._appfont.getObject());
-            _lab_rishe.setGravity(Bit.Or(5, 48));
+            _lab_rishe.setGravity(Bit.Or(Gravity.RIGHT, Gravity.TOP));
             _lab_rishe.setTextSize(15.0F);
-            _lab_rishe.setTextColor(-16777216);
+            _lab_rishe.setTextColor(Colors.Black);
             StringUtils rootUtils = new StringUtils();
             _lab_rishe.setHeight(rootUtils.MeasureMultilineTextHeight(_lab_rishe.getObject(),
                     BA.ObjectToCharSequence(_lab_rishe.getText())));
@@ -1452,7 +1453,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             tCodeTitle.setText(BA.ObjectToCharSequence(":T-Code"));
             tCodeTitle.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
             tCodeTitle.setTextColor((int) Double.parseDouble(menu._w_rang));
-            tCodeTitle.setGravity(Bit.Or(5, 16));
+            tCodeTitle.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
             changefontbylabelsize._setlabelfontsize(ba, tCodeTitle, 15);
             _lab_coding.Initialize(ba, "");
             _scrollview.getPanel().AddView(_lab_coding.getObject(), Common.PerXToCurrent(3.0F, ba),
@@ -1469,8 +1470,8 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             _lab_coding.setTypeface(main._appfont.getObject());
             _lab_coding.setTextSize(15.0F);
             _lab_coding.setGravity(0);
-            _lab_coding.setGravity(Bit.Or(48, 5));
-            _lab_coding.setTextColor(-16777216);
+            _lab_coding.setGravity(Bit.Or(Gravity.TOP, Gravity.RIGHT));
+            _lab_coding.setTextColor(Colors.Black);
             StringUtils codingUtils = new StringUtils();
             _lab_coding.setHeight(codingUtils.MeasureMultilineTextHeight(_lab_coding.getObject(),
                     BA.ObjectToCharSequence(_lab_coding.getText())));
@@ -1490,7 +1491,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             exampleTitle.setText(BA.ObjectToCharSequence("Example : "));
             exampleTitle.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
             exampleTitle.setTextColor((int) Double.parseDouble(menu._w_rang));
-            exampleTitle.setGravity(Bit.Or(80, 17));
+            exampleTitle.setGravity(Bit.Or(Gravity.BOTTOM, Gravity.CENTER));
             changefontbylabelsize._setlabelfontsize(ba, exampleTitle, 16);
             _lab_masal.Initialize(ba, "");
             _scrollview.getPanel().AddView(_lab_masal.getObject(), Common.PerXToCurrent(3.0F, ba),
@@ -1502,9 +1503,9 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             richText.Color2((int) Double.parseDouble(menu._w_rang), "{R}");
             _lab_masal.setText(BA.ObjectToCharSequence(richText.getObject()));
             _lab_masal.setTypeface(main._wordfont.getObject());
-            _lab_masal.setGravity(Bit.Or(3, 48));
+            _lab_masal.setGravity(Bit.Or(Gravity.LEFT, Gravity.TOP));
             _lab_masal.setTextSize(15.0F);
-            _lab_masal.setTextColor(-16777216);
+            _lab_masal.setTextColor(Colors.Black);
             _lab_masal.setPadding(new int[]{Common.DipToCurrent(10), Common.DipToCurrent(0), Common.DipToCurrent(0),
                     Common.DipToCurrent(0)});
             StringUtils exampleUtils = new StringUtils();
@@ -1532,7 +1533,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             synonymTitle.setText(BA.ObjectToCharSequence("Synonym : "));
             synonymTitle.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
             synonymTitle.setTextColor((int) Double.parseDouble(menu._w_rang));
-            synonymTitle.setGravity(Bit.Or(80, 17));
+            synonymTitle.setGravity(Bit.Or(Gravity.BOTTOM, Gravity.CENTER));
             changefontbylabelsize._setlabelfontsize(ba, synonymTitle, 16);
             _lab_motaradef.Initialize(ba, "");
             _scrollview.getPanel().AddView(_lab_motaradef.getObject(), Common.PerXToCurrent(3.0F, ba),
@@ -1541,9 +1542,9 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             _lab_motaradef.setText(BA.ObjectToCharSequence(synonymsBuilder.getObject()));
             synonymsBuilder.EnableClickEvents(_lab_motaradef.getObject());
             _lab_motaradef.setTypeface(main._wordfont.getObject());
-            _lab_motaradef.setGravity(Bit.Or(3, 48));
+            _lab_motaradef.setGravity(Bit.Or(Gravity.LEFT, Gravity.TOP));
             _lab_motaradef.setTextSize(15.0F);
-            _lab_motaradef.setTextColor(-16777216);
+            _lab_motaradef.setTextColor(Colors.Black);
             _lab_motaradef.setPadding(new int[]{Common.DipToCurrent(10), Common.DipToCurrent(0), Common.DipToCurrent(0),
                     Common.DipToCurrent(0)});
             StringUtils synonymUtils = new StringUtils();
@@ -1571,7 +1572,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             antonymTitle.setText(BA.ObjectToCharSequence("Antonym : "));
             antonymTitle.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
             antonymTitle.setTextColor((int) Double.parseDouble(menu._w_rang));
-            antonymTitle.setGravity(Bit.Or(80, 17));
+            antonymTitle.setGravity(Bit.Or(Gravity.BOTTOM, Gravity.CENTER));
             changefontbylabelsize._setlabelfontsize(ba, antonymTitle, 16);
             _lab_motazad.Initialize(ba, "");
             _scrollview.getPanel().AddView(_lab_motazad.getObject(), Common.PerXToCurrent(3.0F, ba),
@@ -1580,9 +1581,9 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             _lab_motazad.setText(BA.ObjectToCharSequence(antonymsBuilder.getObject()));
             antonymsBuilder.EnableClickEvents(_lab_motazad.getObject());
             _lab_motazad.setTypeface(main._wordfont.getObject());
-            _lab_motazad.setGravity(Bit.Or(3, 48));
+            _lab_motazad.setGravity(Bit.Or(Gravity.LEFT, Gravity.TOP));
             _lab_motazad.setTextSize(15.0F);
-            _lab_motazad.setTextColor(-16777216);
+            _lab_motazad.setTextColor(Colors.Black);
             _lab_motazad.setPadding(new int[]{Common.DipToCurrent(10), Common.DipToCurrent(0), Common.DipToCurrent(0),
                     Common.DipToCurrent(0)});
             StringUtils antonymUtils = new StringUtils();
@@ -1607,7 +1608,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             descriptionTitle.setText(BA.ObjectToCharSequence("\u062a\u0648\u0636\u06cc\u062d\u0627\u062a :"));
             descriptionTitle.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), 1));
             descriptionTitle.setTextColor((int) Double.parseDouble(menu._w_rang));
-            descriptionTitle.setGravity(Bit.Or(5, 16));
+            descriptionTitle.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
             changefontbylabelsize._setlabelfontsize(ba, descriptionTitle, 15);
             _lab_toz.Initialize(ba, "");
             _scrollview.getPanel().AddView(_lab_toz.getObject(), Common.PerXToCurrent(3.0F, ba),
@@ -1615,9 +1616,9 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                     Common.DipToCurrent(70));
             _lab_toz.setText(BA.ObjectToCharSequence(description));
             _lab_toz.setTypeface(main._appfont.getObject());
-            _lab_toz.setGravity(Bit.Or(5, 48));
+            _lab_toz.setGravity(Bit.Or(Gravity.RIGHT, Gravity.TOP));
             _lab_toz.setTextSize(16.0F);
-            _lab_toz.setTextColor(-16777216);
+            _lab_toz.setTextColor(Colors.Black);
             StringUtils descriptionUtils = new StringUtils();
             _lab_toz.setHeight(descriptionUtils.MeasureMultilineTextHeight(_lab_toz.getObject(),
                     BA.ObjectToCharSequence(_lab_toz.getText())));
