@@ -113,7 +113,7 @@ public class DicwordTest {
 
     /** A press of the headset's button (KEYCODE_HEADSETHOOK), which diction hands to the fragment on top. */
     static void headsetButton(Activity d) {
-        d.onKeyDown(79, new KeyEvent(KeyEvent.ACTION_DOWN, 79));
+        d.onKeyDown(KeyEvent.KEYCODE_HEADSETHOOK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK));
         Host.idle();
     }
 
@@ -134,7 +134,7 @@ public class DicwordTest {
         }
         Host.screenshot(d, "dicword-happy");
         assertEquals(1, rows("taraghidic_db.db", "dic_res", "happy/خوشحال"));
-        d.onKeyDown(4, new KeyEvent(KeyEvent.ACTION_DOWN, 4));
+        d.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Host.idle();
         word(d, "happy");
         assertTrue(Host.texts(d).contains("معنا:"));
@@ -252,7 +252,7 @@ public class DicwordTest {
         headsetButton(d);
         Host.waitFor(() -> find(root(d), "خرید کردن") != null);
         backend.Backend.markPaid("1", "178901", "17891", 30);
-        d.onKeyDown(4, new KeyEvent(KeyEvent.ACTION_DOWN, 4));
+        d.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Host.idle();
         word(d, "happy");
         headsetButton(d);
@@ -302,7 +302,7 @@ public class DicwordTest {
     public void backAndSearchGoWhereTheCodeSendsThem() throws Exception {
         Activity d = dictionary();
         word(d, "happy");
-        d.onKeyDown(4, new KeyEvent(KeyEvent.ACTION_DOWN, 4));
+        d.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Host.idle();
         assertFalse(Host.texts(d).contains("معنا:"));
         assertNotNull(find(root(d), "glad"));
@@ -312,7 +312,7 @@ public class DicwordTest {
         assertFalse(Host.texts(d).contains("معنا:"));
         // diction_word: back opens diction, the search icon closes the page (back to menu)
         Activity w = wordOfSample();
-        w.onKeyDown(4, new KeyEvent(KeyEvent.ACTION_DOWN, 4));
+        w.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Host.idle();
         assertEquals(diction.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
         assertTrue(w.isFinishing());
@@ -343,7 +343,7 @@ public class DicwordTest {
         assertEquals(1, rows("sampledic_db.db", "dic_fav", "happy/خوشحال"));
         // its headset receiver reaches its handler
         headset(0);
-        w.onKeyDown(79, new KeyEvent(KeyEvent.ACTION_DOWN, 79));
+        w.onKeyDown(KeyEvent.KEYCODE_HEADSETHOOK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK));
         Host.idle();
         assertTrue(dialogTexts().contains("برای ادامه ، لطفا هنزفری خود را متصل نمایید"));
     }
