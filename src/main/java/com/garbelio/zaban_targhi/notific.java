@@ -28,6 +28,8 @@ import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.keywords.Bit;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.Gravity;
+import anywheresoftware.b4a.keywords.constants.KeyCodes;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
@@ -271,7 +273,7 @@ public class notific extends Activity implements B4AActivity{
         }
         if (onKeySubExist) {
             // back key is handled asynchronously on newer platforms
-            if (kc == 4 && Build.VERSION.SDK_INT >= 18) {
+            if (kc == KeyCodes.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
                 HandleKeyDelayed delayed = new HandleKeyDelayed();
                 delayed.kc = kc;
                 BA.handler.post(delayed);
@@ -399,8 +401,8 @@ mostCurrent._lab_profile.Initialize(mostCurrent.activityBA,"lab_profile");
 mostCurrent._pan_bala.AddView(mostCurrent._lab_profile.getObject(),Common.DipToCurrent(12),Common.DipToCurrent(10),Common.DipToCurrent(56),Common.DipToCurrent(56));
 mostCurrent._lab_profile.setTypeface(TypefaceWrapper.getMATERIALICONS());
 mostCurrent._lab_profile.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58132))));
-mostCurrent._lab_profile.setTextColor(-1);
-mostCurrent._lab_profile.setGravity(Bit.Or(17, 16));
+mostCurrent._lab_profile.setTextColor(Colors.White);
+mostCurrent._lab_profile.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 mostCurrent._lab_profile.setTextSize(36.0F);
 AppCompatBase _click_effect = new AppCompatBase();
 _click_effect.SetClickEffect(mostCurrent.activityBA,mostCurrent._lab_profile.getObject(),true);
@@ -418,9 +420,9 @@ int _profile_bottom = mostCurrent._lab_profile.getTop()+mostCurrent._lab_profile
 mostCurrent._pan_bala.AddView(_zirnvan_view,_zirnvan_left,Common.DipToCurrent(10)+_profile_bottom,Common.PerXToCurrent(80.0F,mostCurrent.activityBA),Common.DipToCurrent(32));
 _lb_zirnvan.setText(BA.ObjectToCharSequence(""));
 _lb_zirnvan.setTypeface(main._appfont.getObject());
-_lb_zirnvan.setGravity(Bit.Or(17, 16));
+_lb_zirnvan.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA,_lb_zirnvan,15);
-_lb_zirnvan.setTextColor(-1);
+_lb_zirnvan.setTextColor(Colors.White);
 mostCurrent._pan_bala.setHeight(_lb_zirnvan.getTop()+_lb_zirnvan.getHeight()+Common.DipToCurrent(15));
 mostCurrent._ref_view.Initialize(processBA,"ref_view");
 mostCurrent._activity.AddView(mostCurrent._ref_view.getObject(),Common.PerXToCurrent(50.0F,mostCurrent.activityBA)-Common.DipToCurrent(28),mostCurrent._pan_bala.getHeight()+mostCurrent._pan_bala.getTop()+Common.DipToCurrent(20),Common.DipToCurrent(56),Common.DipToCurrent(56));
@@ -437,8 +439,7 @@ _send_dar();
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
-// 4 is the back key
-if (_keycode==4) {
+if (_keycode==KeyCodes.KEYCODE_BACK) {
 Common.StartActivity(processBA,menu.getObject());
 mostCurrent._activity.Finish();
 mostCurrent._manager_add.CancelAll(processBA);
@@ -467,8 +468,8 @@ _lbl_erore.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView(_lbl_erore.getObject(),Common.PerXToCurrent(40.0F,mostCurrent.activityBA),Common.PerYToCurrent(50.0F,mostCurrent.activityBA)-Common.PerXToCurrent(10.0F,mostCurrent.activityBA),Common.PerXToCurrent(20.0F,mostCurrent.activityBA),Common.PerXToCurrent(20.0F,mostCurrent.activityBA));
 _lbl_erore.setTypeface(TypefaceWrapper.getFONTAWESOME());
 _lbl_erore.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(61552))));
-_lbl_erore.setTextColor(-12303292);
-_lbl_erore.setGravity(Bit.Or(17, 16));
+_lbl_erore.setTextColor(Colors.DarkGray);
+_lbl_erore.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA,_lbl_erore,Common.PerXToCurrent(15.0F,mostCurrent.activityBA));
 LabelWrapper _nolabel = new LabelWrapper();
 _nolabel.Initialize(mostCurrent.activityBA,"");
@@ -476,8 +477,8 @@ mostCurrent._activity.AddView(_nolabel.getObject(),Common.PerXToCurrent(20.0F,mo
 _nolabel.setText(BA.ObjectToCharSequence("\u0627\u0637\u0644\u0627\u0639\u0627\u062a\u06cc \u0628\u0631\u0627\u06cc \u0646\u0645\u0627\u06cc\u0634 \u0648\u062c\u0648\u062f \u0646\u062f\u0627\u0631\u062f.\u0627\u0646\u0634\u0627\u0627\u0644\u0644\u0647 \u062f\u0631 \u0622\u06cc\u0646\u062f\u0647 \u0646\u0632\u062f\u06cc\u06a9 \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0627\u06cc\u0646 \u0628\u062e\u0634 \u0628\u0627\u0631\u06af\u0630\u0627\u0631\u06cc \u0645\u06cc\u0634\u0648\u062f"));
 _nolabel.setTypeface(main._appfont.getObject());
 changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA,_nolabel,15);
-_nolabel.setTextColor(-16777216);
-_nolabel.setGravity(Bit.Or(5, 16));
+_nolabel.setTextColor(Colors.Black);
+_nolabel.setGravity(Bit.Or(Gravity.RIGHT,Gravity.CENTER_VERTICAL));
 return "";
 }
 int groupLen = _jarray.getSize();
@@ -537,32 +538,32 @@ PanelWrapper _p = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrap
 LabelWrapper _tarikh = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _p.GetView(0).getObject());
 _tarikh.setText(BA.ObjectToCharSequence(mostCurrent._list_tarikh.Get(_position)));
 Typeface _tarikh_font = main._appfont.getObject();
-_tarikh.setTypeface(TypefaceWrapper.CreateNew(_tarikh_font,1));
+_tarikh.setTypeface(TypefaceWrapper.CreateNew(_tarikh_font,TypefaceWrapper.STYLE_BOLD));
 changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA,_tarikh,15);
-_tarikh.setTextColor(-7829368);
-_tarikh.setGravity(Bit.Or(17, 16));
+_tarikh.setTextColor(Colors.Gray);
+_tarikh.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 LabelWrapper _title = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _p.GetView(1).getObject());
 _title.setText(BA.ObjectToCharSequence(mostCurrent._list_title.Get(_position)));
 Typeface _title_font = main._appfont.getObject();
-_title.setTypeface(TypefaceWrapper.CreateNew(_title_font,1));
+_title.setTypeface(TypefaceWrapper.CreateNew(_title_font,TypefaceWrapper.STYLE_BOLD));
 _title.setTextSize(15.0F);
-_title.setTextColor(-16777216);
-_title.setGravity(Bit.Or(5, 16));
+_title.setTextColor(Colors.Black);
+_title.setGravity(Bit.Or(Gravity.RIGHT,Gravity.CENTER_VERTICAL));
 _title.setPadding(new int[]{Common.DipToCurrent(0),Common.DipToCurrent(0),Common.DipToCurrent(10),Common.DipToCurrent(0)});
 _title.setHeight(new StringUtils().MeasureMultilineTextHeight(_title.getObject(),BA.ObjectToCharSequence(_title.getText())));
 LabelWrapper _matn = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _p.GetView(2).getObject());
 _matn.setText(BA.ObjectToCharSequence(mostCurrent._list_matn.Get(_position)));
 _matn.setTypeface(main._appfont.getObject());
 _matn.setTextSize(14.0F);
-_matn.setTextColor(-7829368);
-_matn.setGravity(Bit.Or(5, 16));
+_matn.setTextColor(Colors.Gray);
+_matn.setGravity(Bit.Or(Gravity.RIGHT,Gravity.CENTER_VERTICAL));
 _matn.setPadding(new int[]{Common.DipToCurrent(0),Common.DipToCurrent(0),Common.DipToCurrent(10),Common.DipToCurrent(0)});
 _matn.setTop(_title.getTop()+_title.getHeight()+Common.DipToCurrent(5));
 _matn.setHeight(new StringUtils().MeasureMultilineTextHeight(_matn.getObject(),BA.ObjectToCharSequence(_matn.getText())));
 LabelWrapper _line = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _p.GetView(3).getObject());
 ColorDrawable _cd = new ColorDrawable();
 int _line_color = (int) Double.parseDouble(menu._w_rang);
-_cd.Initialize2(_line_color,14,0,-12303292);
+_cd.Initialize2(_line_color,14,0,Colors.DarkGray);
 _line.setBackground(_cd.getObject());
 _line.setHeight(_matn.getHeight()+_matn.getTop()+Common.DipToCurrent(5));
 _p.setHeight(_matn.getHeight()+_matn.getTop()+Common.DipToCurrent(5));
@@ -575,7 +576,7 @@ _psup.Initialize(mostCurrent.activityBA,"p_grid_asli");
 _parent.AddView(_psup.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.DipToCurrent(10),Common.PerXToCurrent(90.0F,mostCurrent.activityBA),Common.DipToCurrent(105));
 _psup.setElevation(Common.DipToCurrent(3));
 ColorDrawable _cd = new ColorDrawable();
-_cd.Initialize2(-1,14,0,-12303292);
+_cd.Initialize2(Colors.White,14,0,Colors.DarkGray);
 _psup.setBackground(_cd.getObject());
 LabelWrapper _tarikh = new LabelWrapper();
 _tarikh.Initialize(mostCurrent.activityBA,"");
@@ -638,7 +639,7 @@ return "";
             Boolean handled = (Boolean) notific.processBA.raiseEvent2(notific.this._activity, false,
                     "activity_keypress", false, keyCode);
             if (handled != null && !handled) {
-                if (keyCode == 4) {
+                if (keyCode == KeyCodes.KEYCODE_BACK) {
                     notific.this.finish();
                     return true;
                 }
