@@ -494,14 +494,14 @@ mostCurrent._list_title.Add(_title);
 mostCurrent._recyclerview.Initializer(mostCurrent.activityBA,"rv").ListView().Build();
 mostCurrent._activity.AddView(mostCurrent._recyclerview.getObject(),0,0,Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(15));
 mostCurrent._recyclerview.setAdapter((RecyclerView.Adapter) mostCurrent._recyclerview.DefaultAdapter().getObject());
-Amir_RVToolbarParallax _pr2 = new Amir_RVToolbarParallax();
-_pr2.Initialize(mostCurrent._recyclerview.getObject(),mostCurrent._pan_bala.getObject(),-mostCurrent._pan_bala.getHeight());
-_pr2.AddFirstItemSpace(mostCurrent._pan_bala.getHeight());
-_pr2.setDuration(mostCurrent._pan_bala.getHeight());
-_pr2.setScrollSpeed(1L);
-_pr2.setMinComputeScrollOffset(mostCurrent._pan_bala.getHeight());
-_pr2.setIDLEHideSize((long) (mostCurrent._pan_bala.getHeight()/2.0));
-_pr2.StartScrollListener();
+Amir_RVToolbarParallax _toolbarparallax = new Amir_RVToolbarParallax();
+_toolbarparallax.Initialize(mostCurrent._recyclerview.getObject(),mostCurrent._pan_bala.getObject(),-mostCurrent._pan_bala.getHeight());
+_toolbarparallax.AddFirstItemSpace(mostCurrent._pan_bala.getHeight());
+_toolbarparallax.setDuration(mostCurrent._pan_bala.getHeight());
+_toolbarparallax.setScrollSpeed(1L);
+_toolbarparallax.setMinComputeScrollOffset(mostCurrent._pan_bala.getHeight());
+_toolbarparallax.setIDLEHideSize((long) (mostCurrent._pan_bala.getHeight()/2.0));
+_toolbarparallax.StartScrollListener();
 mostCurrent._pan_bala.BringToFront();
 }
    catch (Exception e) {
@@ -571,25 +571,25 @@ _itemview.setHeight(_matn.getTop()+_matn.getHeight()+Common.DipToCurrent(18));
 return "";
 }
 public static String  _rv_oncreateviewholder(PanelWrapper _parent,int _viewtype) throws Exception{
-PanelWrapper _psup = new PanelWrapper();
-_psup.Initialize(mostCurrent.activityBA,"p_grid_asli");
-_parent.AddView(_psup.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.DipToCurrent(10),Common.PerXToCurrent(90.0F,mostCurrent.activityBA),Common.DipToCurrent(105));
-_psup.setElevation(Common.DipToCurrent(3));
+PanelWrapper _card = new PanelWrapper();
+_card.Initialize(mostCurrent.activityBA,"p_grid_asli");
+_parent.AddView(_card.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.DipToCurrent(10),Common.PerXToCurrent(90.0F,mostCurrent.activityBA),Common.DipToCurrent(105));
+_card.setElevation(Common.DipToCurrent(3));
 ColorDrawable _cd = new ColorDrawable();
 _cd.Initialize2(Colors.White,14,0,Colors.DarkGray);
-_psup.setBackground(_cd.getObject());
+_card.setBackground(_cd.getObject());
 LabelWrapper _tarikh = new LabelWrapper();
 _tarikh.Initialize(mostCurrent.activityBA,"");
-_psup.AddView(_tarikh.getObject(),Common.PerXToCurrent(2.0F,mostCurrent.activityBA),Common.DipToCurrent(5),Common.PerXToCurrent(25.0F,mostCurrent.activityBA),Common.DipToCurrent(30));
+_card.AddView(_tarikh.getObject(),Common.PerXToCurrent(2.0F,mostCurrent.activityBA),Common.DipToCurrent(5),Common.PerXToCurrent(25.0F,mostCurrent.activityBA),Common.DipToCurrent(30));
 LabelWrapper _title = new LabelWrapper();
 _title.Initialize(mostCurrent.activityBA,"");
-_psup.AddView(_title.getObject(),Common.PerXToCurrent(30.0F,mostCurrent.activityBA),Common.DipToCurrent(5),Common.PerXToCurrent(58.0F,mostCurrent.activityBA),Common.DipToCurrent(30));
+_card.AddView(_title.getObject(),Common.PerXToCurrent(30.0F,mostCurrent.activityBA),Common.DipToCurrent(5),Common.PerXToCurrent(58.0F,mostCurrent.activityBA),Common.DipToCurrent(30));
 LabelWrapper _matn = new LabelWrapper();
 _matn.Initialize(mostCurrent.activityBA,"");
-_psup.AddView(_matn.getObject(),Common.PerXToCurrent(2.0F,mostCurrent.activityBA),_title.getTop()+_title.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(86.0F,mostCurrent.activityBA),Common.DipToCurrent(60));
+_card.AddView(_matn.getObject(),Common.PerXToCurrent(2.0F,mostCurrent.activityBA),_title.getTop()+_title.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(86.0F,mostCurrent.activityBA),Common.DipToCurrent(60));
 LabelWrapper _line = new LabelWrapper();
 _line.Initialize(mostCurrent.activityBA,"");
-_psup.AddView(_line.getObject(),Common.PerXToCurrent(89.0F,mostCurrent.activityBA),Common.DipToCurrent(0),Common.PerXToCurrent(1.0F,mostCurrent.activityBA),Common.DipToCurrent(105));
+_card.AddView(_line.getObject(),Common.PerXToCurrent(89.0F,mostCurrent.activityBA),Common.DipToCurrent(0),Common.PerXToCurrent(1.0F,mostCurrent.activityBA),Common.DipToCurrent(105));
 return "";
 }
 public static String  _send_dar() throws Exception{
