@@ -116,7 +116,6 @@ public class notific extends Activity implements B4AActivity{
                     "com.garbelio.zaban_targhi.notific")).loadHtSubs(getClass());
             BALayout.setDeviceScale(getApplicationContext().getResources().getDisplayMetrics().density);
         } else {
-            WeakReference<Activity> previousOne = notific.previousOne;
             if (previousOne != null) {
                 Activity activity = previousOne.get();
                 if (activity != null && activity != this) {
@@ -151,7 +150,6 @@ public class notific extends Activity implements B4AActivity{
             if (isFirst) {
                 notific.processBA.raiseEvent2(null, true, "SHELL", false);
             }
-            BA processBA = notific.processBA;
             processBA.raiseEvent2(null, true, "CREATE", true, "com.garbelio.zaban_targhi.notific", processBA, activityBA,
                     _activity, Common.Density, mostCurrent);
             _activity.reinitializeForShell(activityBA, "activity");
@@ -198,7 +196,6 @@ public class notific extends Activity implements B4AActivity{
         if (processBA.runHook("oncreateoptionsmenu", this, new Object[]{menu1})) {
             return true;
         }
-        ArrayList<B4AMenuItem> menuItems = this.menuItems;
         if (menuItems == null) {
             return false;
         }
