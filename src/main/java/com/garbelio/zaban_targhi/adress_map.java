@@ -167,7 +167,7 @@ mostCurrent._lab_show_phone.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERT
 mostCurrent._changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA,mostCurrent._lab_show_phone,(int) (14));
 mostCurrent._lab_show_phone.setTextColor(Colors.Black);
 _bc = new ColorDrawable();
-_bc.Initialize2(Colors.RGB((int) (248),(int) (248),(int) (248)),Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (1)),-12303292);
+_bc.Initialize2(Colors.RGB((int) (248),(int) (248),(int) (248)),Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (1)),Colors.DarkGray);
 mostCurrent._lab_show_phone.setBackground((android.graphics.drawable.Drawable)(_bc.getObject()));
 mostCurrent._lab_show_phone.setEnabled(Common.False);
 mostCurrent._builder_add.Initialize(processBA).baseUrl("https://api.example/").WithManager();
@@ -313,7 +313,7 @@ _back_m = new LabelWrapper();
 _back_m.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((android.view.View)(_back_m.getObject()),(int) (Common.PerXToCurrent((float) (2),mostCurrent.activityBA)-Common.DipToCurrent((int) (1))),(int) (_contenttopy+Common.PerYToCurrent((float) (1),mostCurrent.activityBA)-Common.DipToCurrent((int) (1))),Common.PerXToCurrent((float) (96),mostCurrent.activityBA)+Common.DipToCurrent((int) (2)),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-(_contenttopy+Common.PerYToCurrent((float) (2),mostCurrent.activityBA))-Common.DipToCurrent((int) (60))+Common.DipToCurrent((int) (2))));
 _bc = new ColorDrawable();
-_bc.Initialize2(Colors.Transparent,Common.DipToCurrent((int) (0)),Common.DipToCurrent((int) (1)),-12303292);
+_bc.Initialize2(Colors.Transparent,Common.DipToCurrent((int) (0)),Common.DipToCurrent((int) (1)),Colors.DarkGray);
 _back_m.setBackground((android.graphics.drawable.Drawable)(_bc.getObject()));
 mostCurrent._mapimageview.Initialize(processBA,"");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._mapimageview.getObject()),(int) (Common.PerXToCurrent((float) (2),mostCurrent.activityBA)),(int) (_contenttopy+Common.PerYToCurrent((float) (1),mostCurrent.activityBA)),Common.PerXToCurrent((float) (96),mostCurrent.activityBA),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-(_contenttopy+Common.PerYToCurrent((float) (2),mostCurrent.activityBA))-Common.DipToCurrent((int) (60))));
@@ -360,7 +360,7 @@ mostCurrent._lab_toz.setTextColor(Colors.Black);
 mostCurrent._lab_toz.setGravity(Bit.Or(Gravity.RIGHT,Gravity.CENTER_VERTICAL));
 mostCurrent._changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA,mostCurrent._lab_toz,(int) (14));
 _bc = new ColorDrawable();
-_bc.Initialize2(Colors.RGB((int) (248),(int) (248),(int) (248)),Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (1)),-12303292);
+_bc.Initialize2(Colors.RGB((int) (248),(int) (248),(int) (248)),Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (1)),Colors.DarkGray);
 mostCurrent._lab_toz.setBackground((android.graphics.drawable.Drawable)(_bc.getObject()));
 mostCurrent._lab_toz.setPadding(new int[]{Common.DipToCurrent((int) (0)),Common.DipToCurrent((int) (0)),Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (0))});
 // next content goes below this label
