@@ -113,7 +113,7 @@ public com.garbelio.zaban_targhi.toastshow _toastshow = null;
 public com.garbelio.zaban_targhi.zir_magmoe _zir_magmoe = null;
 public com.garbelio.zaban_targhi.zir_magmoe1 _zir_magmoe1 = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
-AppCompatBase _navigationbar = null;
+AppCompatBase _clickeffect = null;
 BitmapDrawable _bd = null;
 LabelWrapper _labtitle = null;
 ColorDrawable _bc = null;
@@ -130,8 +130,8 @@ mostCurrent._lab_profile.setText(BA.ObjectToCharSequence(Character.valueOf(Commo
 mostCurrent._lab_profile.setTextColor(Colors.White);
 mostCurrent._lab_profile.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 mostCurrent._lab_profile.setTextSize((float) (36));
-_navigationbar = new AppCompatBase();
-_navigationbar.SetClickEffect(mostCurrent.activityBA,(Object)(mostCurrent._lab_profile.getObject()),Common.True);
+_clickeffect = new AppCompatBase();
+_clickeffect.SetClickEffect(mostCurrent.activityBA,(Object)(mostCurrent._lab_profile.getObject()),Common.True);
 mostCurrent._lb_onvan.Initialize(mostCurrent.activityBA,"lb_onvan");
 mostCurrent._pan_bala.AddView((android.view.View)(mostCurrent._lb_onvan.getObject()),(int) (Common.PerXToCurrent((float) (50),mostCurrent.activityBA)-Common.DipToCurrent((int) (28))),Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (56)),Common.DipToCurrent((int) (56)));
 _bd = new BitmapDrawable();
@@ -193,15 +193,15 @@ mostCurrent._toastshow._showtoastbottom(mostCurrent.activityBA,"خطا در ات
 return "";
 }
 public static String  _amir_adress_onnext(Amir_ResponseBody _listresult) throws Exception{
-JSONParser _api1 = null;
+JSONParser _json = null;
 Map _map1 = null;
 List _list1 = null;
 Map _map2 = null;
 try {
-_api1 = new JSONParser();
-_api1.Initialize(_listresult.getString());
+_json = new JSONParser();
+_json.Initialize(_listresult.getString());
 _map1 = new Map();
-_map1 = _api1.NextObject();
+_map1 = _json.NextObject();
 _list1 = new List();
 _list1 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_map1.Get((Object)("Book"))));
 if (BA.ObjectToString(_map1.Get((Object)("Suceess"))).equals(BA.ObjectToString(Common.True))) { 
@@ -229,7 +229,7 @@ mostCurrent._toastshow._showtoastbottom(mostCurrent.activityBA,"خطا در ات
 return "";
 }
 public static String  _amir_map_onnext(Amir_ResponseBody _listresult) throws Exception{
-JSONParser _api1 = null;
+JSONParser _json = null;
 Map _map1 = null;
 List _list1 = null;
 Map _map2 = null;
@@ -237,10 +237,10 @@ String _url = "";
 String _latlong = "";
 mostCurrent._ref_view.SetVisibleAnimated((int) (1000),Common.False);
 try {
-_api1 = new JSONParser();
-_api1.Initialize(_listresult.getString());
+_json = new JSONParser();
+_json.Initialize(_listresult.getString());
 _map1 = new Map();
-_map1 = _api1.NextObject();
+_map1 = _json.NextObject();
 _list1 = new List();
 _list1 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_map1.Get((Object)("Book"))));
 if (BA.ObjectToString(_map1.Get((Object)("Suceess"))).equals(BA.ObjectToString(Common.True))) { 
