@@ -126,7 +126,7 @@ mostCurrent._pan_bala.setColor((int)(Double.parseDouble(mostCurrent._menu._w_ran
 mostCurrent._lab_profile.Initialize(mostCurrent.activityBA,"lab_profile");
 mostCurrent._pan_bala.AddView((android.view.View)(mostCurrent._lab_profile.getObject()),Common.DipToCurrent((int) (12)),Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (56)),Common.DipToCurrent((int) (56)));
 mostCurrent._lab_profile.setTypeface(TypefaceWrapper.getMATERIALICONS());
-mostCurrent._lab_profile.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr((int) (58132)))));
+mostCurrent._lab_profile.setText(BA.ObjectToCharSequence(Common.Chr((int) (58132))));
 mostCurrent._lab_profile.setTextColor(Colors.White);
 mostCurrent._lab_profile.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 mostCurrent._lab_profile.setTextSize((float) (36));
