@@ -125,8 +125,7 @@ public class fileprovider extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public String _setintenturi(IntentWrapper intent, String path) throws Exception {
         ((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), intent.getObject()))
                 .RunMethod("setData", new Object[]{_geturi(path)});
-        // Flag 1: FLAG_GRANT_READ_URI_PERMISSION
-        intent.setFlags(Bit.Or(intent.getFlags(), 1));
+        intent.setFlags(Bit.Or(intent.getFlags(), android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION));
         return "";
     }
 
