@@ -1,5 +1,5 @@
 package com.garbelio.zaban_targhi;
 
-// A module of the app that first-commit files only declare fields of; nothing calls it.
+// A module of the app that the other modules only declare fields of; nothing calls it.
 public class kif_pool_show {
 }
