@@ -71,7 +71,7 @@ public class MediaNotificMapTest {
         assertEquals(View.VISIBLE, video.getChildAt(2).getVisibility()); // play icon on type 1
         assertEquals(View.GONE, picture.getChildAt(2).getVisibility());
         assertEquals("1402/05/02", media.mostCurrent._list_tarikh.Get(1)); // kept, not shown by the code
-        Host.screenshot(a, "issue9-media");
+        Host.screenshot(a, "media");
 
         video.performClick();
         Activity player = Host.open(Host.nextActivity());
@@ -93,7 +93,7 @@ public class MediaNotificMapTest {
         Host.waitFor(() -> Host.texts(a).contains("1402/06/05"));
         assertTrue(Host.texts(a).containsAll(java.util.Arrays.asList("تعطیلی کلاس ها", "کلاس های جمعه تشکیل نمی شود",
                 "1402/06/01", "ثبت نام ترم جدید", "ثبت نام از شنبه آغاز می شود")));
-        Host.screenshot(a, "issue9-notific");
+        Host.screenshot(a, "notific");
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(menu.class.getName(), Host.nextActivity().getComponent().getClassName());
     }
@@ -116,7 +116,7 @@ public class MediaNotificMapTest {
         ImageView map = adress_map.mostCurrent._mapimageview.getObject();
         Host.waitFor(() -> rounded(map));
         assertTrue(share.isEnabled());
-        Host.screenshot(a, "issue9-adress_map");
+        Host.screenshot(a, "adress_map");
 
         share.performClick();
         Intent chooser = Host.nextActivity();
