@@ -113,7 +113,7 @@ public com.garbelio.zaban_targhi.toastshow _toastshow = null;
 public com.garbelio.zaban_targhi.zir_magmoe _zir_magmoe = null;
 public com.garbelio.zaban_targhi.zir_magmoe1 _zir_magmoe1 = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
-AppCompatBase _navigationbar = null;
+AppCompatBase _clickeffect = null;
 BitmapDrawable _bd = null;
 LabelWrapper _labtitle = null;
 ColorDrawable _bc = null;
@@ -126,12 +126,12 @@ mostCurrent._pan_bala.setColor((int)(Double.parseDouble(mostCurrent._menu._w_ran
 mostCurrent._lab_profile.Initialize(mostCurrent.activityBA,"lab_profile");
 mostCurrent._pan_bala.AddView((android.view.View)(mostCurrent._lab_profile.getObject()),Common.DipToCurrent((int) (12)),Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (56)),Common.DipToCurrent((int) (56)));
 mostCurrent._lab_profile.setTypeface(TypefaceWrapper.getMATERIALICONS());
-mostCurrent._lab_profile.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr((int) (58132)))));
+mostCurrent._lab_profile.setText(BA.ObjectToCharSequence(Common.Chr((int) (58132))));
 mostCurrent._lab_profile.setTextColor(Colors.White);
 mostCurrent._lab_profile.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 mostCurrent._lab_profile.setTextSize((float) (36));
-_navigationbar = new AppCompatBase();
-_navigationbar.SetClickEffect(mostCurrent.activityBA,(Object)(mostCurrent._lab_profile.getObject()),Common.True);
+_clickeffect = new AppCompatBase();
+_clickeffect.SetClickEffect(mostCurrent.activityBA,(Object)(mostCurrent._lab_profile.getObject()),Common.True);
 mostCurrent._lb_onvan.Initialize(mostCurrent.activityBA,"lb_onvan");
 mostCurrent._pan_bala.AddView((android.view.View)(mostCurrent._lb_onvan.getObject()),(int) (Common.PerXToCurrent((float) (50),mostCurrent.activityBA)-Common.DipToCurrent((int) (28))),Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (56)),Common.DipToCurrent((int) (56)));
 _bd = new BitmapDrawable();
@@ -167,7 +167,7 @@ mostCurrent._lab_show_phone.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERT
 mostCurrent._changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA,mostCurrent._lab_show_phone,(int) (14));
 mostCurrent._lab_show_phone.setTextColor(Colors.Black);
 _bc = new ColorDrawable();
-_bc.Initialize2(Colors.RGB((int) (248),(int) (248),(int) (248)),Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (1)),-12303292);
+_bc.Initialize2(Colors.RGB((int) (248),(int) (248),(int) (248)),Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (1)),Colors.DarkGray);
 mostCurrent._lab_show_phone.setBackground((android.graphics.drawable.Drawable)(_bc.getObject()));
 mostCurrent._lab_show_phone.setEnabled(Common.False);
 mostCurrent._builder_add.Initialize(processBA).baseUrl("https://api.example/").WithManager();
@@ -193,15 +193,15 @@ mostCurrent._toastshow._showtoastbottom(mostCurrent.activityBA,"خطا در ات
 return "";
 }
 public static String  _amir_adress_onnext(Amir_ResponseBody _listresult) throws Exception{
-JSONParser _api1 = null;
+JSONParser _json = null;
 Map _map1 = null;
 List _list1 = null;
 Map _map2 = null;
 try {
-_api1 = new JSONParser();
-_api1.Initialize(_listresult.getString());
+_json = new JSONParser();
+_json.Initialize(_listresult.getString());
 _map1 = new Map();
-_map1 = _api1.NextObject();
+_map1 = _json.NextObject();
 _list1 = new List();
 _list1 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_map1.Get((Object)("Book"))));
 if (BA.ObjectToString(_map1.Get((Object)("Suceess"))).equals(BA.ObjectToString(Common.True))) { 
@@ -229,7 +229,7 @@ mostCurrent._toastshow._showtoastbottom(mostCurrent.activityBA,"خطا در ات
 return "";
 }
 public static String  _amir_map_onnext(Amir_ResponseBody _listresult) throws Exception{
-JSONParser _api1 = null;
+JSONParser _json = null;
 Map _map1 = null;
 List _list1 = null;
 Map _map2 = null;
@@ -237,10 +237,10 @@ String _url = "";
 String _latlong = "";
 mostCurrent._ref_view.SetVisibleAnimated((int) (1000),Common.False);
 try {
-_api1 = new JSONParser();
-_api1.Initialize(_listresult.getString());
+_json = new JSONParser();
+_json.Initialize(_listresult.getString());
 _map1 = new Map();
-_map1 = _api1.NextObject();
+_map1 = _json.NextObject();
 _list1 = new List();
 _list1 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_map1.Get((Object)("Book"))));
 if (BA.ObjectToString(_map1.Get((Object)("Suceess"))).equals(BA.ObjectToString(Common.True))) { 
@@ -313,7 +313,7 @@ _back_m = new LabelWrapper();
 _back_m.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((android.view.View)(_back_m.getObject()),(int) (Common.PerXToCurrent((float) (2),mostCurrent.activityBA)-Common.DipToCurrent((int) (1))),(int) (_contenttopy+Common.PerYToCurrent((float) (1),mostCurrent.activityBA)-Common.DipToCurrent((int) (1))),Common.PerXToCurrent((float) (96),mostCurrent.activityBA)+Common.DipToCurrent((int) (2)),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-(_contenttopy+Common.PerYToCurrent((float) (2),mostCurrent.activityBA))-Common.DipToCurrent((int) (60))+Common.DipToCurrent((int) (2))));
 _bc = new ColorDrawable();
-_bc.Initialize2(Colors.Transparent,Common.DipToCurrent((int) (0)),Common.DipToCurrent((int) (1)),-12303292);
+_bc.Initialize2(Colors.Transparent,Common.DipToCurrent((int) (0)),Common.DipToCurrent((int) (1)),Colors.DarkGray);
 _back_m.setBackground((android.graphics.drawable.Drawable)(_bc.getObject()));
 mostCurrent._mapimageview.Initialize(processBA,"");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._mapimageview.getObject()),(int) (Common.PerXToCurrent((float) (2),mostCurrent.activityBA)),(int) (_contenttopy+Common.PerYToCurrent((float) (1),mostCurrent.activityBA)),Common.PerXToCurrent((float) (96),mostCurrent.activityBA),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-(_contenttopy+Common.PerYToCurrent((float) (2),mostCurrent.activityBA))-Common.DipToCurrent((int) (60))));
@@ -360,7 +360,7 @@ mostCurrent._lab_toz.setTextColor(Colors.Black);
 mostCurrent._lab_toz.setGravity(Bit.Or(Gravity.RIGHT,Gravity.CENTER_VERTICAL));
 mostCurrent._changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA,mostCurrent._lab_toz,(int) (14));
 _bc = new ColorDrawable();
-_bc.Initialize2(Colors.RGB((int) (248),(int) (248),(int) (248)),Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (1)),-12303292);
+_bc.Initialize2(Colors.RGB((int) (248),(int) (248),(int) (248)),Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (1)),Colors.DarkGray);
 mostCurrent._lab_toz.setBackground((android.graphics.drawable.Drawable)(_bc.getObject()));
 mostCurrent._lab_toz.setPadding(new int[]{Common.DipToCurrent((int) (0)),Common.DipToCurrent((int) (0)),Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (0))});
 // next content goes below this label
