@@ -61,8 +61,8 @@ import anywheresoftware.b4a.phone.Phone;
 import anywheresoftware.b4a.sql.SQL;
 import anywheresoftware.b4j.object.JavaObject;
 
-import valvivik.amin.shahedi.asyncytask.AriaAsyncTask;
-import valvivik.amin.shahedi.asyncytask.Downloader;
+import valvivik.amin.shahedi.asyncytask.AriaAsyncTaskNewObject;
+import valvivik.amin.shahedi.asyncytask.DownloaderNewObject;
 import valvivik.amin.shahedi.files.AriaFile;
 
 import de.amberhome.objects.appcompat.AppCompatBase;
@@ -136,8 +136,8 @@ public class diction_word extends FragmentActivity implements B4AActivity {
     public Reflection _reflection = null;
     public List _list_id = null;
     public List _list_db = null;
-    public Downloader _downloader = null;
-    public AriaAsyncTask _d_aria = null;
+    public DownloaderNewObject _downloader = null;
+    public AriaAsyncTaskNewObject _d_aria = null;
     public AriaFile _soundfile = null;
     public MediaPlayerWrapper _player = null;
     public Phone _phone = null;
@@ -1028,8 +1028,8 @@ public class diction_word extends FragmentActivity implements B4AActivity {
         _db_dic_asli = "";
         mostCurrent._list_id = new List();
         mostCurrent._list_db = new List();
-        mostCurrent._downloader = new Downloader();
-        mostCurrent._d_aria = new AriaAsyncTask();
+        mostCurrent._downloader = new DownloaderNewObject();
+        mostCurrent._d_aria = new AriaAsyncTaskNewObject();
         mostCurrent._soundfile = new AriaFile();
         mostCurrent._player = new MediaPlayerWrapper();
         mostCurrent._phone = new Phone();

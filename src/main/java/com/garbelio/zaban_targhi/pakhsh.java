@@ -52,8 +52,8 @@ import anywheresoftware.b4a.objects.streams.File;
 import anywheresoftware.b4a.phone.Phone;
 import anywheresoftware.b4j.object.JavaObject;
 
-import valvivik.amin.shahedi.asyncytask.AriaAsyncTask;
-import valvivik.amin.shahedi.asyncytask.Downloader;
+import valvivik.amin.shahedi.asyncytask.AriaAsyncTaskNewObject;
+import valvivik.amin.shahedi.asyncytask.DownloaderNewObject;
 import valvivik.amin.shahedi.files.AriaFile;
 
 import com.sylavio.rv.Amir_RecyclerView;
@@ -116,8 +116,8 @@ public class pakhsh extends Activity implements B4AActivity {
     public LabelWrapper _lab_nex_pdf = null;
     public LabelWrapper _lab_pre_pdf = null;
     public LabelWrapper _lab_night = null;
-    public Downloader _downloader = null;
-    public AriaAsyncTask _d_aria = null;
+    public DownloaderNewObject _downloader = null;
+    public AriaAsyncTaskNewObject _d_aria = null;
     public ARIAlib _test_conn = null;
     public AriaFile _ariafile = null;
     public PanelWrapper _p_tar = null;
@@ -1141,8 +1141,8 @@ public class pakhsh extends Activity implements B4AActivity {
         mostCurrent._lab_nex_pdf = new LabelWrapper();
         mostCurrent._lab_pre_pdf = new LabelWrapper();
         mostCurrent._lab_night = new LabelWrapper();
-        mostCurrent._downloader = new Downloader();
-        mostCurrent._d_aria = new AriaAsyncTask();
+        mostCurrent._downloader = new DownloaderNewObject();
+        mostCurrent._d_aria = new AriaAsyncTaskNewObject();
         mostCurrent._test_conn = new ARIAlib();
         mostCurrent._ariafile = new AriaFile();
         mostCurrent._p_tar = new PanelWrapper();
