@@ -492,7 +492,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 Common.PerXToCurrent(100.0F, mostCurrent.activityBA) - Common.DipToCurrent(180),
                 Common.DipToCurrent(65));
         _lab_onvan.setText(BA.ObjectToCharSequence("T-Coding"));
-        _lab_onvan.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
+        _lab_onvan.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), TypefaceWrapper.STYLE_BOLD));
         _lab_onvan.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _lab_onvan, 35);
         _lab_onvan.setTextColor(Colors.White);
@@ -513,7 +513,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 Common.DipToCurrent(15) + (mostCurrent._lb_onvan.getTop() + mostCurrent._lb_onvan.getHeight()),
                 Common.PerXToCurrent(70.0F, mostCurrent.activityBA), Common.DipToCurrent(32));
         _lab_onvan_zir.setText(BA.ObjectToCharSequence("A Dictionary of  T-Coding by Dr.Alex Doe"));
-        _lab_onvan_zir.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
+        _lab_onvan_zir.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), TypefaceWrapper.STYLE_BOLD));
         _lab_onvan_zir.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _lab_onvan_zir, 16);
         _lab_onvan_zir.setTextColor(Colors.White);
@@ -1384,7 +1384,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 .AddView(mostCurrent._lab_talafoz.getObject(),
                 mostCurrent._lab_loghat.getLeft() + mostCurrent._lab_loghat.getWidth(),
                 Common.DipToCurrent(7) + Common.DipToCurrent(9), Common.DipToCurrent(85), Common.DipToCurrent(20));
-        mostCurrent._lab_talafoz.setTypeface(TypefaceWrapper.CreateNew(_pronunciation_font.getObject(), 1));
+        mostCurrent._lab_talafoz.setTypeface(TypefaceWrapper.CreateNew(_pronunciation_font.getObject(), TypefaceWrapper.STYLE_BOLD));
         mostCurrent._lab_talafoz.setText(BA.ObjectToCharSequence(_removesymbols(_diction_pronunciation)));
         mostCurrent._lab_talafoz.setGravity(Bit.Or(Gravity.CENTER, Gravity.TOP));
         mostCurrent._lab_talafoz.setTextSize(13.0F);
@@ -1398,7 +1398,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 + Common.DipToCurrent(2), Common.DipToCurrent(7),
                 Common.PerXToCurrent(94.0F, mostCurrent.activityBA), Common.DipToCurrent(35));
         mostCurrent._lab_naghsh.setText(BA.ObjectToCharSequence(_diction_grammar_role));
-        mostCurrent._lab_naghsh.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
+        mostCurrent._lab_naghsh.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), TypefaceWrapper.STYLE_BOLD));
         mostCurrent._lab_naghsh.setGravity(Bit.Or(Gravity.CENTER, Gravity.TOP));
         mostCurrent._lab_naghsh.setTextSize(14.0F);
         _width_lab(mostCurrent._lab_naghsh, main._wordfont, 14.0F);
@@ -1409,7 +1409,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 mostCurrent._lab_naghsh.getWidth() + mostCurrent._lab_naghsh.getLeft()
                 + Common.DipToCurrent(6), Common.DipToCurrent(15), Common.DipToCurrent(20), Common.DipToCurrent(20));
         mostCurrent._lab_adad.setText(BA.ObjectToCharSequence(_diction_number));
-        mostCurrent._lab_adad.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
+        mostCurrent._lab_adad.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), TypefaceWrapper.STYLE_BOLD));
         mostCurrent._lab_adad.setTextColor((int) Double.parseDouble(menu._w_rang));
         mostCurrent._lab_adad.setGravity(Bit.Or(Gravity.CENTER_HORIZONTAL, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, mostCurrent._lab_adad, 15);
@@ -1475,7 +1475,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                 _title_divider.getHeight() + _title_divider.getTop() + Common.DipToCurrent(8),
                 Common.PerXToCurrent(14.0F, mostCurrent.activityBA), Common.DipToCurrent(35));
         _meaning_title.setText(BA.ObjectToCharSequence(""));
-        _meaning_title.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), 1));
+        _meaning_title.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), TypefaceWrapper.STYLE_BOLD));
         _meaning_title.setTextColor((int) Double.parseDouble(menu._w_rang));
         _meaning_title.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _meaning_title, 15);
@@ -1511,7 +1511,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                     _meaning_divider.getHeight() + _meaning_divider.getTop() + Common.DipToCurrent(5),
                     Common.PerXToCurrent(14.0F, mostCurrent.activityBA), Common.DipToCurrent(35));
             _root_title.setText(BA.ObjectToCharSequence("\u0631\u06cc\u0634\u0647 \u06cc\u0627\u0628\u06cc:"));
-            _root_title.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), 1));
+            _root_title.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), TypefaceWrapper.STYLE_BOLD));
             _root_title.setTextColor((int) Double.parseDouble(menu._w_rang));
             _root_title.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
             changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _root_title, 15);
@@ -1549,7 +1549,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                     (int) (_bottom + Common.DipToCurrent(5)),
                     Common.PerXToCurrent(14.0F, mostCurrent.activityBA), Common.DipToCurrent(35));
             _code_title.setText(BA.ObjectToCharSequence(":T-code"));
-            _code_title.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
+            _code_title.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), TypefaceWrapper.STYLE_BOLD));
             _code_title.setTextColor((int) Double.parseDouble(menu._w_rang));
             _code_title.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
             changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _code_title, 15);
@@ -1589,7 +1589,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                     .AddView(_example_title.getObject(), Common.PerXToCurrent(3.0F, mostCurrent.activityBA),
                     (int) (_bottom + Common.DipToCurrent(2)), Common.DipToCurrent(80), Common.DipToCurrent(25));
             _example_title.setText(BA.ObjectToCharSequence("example : "));
-            _example_title.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
+            _example_title.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), TypefaceWrapper.STYLE_BOLD));
             _example_title.setTextColor((int) Double.parseDouble(menu._w_rang));
             _example_title.setGravity(Bit.Or(Gravity.BOTTOM, Gravity.CENTER));
             changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _example_title, 16);
@@ -1630,7 +1630,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                     .AddView(_synonym_title.getObject(), Common.PerXToCurrent(3.0F, mostCurrent.activityBA),
                     (int) (_bottom + Common.DipToCurrent(2)), Common.DipToCurrent(80), Common.DipToCurrent(25));
             _synonym_title.setText(BA.ObjectToCharSequence("synonym : "));
-            _synonym_title.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
+            _synonym_title.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), TypefaceWrapper.STYLE_BOLD));
             _synonym_title.setTextColor((int) Double.parseDouble(menu._w_rang));
             _synonym_title.setGravity(Bit.Or(Gravity.BOTTOM, Gravity.CENTER));
             changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _synonym_title, 16);
@@ -1668,7 +1668,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                     .AddView(_antonym_title.getObject(), Common.PerXToCurrent(3.0F, mostCurrent.activityBA),
                     (int) (_bottom + Common.DipToCurrent(2)), Common.DipToCurrent(80), Common.DipToCurrent(25));
             _antonym_title.setText(BA.ObjectToCharSequence("antonym : "));
-            _antonym_title.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
+            _antonym_title.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), TypefaceWrapper.STYLE_BOLD));
             _antonym_title.setTextColor((int) Double.parseDouble(menu._w_rang));
             _antonym_title.setGravity(Bit.Or(Gravity.BOTTOM, Gravity.CENTER));
             changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _antonym_title, 16);
@@ -1708,7 +1708,7 @@ public class diction_word extends FragmentActivity implements B4AActivity {
                     (int) (_bottom + Common.DipToCurrent(8)), Common.DipToCurrent(80),
                     Common.DipToCurrent(70));
             _description_title.setText(BA.ObjectToCharSequence("\u062a\u0648\u0636\u06cc\u062d\u0627\u062a :"));
-            _description_title.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), 1));
+            _description_title.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), TypefaceWrapper.STYLE_BOLD));
             _description_title.setTextColor((int) Double.parseDouble(menu._w_rang));
             _description_title.setGravity(Bit.Or(Gravity.LEFT, Gravity.CENTER_VERTICAL));
             changefontbylabelsize._setlabelfontsize(mostCurrent.activityBA, _description_title, 15);

@@ -417,8 +417,8 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _ed_search.Initialize(ba, "ed_search");
         view.AddView(_ed_search.getObject(), Common.PerXToCurrent(5.0F, ba), Common.DipToCurrent(2),
                 Common.PerXToCurrent(90.0F, ba), Common.PerYToCurrent(5.0F, ba));
-        Typeface boldFont = TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1);
-        _ed_search.setTypeface(TypefaceWrapper.CreateNew(boldFont, 1));
+        Typeface boldFont = TypefaceWrapper.CreateNew(main._wordfont.getObject(), TypefaceWrapper.STYLE_BOLD);
+        _ed_search.setTypeface(TypefaceWrapper.CreateNew(boldFont, TypefaceWrapper.STYLE_BOLD));
         _ed_search.setGravity(Bit.Or(Gravity.LEFT, Gravity.CENTER));
         changefontbylabelsize._setlabelfontsize(ba,
                 (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _ed_search.getObject()),
@@ -1289,7 +1289,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _scrollview.getPanel().AddView(_lab_loghat.getObject(), Common.PerXToCurrent(5.0F, ba) + Common.DipToCurrent(2),
                 Common.DipToCurrent(5) + Common.DipToCurrent(7), (int) (loghatUnit * 2.5), Common.DipToCurrent(20));
         _lab_loghat.setTextSize(18.0F);
-        _lab_loghat.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
+        _lab_loghat.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), TypefaceWrapper.STYLE_BOLD));
         Amir_SpannableConfiguration configuration = new Amir_SpannableConfiguration();
         configuration.Initialize(ba);
         Amir_SpannableTheme theme = new Amir_SpannableTheme();
@@ -1332,7 +1332,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                 Common.DipToCurrent(5) + Common.DipToCurrent(7) + Common.DipToCurrent(2), Common.DipToCurrent(15),
                 Common.DipToCurrent(15));
         _lab_adad.setText(BA.ObjectToCharSequence(number));
-        _lab_adad.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
+        _lab_adad.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), TypefaceWrapper.STYLE_BOLD));
         _lab_adad.setTextColor((int) Double.parseDouble(menu._w_rang));
         _lab_adad.setGravity(Bit.Or(Gravity.CENTER_HORIZONTAL, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(ba, _lab_adad, 15);
@@ -1381,7 +1381,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                 headerSeparator.getHeight() + headerSeparator.getTop() + Common.DipToCurrent(8),
                 Common.PerXToCurrent(14.0F, ba), Common.DipToCurrent(35));
         meaningTitle.setText(BA.ObjectToCharSequence("\u0645\u0639\u0646\u0627:"));
-        meaningTitle.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), 1));
+        meaningTitle.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), TypefaceWrapper.STYLE_BOLD));
         meaningTitle.setTextColor((int) Double.parseDouble(menu._w_rang));
         meaningTitle.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
         changefontbylabelsize._setlabelfontsize(ba, meaningTitle, 15);
@@ -1415,7 +1415,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                     meaningSeparator.getHeight() + meaningSeparator.getTop() + Common.DipToCurrent(5),
                     Common.PerXToCurrent(24.0F, ba), Common.DipToCurrent(35));
             rootTitle.setText(BA.ObjectToCharSequence("\u0631\u06cc\u0634\u0647 \u0634\u0646\u0627\u0633\u06cc:"));
-            rootTitle.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), 1));
+            rootTitle.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), TypefaceWrapper.STYLE_BOLD));
             rootTitle.setTextColor((int) Double.parseDouble(menu._w_rang));
             rootTitle.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
             changefontbylabelsize._setlabelfontsize(ba, rootTitle, 15);
@@ -1451,7 +1451,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             _scrollview.getPanel().AddView(tCodeTitle.getObject(), Common.PerXToCurrent(80.0F, ba),
                     (int) (nextTop + Common.DipToCurrent(5)), Common.PerXToCurrent(14.0F, ba), Common.DipToCurrent(35));
             tCodeTitle.setText(BA.ObjectToCharSequence(":T-Code"));
-            tCodeTitle.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
+            tCodeTitle.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), TypefaceWrapper.STYLE_BOLD));
             tCodeTitle.setTextColor((int) Double.parseDouble(menu._w_rang));
             tCodeTitle.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
             changefontbylabelsize._setlabelfontsize(ba, tCodeTitle, 15);
@@ -1489,7 +1489,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             _scrollview.getPanel().AddView(exampleTitle.getObject(), Common.PerXToCurrent(3.0F, ba),
                     (int) (nextTop + Common.DipToCurrent(2)), Common.DipToCurrent(80), Common.DipToCurrent(25));
             exampleTitle.setText(BA.ObjectToCharSequence("Example : "));
-            exampleTitle.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
+            exampleTitle.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), TypefaceWrapper.STYLE_BOLD));
             exampleTitle.setTextColor((int) Double.parseDouble(menu._w_rang));
             exampleTitle.setGravity(Bit.Or(Gravity.BOTTOM, Gravity.CENTER));
             changefontbylabelsize._setlabelfontsize(ba, exampleTitle, 16);
@@ -1531,7 +1531,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             _scrollview.getPanel().AddView(synonymTitle.getObject(), Common.PerXToCurrent(3.0F, ba),
                     (int) (nextTop + Common.DipToCurrent(2)), Common.DipToCurrent(80), Common.DipToCurrent(25));
             synonymTitle.setText(BA.ObjectToCharSequence("Synonym : "));
-            synonymTitle.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
+            synonymTitle.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), TypefaceWrapper.STYLE_BOLD));
             synonymTitle.setTextColor((int) Double.parseDouble(menu._w_rang));
             synonymTitle.setGravity(Bit.Or(Gravity.BOTTOM, Gravity.CENTER));
             changefontbylabelsize._setlabelfontsize(ba, synonymTitle, 16);
@@ -1570,7 +1570,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
             _scrollview.getPanel().AddView(antonymTitle.getObject(), Common.PerXToCurrent(3.0F, ba),
                     (int) (nextTop + Common.DipToCurrent(2)), Common.DipToCurrent(80), Common.DipToCurrent(25));
             antonymTitle.setText(BA.ObjectToCharSequence("Antonym : "));
-            antonymTitle.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), 1));
+            antonymTitle.setTypeface(TypefaceWrapper.CreateNew(main._wordfont.getObject(), TypefaceWrapper.STYLE_BOLD));
             antonymTitle.setTextColor((int) Double.parseDouble(menu._w_rang));
             antonymTitle.setGravity(Bit.Or(Gravity.BOTTOM, Gravity.CENTER));
             changefontbylabelsize._setlabelfontsize(ba, antonymTitle, 16);
@@ -1606,7 +1606,7 @@ public class dicword_frag extends B4AClass.ImplB4AClass implements BA.SubDelegat
                     (int) (nextTop + Common.DipToCurrent(8)),
                     Common.PerXToCurrent(14.0F, ba), Common.DipToCurrent(35));
             descriptionTitle.setText(BA.ObjectToCharSequence("\u062a\u0648\u0636\u06cc\u062d\u0627\u062a :"));
-            descriptionTitle.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), 1));
+            descriptionTitle.setTypeface(TypefaceWrapper.CreateNew(main._appfont.getObject(), TypefaceWrapper.STYLE_BOLD));
             descriptionTitle.setTextColor((int) Double.parseDouble(menu._w_rang));
             descriptionTitle.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
             changefontbylabelsize._setlabelfontsize(ba, descriptionTitle, 15);
