@@ -144,19 +144,16 @@ public class Host {
 
     /** Saves a picture of the activity's window to target/screens/name.png. */
     public static void screenshot(Activity a, String name) throws Exception {
-        View v = a.getWindow().getDecorView();
         idle();
-        Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
-        new File("target/screens").mkdirs();
-        try (FileOutputStream o = new FileOutputStream("target/screens/" + name + ".png")) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, o);
-        }
+        screenshot(a.getWindow().getDecorView(), name);
     }
 
     /** Saves a picture of the dialog's window to target/screens/name.png. */
     public static void screenshot(android.app.Dialog d, String name) throws Exception {
-        View v = d.getWindow().getDecorView();
+        screenshot(d.getWindow().getDecorView(), name);
+    }
+
+    private static void screenshot(View v, String name) throws Exception {
         Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
         new File("target/screens").mkdirs();
